@@ -1,0 +1,4 @@
+package com.nortafen.user.me.changePass.entity;
+
+public class ChangePassData {
+}

@@ -1,0 +1,130 @@
+package com.nortafen.user.me.collect.two;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.nortafen.user.R;
+import com.nortafen.user.common.CommonFragment;
+import com.nortafen.user.home.hotel.activity.entity.HotelLvData;
+import com.nortafen.user.me.collect.one.view.MeCollectView;
+import com.nortafen.user.me.collect.two.present.CollectPresent;
+import com.nortafen.user.me.collect.two.present.impl.CollectPresentIml;
+import com.nortafen.user.shop.shopDetail.detail.ShopDetailActivity;
+
+/**
+ * Collection list for commodities. A tap opens the shop detail screen, and the other detail
+ * callbacks do nothing here.
+ */
+public class CollectCommodityFragment extends CommonFragment implements MeCollectView, SwipeRefreshLayout.OnRefreshListener {
+
+    private View view;
+    @BindView(R.id.me_rv_list)
+    RecyclerView meRvList;
+    @BindView(R.id.me_rv_refresh)
+    SwipeRefreshLayout meRvRefresh;
+
+    private CollectPresent mPresent;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The inflated view is kept across view re-creation so the list and presenter persist. A
+        // reused view is detached from its old parent before it is returned, since a view can have
+        // only one parent.
+        if (view == null) {
+            initView(inflater);
+        } else {
+            ViewGroup parent = (ViewGroup) view.getParent();
+            if (parent != null) {
+                parent.removeView(view);
+            }
+        }
+        return view;
+    }
+
+    private void initView(LayoutInflater inflater) {
+
+        // Inflated without a parent because the fragment attaches the returned view itself.
+        @SuppressLint("InflateParams") View viewRv = inflater.inflate(R.layout.fragment_rv, null);
+        view = viewRv;
+        ButterKnife.bind(this, viewRv);
+
+        meRvRefresh.setColorSchemeResources(R.color.main_color);
+        meRvRefresh.setOnRefreshListener(this);
+
+        // The presenter is built once for each kept view, so its state lasts as long as the view.
+        mPresent = new CollectPresentIml(this);
+        mPresent.attachRecyclerView(meRvList);
+
+    }
+
+    @Override
+    public Activity getCurrentActivity() {
+        return getActivity();
+    }
+
+    @Override
+    public void setDetailAty(String id) {
+
+    }
+
+    @Override
+    public void startGoodsDetailActivity(String id, String goodsId, boolean isHotel) {
+
+    }
+
+    @Override
+    public void startToDetailActivity(HotelLvData bean) {
+
+    }
+
+    @Override
+    public void startToDetail2Activity(String id) {
+        // Opens the shop detail screen with the id the presenter supplies.
+        startAct(getFragment(), ShopDetailActivity.class,id);
+    }
+
+    @Override
+    public void showProgressBar() {
+        meRvRefresh.setRefreshing(true);
+    }
+
+    @Override
+    public void hideProgressBar() {
+        meRvRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public void showMsg(String msg) {
+        showMessage(msg);
+    }
+
+    @Override
+    public void onRefresh() {
+        mPresent.refresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Every start asks the presenter to load again, and the refresh spinner shows while it
+        // loads.
+        mPresent.onStart();
+    }
+}
