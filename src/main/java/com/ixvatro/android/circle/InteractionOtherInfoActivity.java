@@ -20,10 +20,10 @@ import com.ixvatro.android.circle.common.InteractionConfig;
 import com.ixvatro.android.circle.present.Impl.InteractionInfoPresentImpl;
 import com.ixvatro.android.circle.present.InteractionInfoPresent;
 import com.ixvatro.android.circle.view.InteractionMeView;
-import com.ixvatro.android.circle.widget.photopreview.ImageInfo;
-import com.ixvatro.android.circle.widget.photopreview.ImagePreviewActivity;
 import com.ixvatro.android.common.BaseActivity;
 import com.ixvatro.android.config.ConfigurationImpl;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryActivity;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryData;
 import com.ixvatro.android.widget.roundedimageview.RoundedImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -88,18 +88,10 @@ public class InteractionOtherInfoActivity extends BaseActivity implements Intera
         ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The preview gets a one-item list starting at index 0. mHeadPic stays "" until
+                // The viewer gets the one avatar image name. mHeadPic stays "" until
                 // setPhotoPath has run.
-                List<ImageInfo> imageInfoList = new ArrayList<>();
-                ImageInfo imageInfo = new ImageInfo();
-                imageInfo.bigImageUrl = mHeadPic;
-                imageInfoList.add(imageInfo);
-                Intent intent = new Intent(getAty(), ImagePreviewActivity.class);
-                Bundle bundle = new Bundle();
-                // The cast works because the list is an ArrayList, which is Serializable.
-                bundle.putSerializable("IMAGE_INFO", (Serializable) imageInfoList);
-                bundle.putInt("CURRENT_ITEM", 0);
-                intent.putExtras(bundle);
+                Intent intent = new Intent(getAty(), PhotoGalleryActivity.class);
+                intent.putExtra("Data", new PhotoGalleryData(false, 0, mHeadPic));
                 getAty().startActivity(intent);
                 // Passing 0, 0 turns off the window transition animation.
                 getAty().overridePendingTransition(0, 0);

@@ -158,7 +158,7 @@ public interface API {
 
     //发消息
     @POST("mobile/publishShare")
-    Observable<Boolean> publishShare(@Body Map<Object, Object> params);
+    Observable<Boolean> publishShare(@Body Map<String, Object> params);
     //endregion
 
 

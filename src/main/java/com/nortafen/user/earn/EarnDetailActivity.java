@@ -55,8 +55,8 @@ import com.nortafen.user.shop.shopDetail.goodsDetail.entity.EvaluateData;
 import com.nortafen.user.utils.BCPopUpWindowsUtils;
 import com.nortafen.user.utils.BannerImageLoader;
 import com.nortafen.user.utils.ScrollLinLayoutManager;
-import com.nortafen.user.utils.largerMap.PhotoGalleryActivity;
-import com.nortafen.user.utils.largerMap.PhotoGalleryData;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryActivity;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryData;
 import com.umeng.share.BCUmUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

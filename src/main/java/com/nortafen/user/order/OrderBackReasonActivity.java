@@ -15,8 +15,8 @@ import com.ixvatro.android.widget.recycleView.RecyclerViewUtils;
 import com.nortafen.user.R;
 import com.nortafen.user.common.APIWrapper;
 import com.nortafen.user.common.CommonActivity;
-import com.nortafen.user.utils.largerMap.PhotoGalleryActivity;
-import com.nortafen.user.utils.largerMap.PhotoGalleryData;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryActivity;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryData;
 
 import java.util.HashMap;
 import java.util.List;

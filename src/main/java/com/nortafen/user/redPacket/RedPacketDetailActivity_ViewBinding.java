@@ -49,9 +49,9 @@ public class RedPacketDetailActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is absent or the view has another type; the quoted
     // text only names the field in that error.
-    target.meRedPacketDetailTvMoney = Utils.findRequiredViewAsType(source, R.id.me_red_packet_detail_tv_money, "field 'meRedPacketDetailTvMoney'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.me_red_packet_detail_tv_money, "field 'meRedPacketDetailTvMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.me_red_packet_detail_image, "field 'meRedPacketDetailImage' and method 'onViewClicked'");
-    target.meRedPacketDetailImage = Utils.castView(view, R.id.me_red_packet_detail_image, "field 'meRedPacketDetailImage'", RoundedImageView.class);
+    target.image = Utils.castView(view, R.id.me_red_packet_detail_image, "field 'meRedPacketDetailImage'", RoundedImageView.class);
     // Kept so unbind() can remove the listener; the target field holds the same view.
     viewRedPacketDetailImage = view;
     // The debouncing listener drops repeated taps that arrive before the previous click has been
@@ -63,12 +63,12 @@ public class RedPacketDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.meRedPacketDetailTvBusName = Utils.findRequiredViewAsType(source, R.id.me_red_packet_detail_tv_bus_name, "field 'meRedPacketDetailTvBusName'", TextView.class);
-    target.meRedPacketDetailTvNumber = Utils.findRequiredViewAsType(source, R.id.me_red_packet_detail_tv_number, "field 'meRedPacketDetailTvNumber'", TextView.class);
-    target.meRedPacketDetailRv = Utils.findRequiredViewAsType(source, R.id.me_red_packet_detail_rv, "field 'meRedPacketDetailRv'", RecyclerView.class);
+    target.tvBusName = Utils.findRequiredViewAsType(source, R.id.me_red_packet_detail_tv_bus_name, "field 'meRedPacketDetailTvBusName'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.me_red_packet_detail_tv_number, "field 'meRedPacketDetailTvNumber'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.me_red_packet_detail_rv, "field 'meRedPacketDetailRv'", RecyclerView.class);
     target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
     target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
-    target.meRedPacketDetailTvBusContent = Utils.findRequiredViewAsType(source, R.id.me_red_packet_detail_tv_bus_content, "field 'meRedPacketDetailTvBusContent'", TextView.class);
+    target.tvBusContent = Utils.findRequiredViewAsType(source, R.id.me_red_packet_detail_tv_bus_content, "field 'meRedPacketDetailTvBusContent'", TextView.class);
     target.swip = Utils.findRequiredViewAsType(source, R.id.swip, "field 'swip'", VerticalSwipeRefreshLayout.class);
     target.goodsImg = Utils.findRequiredViewAsType(source, R.id.goods_img, "field 'goodsImg'", RoundCornerImageView.class);
     target.tejia = Utils.findRequiredViewAsType(source, R.id.tejia, "field 'tejia'", ImageView.class);
@@ -124,14 +124,14 @@ public class RedPacketDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.meRedPacketDetailTvMoney = null;
-    target.meRedPacketDetailImage = null;
-    target.meRedPacketDetailTvBusName = null;
-    target.meRedPacketDetailTvNumber = null;
-    target.meRedPacketDetailRv = null;
+    target.tvMoney = null;
+    target.image = null;
+    target.tvBusName = null;
+    target.tvNumber = null;
+    target.rv = null;
     target.tv1 = null;
     target.tv2 = null;
-    target.meRedPacketDetailTvBusContent = null;
+    target.tvBusContent = null;
     target.swip = null;
     target.goodsImg = null;
     target.tejia = null;

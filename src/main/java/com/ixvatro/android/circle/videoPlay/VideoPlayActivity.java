@@ -39,7 +39,7 @@ import com.ixvatro.android.circle.utils.UIUtil;
 import com.ixvatro.android.circle.videoPlay.widget.OnViewPagerListener;
 import com.ixvatro.android.circle.videoPlay.widget.PagerLayoutManager;
 import com.ixvatro.android.circle.widget.CommentTextView;
-import com.ixvatro.android.circle.widget.CommonPopupWindow;
+import com.nortafen.user.widget.CommonPopupWindow;
 import com.ixvatro.android.circle.widget.PopupMenuUtils;
 import com.ixvatro.android.common.BaseEventData;
 import com.ixvatro.android.common.IBaseInteraction;

@@ -32,4 +32,6 @@ public class TogetherOrderDetail implements Serializable {
     public String price;
     @Expose
     public String unit;
+    @Expose
+    public String goodsUnit;
 }

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixvatro.android.circle.InteractionOtherInfoActivity;
-import com.ixvatro.android.circle.largerMap.PhotoGalleryActivity;
-import com.ixvatro.android.circle.largerMap.PhotoGalleryData;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryActivity;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryData;
 import com.ixvatro.android.request.HttpErrorListener;
 import com.ixvatro.android.request.HttpSubscriber;
 import com.ixvatro.android.request.HttpSuccessListener;

@@ -37,8 +37,8 @@ import com.nortafen.user.idle.push.view.PushIdleView;
 import com.nortafen.user.me.setUp.feedBack.entity.ImageItem;
 import com.nortafen.user.utils.BCPhotoUtils;
 import com.nortafen.user.utils.EditUtils;
-import com.nortafen.user.utils.largerMap.PhotoGalleryActivity;
-import com.nortafen.user.utils.largerMap.PhotoGalleryData;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryActivity;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,8 +27,8 @@ import com.nortafen.user.login.LoginActivity;
 import com.nortafen.user.login.entity.LoginData;
 import com.nortafen.user.utils.BCPhotoUtils;
 import com.nortafen.user.utils.ScrollGridLayoutManager;
-import com.nortafen.user.utils.largerMap.PhotoGalleryActivity;
-import com.nortafen.user.utils.largerMap.PhotoGalleryData;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryActivity;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryData;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -31,8 +31,8 @@ import com.nortafen.user.common.CommonActivity;
 import com.nortafen.user.me.meEvaluate.entity.MeEvaluateData;
 import com.nortafen.user.utils.BCPhotoUtils;
 import com.nortafen.user.utils.GoodsImageAdapter;
-import com.nortafen.user.utils.largerMap.PhotoGalleryActivity;
-import com.nortafen.user.utils.largerMap.PhotoGalleryData;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryActivity;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryData;
 
 import java.util.ArrayList;
 import java.util.HashMap;

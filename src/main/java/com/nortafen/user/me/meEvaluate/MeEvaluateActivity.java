@@ -21,8 +21,8 @@ import com.nortafen.user.common.CommonActivity;
 import com.nortafen.user.login.entity.LoginData;
 import com.nortafen.user.me.meEvaluate.adapter.MeEvaluateAdapter;
 import com.nortafen.user.me.meEvaluate.entity.MeEvaluateData;
-import com.nortafen.user.utils.largerMap.PhotoGalleryActivity;
-import com.nortafen.user.utils.largerMap.PhotoGalleryData;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryActivity;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryData;
 
 import java.util.HashMap;
 import java.util.List;

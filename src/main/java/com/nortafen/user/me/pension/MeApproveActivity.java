@@ -202,7 +202,7 @@ public class MeApproveActivity extends CommonActivity implements MeApproveView {
     public void setImageFront(String frontImagePath) {
         if(!TextUtils.isEmpty(frontImagePath)){
             this.frontImagePath = frontImagePath;
-            mList.add(new RegisterBean("1",frontImagePath));
+            mList.add(new RegisterBean("3",frontImagePath));
             Glide.with(this).load("https://oss.example/"+frontImagePath).apply(new RequestOptions().placeholder(R.mipmap.img_default).centerCrop()).into(ivIdFront);
         }
     }
@@ -211,7 +211,7 @@ public class MeApproveActivity extends CommonActivity implements MeApproveView {
     public void setImageReverse(String reverseImagePath) {
         if(!TextUtils.isEmpty(reverseImagePath)){
             this.reverseImagePath = reverseImagePath;
-            mList.add(new RegisterBean("1",reverseImagePath));
+            mList.add(new RegisterBean("2",reverseImagePath));
             Glide.with(this).load("https://oss.example/"+reverseImagePath).apply(new RequestOptions().placeholder(R.mipmap.img_default).centerCrop()).into(ivIdReverse);
         }
     }
@@ -271,7 +271,7 @@ public class MeApproveActivity extends CommonActivity implements MeApproveView {
                         case "2":
                             ivIdReverse.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             Glide.with(this).load(imagePath).into(ivIdReverse);
-                            frontImagePath = imagePath;
+                            reverseImagePath = imagePath;
                             // Same replace-or-append as for "1".
                             boolean b1 = false;
                             for (int i = 0;i<mList.size();i++){
@@ -287,7 +287,7 @@ public class MeApproveActivity extends CommonActivity implements MeApproveView {
                         case "3":
                             ivIdFront.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             Glide.with(this).load(imagePath).into(ivIdFront);
-                            reverseImagePath = imagePath;
+                            frontImagePath = imagePath;
                             // Same replace-or-append as for "1".
                             boolean b2 = false;
                             for (int i = 0;i<mList.size();i++){

@@ -12,8 +12,8 @@ import com.nortafen.user.R;
 import com.nortafen.user.common.CommonActivity;
 import com.nortafen.user.utils.OnItemCallBack;
 import com.nortafen.user.utils.ScrollGridLayoutManager;
-import com.nortafen.user.utils.largerMap.PhotoGalleryActivity;
-import com.nortafen.user.utils.largerMap.PhotoGalleryData;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryActivity;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryData;
 
 import java.util.ArrayList;
 import java.util.Arrays;

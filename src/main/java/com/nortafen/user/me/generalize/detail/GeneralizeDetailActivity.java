@@ -53,8 +53,8 @@ import com.nortafen.user.pay.PayActivity;
 import com.nortafen.user.utils.BCPhotoUtils;
 import com.nortafen.user.utils.BCPopUpWindowsUtils;
 import com.nortafen.user.utils.EditUtils;
-import com.nortafen.user.utils.largerMap.PhotoGalleryActivity;
-import com.nortafen.user.utils.largerMap.PhotoGalleryData;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryActivity;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryData;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -70,8 +70,8 @@ import com.nortafen.user.utils.CustomClickListener;
 import com.nortafen.user.utils.MaxListView;
 import com.nortafen.user.utils.OnItemCallBack;
 import com.nortafen.user.utils.ScrollLinLayoutManager;
-import com.nortafen.user.utils.largerMap.PhotoGalleryActivity;
-import com.nortafen.user.utils.largerMap.PhotoGalleryData;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryActivity;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryData;
 
 import io.rong.imkit.RongIM;
 

@@ -37,8 +37,8 @@ import com.nortafen.user.pay.PayActivity;
 import com.nortafen.user.shop.shopDetail.detail.ShopDetailActivity;
 import com.nortafen.user.shop.shopDetail.goodsDetail.GoodsDetailActivity;
 import com.nortafen.user.shop.shopDetail.goodsDetail.entity.GoodsBean;
-import com.nortafen.user.utils.largerMap.PhotoGalleryActivity;
-import com.nortafen.user.utils.largerMap.PhotoGalleryData;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryActivity;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryData;
 
 import java.util.HashMap;
 import java.util.List;

@@ -16,8 +16,8 @@ import com.nortafen.user.common.APIWrapper;
 import com.nortafen.user.common.CommonActivity;
 import com.nortafen.user.shop.shopDetail.goodsDetail.adapter.GoodsEvaluateAdapter;
 import com.nortafen.user.shop.shopDetail.goodsDetail.entity.EvaluateData;
-import com.nortafen.user.utils.largerMap.PhotoGalleryActivity;
-import com.nortafen.user.utils.largerMap.PhotoGalleryData;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryActivity;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryData;
 
 import java.util.HashMap;
 import java.util.List;

@@ -18,8 +18,8 @@ import com.nortafen.user.home.integralShop.integralDetail.present.IntegralDetail
 import com.nortafen.user.home.integralShop.integralDetail.view.IntegralDetailView;
 import com.nortafen.user.me.message.entity.MessageData;
 import com.nortafen.user.utils.GlideImageLoader;
-import com.nortafen.user.utils.largerMap.PhotoGalleryActivity;
-import com.nortafen.user.utils.largerMap.PhotoGalleryData;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryActivity;
+import com.ixvatro.android.widget.photoGallery.PhotoGalleryData;
 import com.umeng.share.BCUmUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

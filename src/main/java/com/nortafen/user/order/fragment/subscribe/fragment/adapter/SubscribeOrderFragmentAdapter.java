@@ -431,6 +431,11 @@ public class SubscribeOrderFragmentAdapter extends RecyclerView.Adapter<Recycler
                         }));
     }
 
+    @Override
+    public int getItemCount() {
+        return mList.size();
+    }
+
 
     class SubscribeOrderFragmentViewHolder extends RecyclerView.ViewHolder {
 

@@ -1,0 +1,121 @@
+package com.nortafen.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.nortafen.user.common.App;
+import com.nortafen.user.common.AppDiskCache;
+import com.nortafen.user.login.entity.LoginData;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.StubServer;
+
+/**
+ * Shared set-up of the screen tests: the stub server on a free 127.0.0.1 port (started once,
+ * state back to the seed before each test, the app pointed at it through "app.server"),
+ * ButterKnife's click flag, Glide, and waits that idle the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    private static StubServer server;
+
+    protected static StubServer server() {
+        return server;
+    }
+
+    @Before
+    public void startServer() throws IOException {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty("app.server", server.url());
+        server.reset();
+    }
+
+    /**
+     * ButterKnife 8's DebouncingOnClickListener ignores clicks while a static flag is false and
+     * sets it back from a Runnable on the main looper, which a PAUSED looper runs only when idled.
+     */
+    @Before
+    public void reenableButterKnifeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Glide is a static singleton holding the first test's Application: drop it. */
+    @After
+    public void tearDownGlide() {
+        Glide.tearDown();
+    }
+
+    /** Idles the main looper (answers from other threads land there) until done or the timeout. */
+    protected static void idleMainLooperUntil(BooleanSupplier done, long timeoutMs) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The next activity the given one starts, waiting up to timeoutMs; null when none. */
+    protected static Intent nextStarted(Activity activity, long timeoutMs) throws InterruptedException {
+        idleMainLooperUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, timeoutMs);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Registers an account on the stub server the way the register screens do; nothing cached. */
+    protected static LoginData registerUser(String phone, String pwd) throws IOException {
+        post("msg/getMobileCode", "{\"phone\":\"" + phone + "\"}");
+        String code = server.state().smsCodes.get(phone);
+        JsonObject data = post("user/register", "{\"phone\":\"" + phone + "\",\"code\":\"" + code + "\",\"pwd\":\"" + pwd + "\"}")
+                .getAsJsonObject("data");
+        LoginData login = new Gson().fromJson(data, LoginData.class);
+        login.phone = phone;
+        login.pwd = pwd;
+        return login;
+    }
+
+    /** Registers an account and caches its login as a successful login does. */
+    protected static LoginData logIn(String phone, String pwd) throws IOException {
+        LoginData login = registerUser(phone, pwd);
+        AppDiskCache.setLogin(login);
+        App.setToken(login.hander);
+        AppDiskCache.setToken(login.hander);
+        return login;
+    }
+
+    private static JsonObject post(String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            JsonObject answer = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+            if (answer.get("code").getAsInt() != 200) throw new IOException(answer.get("msg").getAsString());
+            return answer;
+        }
+    }
+}

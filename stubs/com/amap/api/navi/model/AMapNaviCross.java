@@ -1,0 +1,5 @@
+// Stand-in for the Amap navigation model type AMapNaviCross (only used as a listener argument).
+package com.amap.api.navi.model;
+
+public class AMapNaviCross {
+}
