@@ -25,7 +25,7 @@ public abstract class BCAdapterBase<T> extends BaseAdapter {
     protected abstract void setItemData(View itemView, T item, int position);
 
     public void setData(List<T> list) {
-        mList = list == null ? new ArrayList<T>() : new ArrayList<>(list);
+        mList = list == null ? new ArrayList<T>() : list;
         notifyDataSetChanged();
     }
 

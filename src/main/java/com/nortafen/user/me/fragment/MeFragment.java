@@ -7,12 +7,10 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -59,7 +57,6 @@ import com.nortafen.user.web.WebActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.Observable;
 
 /**
  * 我的 (tab 4): the logged-in user's header and the entries of the personal screens, orders,
@@ -73,7 +70,7 @@ public class MeFragment extends CommonFragment implements View.OnClickListener {
             R.id.me_ll_invite_shop, R.id.me_ll_rebate, R.id.me_ll_collect, R.id.me_ll_foot, R.id.me_ll_evaluate,
             R.id.me_ll_message, R.id.me_ll_address, R.id.me_ll_generalize, R.id.me_ll_approve, R.id.me_ll_sign_in,
             R.id.me_ll_send, R.id.me_ll_phone_recharge, R.id.me_ll_iol_recharge, R.id.me_ll_life_recharge,
-            R.id.me_ll_cash_pwd, R.id.me_ll_feedback, R.id.me_ll_about, R.id.me_ll_service, R.id.me_tv_logout};
+            R.id.me_ll_feedback, R.id.me_ll_about, R.id.me_ll_service, R.id.me_tv_logout};
 
     private View view;
     private ImageView ivAvatar;
@@ -192,9 +189,6 @@ public class MeFragment extends CommonFragment implements View.OnClickListener {
             case R.id.me_ll_life_recharge:
                 open(LifeRechargeActivity.class, null);
                 break;
-            case R.id.me_ll_cash_pwd:
-                showCashPwd();
-                break;
             case R.id.me_ll_feedback:
                 open(FeedbackActivity.class, null);
                 break;
@@ -223,51 +217,6 @@ public class MeFragment extends CommonFragment implements View.OnClickListener {
             intent.putExtra("Data", data);
         }
         startActivity(intent);
-    }
-
-    /**
-     * 提现密码: sets it the first time (business/addCashPwd), changes it afterwards
-     * (business/updateCashPwd).
-     */
-    private void showCashPwd() {
-        final LoginData loginData = AppDiskCache.getLogin();
-        final EditText etPwd = new EditText(getActivity());
-        etPwd.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        etPwd.setHint("请输入6位数字密码");
-        final boolean isNew = TextUtils.isEmpty(loginData.cashPwd);
-        new AlertDialog.Builder(getActivity()).setTitle(isNew ? "设置提现密码" : "修改提现密码").setView(etPwd)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        final String pwd = etPwd.getText().toString().trim();
-                        if (!pwd.matches("\\d{6}")) {
-                            toast("请输入6位数字密码");
-                            return;
-                        }
-                        Map<String, String> map = new HashMap<>();
-                        map.put("userId", String.valueOf(loginData.userId));
-                        map.put("cashPwd", pwd);
-                        Observable<Boolean> request = isNew ? APIWrapper.getInstance().addCashPwd(map) : APIWrapper.getInstance().updateCashPwd(map);
-                        request.compose(HttpSubscriber.<Boolean>applySchedulers())
-                                .subscribe(new HttpSubscriber<>(new HttpSuccessListener<Boolean>() {
-                                    @Override
-                                    public void success(Boolean ok) {
-                                        if (ok) {
-                                            loginData.cashPwd = pwd;
-                                            AppDiskCache.setLogin(loginData);
-                                            toast("设置成功");
-                                        } else {
-                                            toast("设置失败");
-                                        }
-                                    }
-                                }, new HttpErrorListener() {
-                                    @Override
-                                    public void error(Throwable e) {
-                                        toast(e.getMessage());
-                                    }
-                                }));
-                    }
-                }).setNegativeButton("取消", null).show();
     }
 
     private void aboutUs() {
