@@ -55,6 +55,8 @@ class Account extends Area {
             state.smsCodes.remove(phone);
             return loginData(logIn(u));
         });
+        // a code to any phone: the bound one, or the new one when changing it
+        on("msg/getCodeByPhone", r -> sendCode(need(r, "phone")));
         // reset a forgotten password: code, check (marks the phone), new password
         on("msg/getForeignPwdCode", r -> {
             String phone = need(r, "phone");

@@ -43,9 +43,9 @@ class Shell extends Area {
             for (Object o : (List<?>) state.config.getOrDefault("appVersions", new ArrayList<>())) {
                 Map<String, Object> v = (Map<String, Object>) o;
                 if (is(v, "platform", r.get("platform", "1"))
-                        && (newest == null || num(v.get("version"), 0) > num(newest.get("version"), 0))) newest = v;
+                        && (newest == null || newer(str(v, "version"), str(newest, "version")))) newest = v;
             }
-            if (newest == null || num(newest.get("version"), 0) <= num(r.get("version"), 0)) {
+            if (newest == null || !newer(str(newest, "version"), r.get("version"))) {
                 throw fail("已是最新版本");
             }
             return newest;
@@ -63,7 +63,7 @@ class Shell extends Area {
             Map<String, Object> u = state.find("users", "RyUserId", need(r, "userId"));
             if (u == null) throw fail("用户不存在");
             Map<String, Object> friend = null;
-            for (Map<String, Object> f : where("friends", "userId", r.get("selfUserId"), "friendId", str(u, "RyUserId"))) {
+            for (Map<String, Object> f : where("friends", "userId", r.get("selfUserId"), "friendId", str(u, "RyUserId"), "friendShipStatus", "20")) {
                 friend = f;
             }
             Map<String, Object> m = new LinkedHashMap<>();
@@ -145,6 +145,16 @@ class Shell extends Area {
             state.table("scoreRecords").add(rec);
             return true;
         });
+    }
+
+    /** Whether version a ("1.2.10") is above b, part by part; a missing b is below any. */
+    static boolean newer(String a, String b) {
+        String[] x = a == null ? new String[0] : a.split("\\."), y = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = num(i < x.length ? x[i] : "0", 0) - num(i < y.length ? y[i] : "0", 0);
+            if (d != 0) return d > 0;
+        }
+        return false;
     }
 
     private Map<String, Object> userById(Req r) {

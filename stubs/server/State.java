@@ -116,7 +116,48 @@ public class State {
         synchronized (this) {
             Map<String, Object> o = find("orders", "orderNumber", orderNumber);
             if (o == null || !"1".equals(String.valueOf(o.get("orderState")))) return false;
-            o.put("orderState", "2");
+            Orders.step(this, o, "2");
+            return true;
+        }
+    }
+
+    /**
+     * For tests only: the shop, its rider or the courier moves an order on (orderState "3"
+     * accepted, "12" rider going to the shop, "4" on the way, "20" ready for pickup, "5" done);
+     * the step shows in the order's status timeline. The app never calls this.
+     */
+    public boolean moveOrder(String orderNumber, String orderState) {
+        synchronized (this) {
+            Map<String, Object> o = find("orders", "orderNumber", orderNumber);
+            if (o == null) return false;
+            Orders.step(this, o, orderState);
+            return true;
+        }
+    }
+
+    /**
+     * For tests only: the payment of an unpaid group-buy order (payState "0") went through, so it
+     * joins or opens its group and its red packet part leaves the user's balance.
+     */
+    public boolean markTogetherPaid(String orderNumber) {
+        synchronized (this) {
+            Map<String, Object> o = find("togetherOrders", "orderNumber", orderNumber);
+            if (o == null || !"0".equals(String.valueOf(o.get("payState")))) return false;
+            o.put("payState", "1");
+            Together.takeRedPacket(this, o);
+            return true;
+        }
+    }
+
+    /**
+     * For tests only: the payment of an unpaid top-up or utility bill (Bills, state "0") went
+     * through, so it shows in the recharge records.
+     */
+    public boolean markRechargePaid(String userRechargeId) {
+        synchronized (this) {
+            Map<String, Object> b = find("rechargeBills", "userRechargeId", userRechargeId);
+            if (b == null || !"0".equals(String.valueOf(b.get("state")))) return false;
+            b.put("state", "1");
             return true;
         }
     }

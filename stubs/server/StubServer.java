@@ -55,7 +55,21 @@ public class StubServer {
         new Account(this);
         new Shell(this);
         new Home(this);
+        new HomeMore(this);
         new Uploads(this);
+        new RedPackets(this);
+        new Vip(this);
+        new Invites(this);
+        new Profile(this);
+        new Wallet(this);
+        new Together(this);
+        new Local(this);
+        new Checkout(this, new Shopping(this));
+        new Mine(this);
+        new Friends(this);
+        new Orders(this);
+        new Bills(this);
+        new Circle(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = a free port). */

@@ -1,5 +1,6 @@
 // Stand-in for the RongCloud IMKit entry point (the real SDK is not served and needs its IM server).
-// Keeps the info providers and caches, unread observers, and opens a local conversation screen.
+// Keeps the info providers and caches, unread observers (told of every change of the client's
+// conversations), and opens a local conversation screen, which reads the conversation.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -27,7 +28,19 @@ public class RongIM {
     static ConversationListBehaviorListener sConversationListBehaviorListener;
 
     private final List<IUnReadMessageObserver> mObservers = new ArrayList<>();
+    private final List<Conversation.ConversationType[]> mObservedTypes = new ArrayList<>();
     private boolean mMessageAttachedUserInfo;
+
+    private RongIM() {
+        RongIMClient.getInstance().addChangeListener(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < mObservers.size(); i++) {
+                    mObservers.get(i).onCountChanged(RongIMClient.getInstance().unreadCount(mObservedTypes.get(i)));
+                }
+            }
+        });
+    }
 
     public static RongIM getInstance() {
         return sInstance;
@@ -72,26 +85,34 @@ public class RongIM {
         sConversationListBehaviorListener = listener;
     }
 
+    /** For the conversation list: the app's click listener, or null. */
+    public static ConversationListBehaviorListener getConversationListBehaviorListener() {
+        return sConversationListBehaviorListener;
+    }
+
     public void setMessageAttachedUserInfo(boolean state) {
         mMessageAttachedUserInfo = state;
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         RongUserInfoManager.getInstance().setUserInfo(userInfo);
+        RongIMClient.getInstance().notifyChanged();
     }
 
     public void refreshGroupInfoCache(Group group) {
         RongUserInfoManager.getInstance().setGroupInfo(group);
+        RongIMClient.getInstance().notifyChanged();
     }
 
     public void refreshGroupUserInfoCache(GroupUserInfo groupUserInfo) {
         RongUserInfoManager.getInstance().setGroupUserInfo(groupUserInfo);
     }
 
-    /** The observer hears the current total at once; no messages arrive here, so it stays 0. */
+    /** The observer hears the current total at once, then after every change. */
     public void addUnReadMessageCountChangedObserver(IUnReadMessageObserver observer, Conversation.ConversationType... conversationTypes) {
         if (observer == null) return;
         mObservers.add(observer);
+        mObservedTypes.add(conversationTypes);
         observer.onCountChanged(RongIMClient.getInstance().unreadCount(conversationTypes));
     }
 
@@ -107,7 +128,8 @@ public class RongIM {
         startConversation(context, Conversation.ConversationType.CUSTOMER_SERVICE, customerServiceId, title);
     }
 
-    private void startConversation(Context context, Conversation.ConversationType conversationType, String targetId, String title) {
+    public void startConversation(Context context, Conversation.ConversationType conversationType, String targetId, String title) {
+        RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId);
         Intent intent = new Intent(context, ConversationStandInActivity.class);
         intent.putExtra(ConversationStandInActivity.EXTRA_TYPE, conversationType.name());
         intent.putExtra(ConversationStandInActivity.EXTRA_TARGET_ID, targetId);

@@ -3,7 +3,9 @@ package com.nortafen.user;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
@@ -20,13 +22,18 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import butterknife.internal.DebouncingOnClickListener;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
 
 /**
@@ -62,9 +69,46 @@ public abstract class AppTestBase {
         enabled.setBoolean(null, true);
     }
 
-    /** Glide is a static singleton holding the first test's Application: drop it. */
+    /** Screens of earlier tests stay registered on EventBus: give each test a new default bus. */
+    @Before
+    public void resetEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    private final List<Activity> screens = new ArrayList<>();
+
+    /** Keeps every screen a test opens, however it was started, so that it can be destroyed after. */
+    @Before
+    public void trackScreens() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { screens.add(a); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+    }
+
+    /**
+     * Screens left alive would take later tests' events and lay out again after Glide's pools are
+     * gone; Glide is a static singleton holding this test's Application. Drop both.
+     */
     @After
-    public void tearDownGlide() {
+    public void tearDownScreensAndGlide() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity a = screens.get(i);
+            if (!a.isDestroyed()) {
+                try {
+                    InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+                } catch (RuntimeException alreadyGone) {
+                    // a screen half torn down by the test itself
+                }
+            }
+        }
         Glide.tearDown();
     }
 

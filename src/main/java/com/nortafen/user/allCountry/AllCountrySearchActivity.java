@@ -252,8 +252,8 @@ public class AllCountrySearchActivity extends CommonActivity implements SwipeRef
                 doSearch();
                 break;
             case R.id.tv_del:
-                // Passes null to AppDiskCache.setHistory and hides the panel.
-                AppDiskCache.setHistory(null);
+                // Clears the group-buy search history and hides the panel.
+                AppDiskCache.setTogetherHistory(null);
                 mLinAll.setVisibility(View.GONE);
                 break;
         }

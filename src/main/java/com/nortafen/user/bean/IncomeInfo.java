@@ -11,9 +11,9 @@ public class IncomeInfo implements Serializable {
     @Expose
     public String totalMoney;
     @Expose
-    public String cutProfit;
+    public double cutProfit;
     @Expose
     public String redPacket;
     @Expose
-    public String reward;
+    public double reward;
 }

@@ -19,7 +19,7 @@ public class VipInfo implements Serializable {
     @Expose
     public double totalBonus;
     @Expose
-    public String ableWithdrawBonus;
+    public double ableWithdrawBonus;
     @Expose
     public String commonNum;
     @Expose

@@ -21,7 +21,7 @@ public class App extends BCApplication {
     public static String orderId;
     public static String orderMoney;
     //支付类型，支付结果按它处理
-    public static String rechargeType;
+    public static String rechargeType = "";
     public static String lifeType;
     //充值
     public static String itemId;

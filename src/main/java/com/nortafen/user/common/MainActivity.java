@@ -162,6 +162,9 @@ public class MainActivity extends FragmentActivity {
     private List<String> trendids;
     private LoginData mLoginData;
     private CommonPopupWindow popupWindow;
+    // 红包弹窗和首次打开的说明弹窗各用各的，关闭时不会关掉别的弹窗
+    private CommonPopupWindow redPocketPopup;
+    private CommonPopupWindow noticePopup;
     /**
      * Screen width in pixels, read in onCreate and used to size the popups.
      */
@@ -233,6 +236,8 @@ public class MainActivity extends FragmentActivity {
         }
         // Gives the new-user red packet popup 500 ms after start-up.
         handler.sendEmptyMessageDelayed(0,500);
+        // 发券活动：服务器要发券时领取并弹窗
+        isShowDialog();
         if (!CommonUtils.isNotificationEnabled(this)) {
             BCDialogUtil.showDialog(MainActivity.this, "提示", "是否开启通知?", new DialogInterface.OnClickListener() {
                 @Override
@@ -1266,7 +1271,7 @@ public class MainActivity extends FragmentActivity {
         // The flag is set before the popup is built, so a second message 0 (for example from a
         // SHOW_POCKET event) does not stack another popup.
         hasShow = true;
-        popupWindow = new CommonPopupWindow.Builder(this)
+        redPocketPopup = new CommonPopupWindow.Builder(this)
                 .setView(R.layout.get_red_pocket)
                 .setWidthAndHeight(width * 2 / 3, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.AnimDown)
@@ -1279,14 +1284,14 @@ public class MainActivity extends FragmentActivity {
                         back.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                popupWindow.dismiss();
+                                redPocketPopup.dismiss();
                             }
                         });
                         gouHui.setOnClickListener(new View.OnClickListener() {//领红包
                             @Override
                             public void onClick(View v) {
                                 getRedPockey();
-                                popupWindow.dismiss();
+                                redPocketPopup.dismiss();
                             }
                         });
 
@@ -1294,7 +1299,7 @@ public class MainActivity extends FragmentActivity {
                 })
                 .setOutsideTouchable(true)
                 .create();
-        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        redPocketPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
 
@@ -1397,7 +1402,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void showNoticePop() {
-        popupWindow = new CommonPopupWindow.Builder(this)
+        noticePopup = new CommonPopupWindow.Builder(this)
                 .setView(R.layout.popup_notice_info)
                 .setWidthAndHeight(width * 3 / 4, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.AnimDown)
@@ -1466,20 +1471,20 @@ public class MainActivity extends FragmentActivity {
                         invite.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                popupWindow.dismiss();
+                                noticePopup.dismiss();
                             }
                         });
                         close.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                popupWindow.dismiss();
+                                noticePopup.dismiss();
                             }
                         });
                     }
                 })
                 .setOutsideTouchable(false)
                 .create();
-        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        noticePopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     private void gotoSet() {

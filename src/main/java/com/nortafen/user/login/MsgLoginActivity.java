@@ -73,6 +73,7 @@ public class MsgLoginActivity extends CommonActivity implements BCTimeCount.Time
 	private void initView() {
 		// Intent data means the cached login must be removed.
 		if (getIntentData() != null) {
+			isExit = true;
 			AppDiskCache.getLogin();
 			AppDiskCache.setLogin(null);
 		}

@@ -43,7 +43,7 @@ public class MarginPayActivity extends CommonActivity {
     @BindView(R.id.pay_cb_wx)
     CheckBox payCbWx;
     String payMethod;
-    String type;//充值类型
+    String type = "";//充值类型
 
     private MobileItemInfoData data = new MobileItemInfoData();
     @BindView(R.id.title)
@@ -62,7 +62,7 @@ public class MarginPayActivity extends CommonActivity {
     }
 
     private void initView() {
-        // Without intent data, data stays an empty item and type stays null, and both are still
+        // Without intent data, data stays an empty item and type stays empty, and both are still
         // used by pay.
         if (getIntentData() != null) {
             data = (MobileItemInfoData) getIntentData();

@@ -21,8 +21,8 @@ public class SpotQrCodeUtils {
     private static final int MAX_SIZE = 800;
 
     public static void selectPhoto(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, REQUEST_SELECT_PHOTO);
     }
 

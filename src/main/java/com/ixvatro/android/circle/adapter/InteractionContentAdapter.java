@@ -28,13 +28,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 动态列表。mode: TYPE_CONTENT 动态（他人的动态可关注），TYPE_MINE 我的动态，TYPE_COLLECT 我的收藏（可取消收藏）。
- * 自己的动态可删除；type 为 "商家动态" 时显示进店。
+ * 动态列表。mode: TYPE_CONTENT 动态（他人的动态可关注），TYPE_COLLECT 收藏（可取消收藏，红包动态列表也用它），
+ * TYPE_MINE 我的动态。自己的动态可删除；type 为 "商家动态" 时显示进店。
  */
 public class InteractionContentAdapter extends RecyclerView.Adapter<InteractionContentAdapter.Holder> {
     public static final int TYPE_CONTENT = 0;
-    public static final int TYPE_MINE = 1;
-    public static final int TYPE_COLLECT = 2;
+    public static final int TYPE_COLLECT = 1;
+    public static final int TYPE_MINE = 2;
 
     private final int mMode;
     private final String mType;

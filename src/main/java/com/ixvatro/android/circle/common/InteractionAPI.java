@@ -60,7 +60,7 @@ public interface InteractionAPI {
     Observable<Boolean> deleteComment(@Query("trendId") String trendID, @Query("commentId") String commentId); //删除评论
 
     @POST("mobile/collect")
-    Observable<Boolean> collect(@Query("trendId") String trendID); //收藏
+    Observable<Boolean> collect(@Query("trendId") String trendID, @Query("userId") String userId); //收藏
 
     @POST("mobile/report")
     Observable<Boolean> report(@Body Map<String, String> description);//举报

@@ -158,7 +158,7 @@ public class AddFriendActivity extends CommonActivity implements AddFriendAdapte
 
     @Override
     public void detailOnClick(AddFriendData data) {
-        if (data.isFriend) {
+        if (!data.isFriend) {
             addFriend(data.name, data.headPicpath, data.friendId);
         } else {
             RongIM.getInstance().startPrivateChat(getAty(), data.friendId, data.name);

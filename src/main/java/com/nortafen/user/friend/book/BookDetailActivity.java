@@ -103,12 +103,11 @@ public class BookDetailActivity extends CommonActivity {
                 .subscribe(new HttpSubscriber<>(new HttpSuccessListener<IsFriendData>() {
                     @Override
                     public void success(IsFriendData data) {
-                        // Friends get the remark entry hidden here. initView can later set it back
-                        // to VISIBLE, so the final state depends on which response arrives last.
+                        // Only friends get the remark entry.
                         if (data.isFriend) {
-                            tvRemark.setVisibility(View.GONE);
-                        } else {
                             tvRemark.setVisibility(View.VISIBLE);
+                        } else {
+                            tvRemark.setVisibility(View.GONE);
                         }
                     }
                 }));

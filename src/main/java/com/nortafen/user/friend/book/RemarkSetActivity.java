@@ -45,11 +45,8 @@ public class RemarkSetActivity extends CommonActivity {
     }
 
     private void save() {
+        // An empty remark clears it.
         final String displayName = etName.getText().toString().trim();
-        if (TextUtils.isEmpty(displayName)) {
-            showMessage("备注不能为空");
-            return;
-        }
         Map<String, String> map = new HashMap<>();
         map.put("userId", AppDiskCache.getLogin().RyUserId);
         map.put("friendId", mFriend.trendsUserId);

@@ -23,7 +23,7 @@ public class IsFriendData implements Serializable {
     public String sex;
     @Expose
     public String userPortrait;
-    //圈子用户id（BookDetailActivity 填入）
+    //圈子用户id
     @Expose
     public String trendsUserId;
 }

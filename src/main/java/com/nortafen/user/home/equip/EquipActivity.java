@@ -346,6 +346,13 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
                 startActivity(intent);
             }
         });
+        // a row's "-" changed its count: draw the rows again
+        goodsAdapter.setItemCallBack(new OnItemCallBack<Object>() {
+            @Override
+            public void onRvOperaCallBack(Object object) {
+                goodsAdapter.notifyDataSetChanged();
+            }
+        });
         goodsAdapter.setSpecDialogCallBack(new OnItemCallBack<GoodsData>() {
             @Override
             public void onRvOperaCallBack(GoodsData object) {

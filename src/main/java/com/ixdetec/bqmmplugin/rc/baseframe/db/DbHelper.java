@@ -153,6 +153,14 @@ public class DbHelper {
         if (checkedTables.contains(clazz)) {
             return;
         }
+        createTable(db, clazz);
+        checkedTables.add(clazz);
+    }
+
+    /**
+     * Creates the bean's table with all its columns unless it exists.
+     */
+    public static void createTable(SQLiteDatabase db, Class<?> clazz) {
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ")
                 .append(TableUtils.getTableName(clazz)).append(" (\"id\" INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columns(clazz)) {
@@ -161,7 +169,6 @@ public class DbHelper {
             }
         }
         db.execSQL(sql.append(")").toString());
-        checkedTables.add(clazz);
     }
 
     /**

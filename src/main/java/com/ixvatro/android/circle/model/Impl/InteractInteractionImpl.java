@@ -69,7 +69,7 @@ public class InteractInteractionImpl implements InteractInteraction {
 
     @Override
     public void collect(String trendId, BaseListener<Boolean> listener) {
-        request(InteractionAPIWrapper.getInstance().collect(trendId), listener);
+        request(InteractionAPIWrapper.getInstance().collect(trendId, userId()), listener);
     }
 
     @Override

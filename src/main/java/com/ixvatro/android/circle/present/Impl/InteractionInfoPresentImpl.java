@@ -33,6 +33,8 @@ import com.ixvatro.android.request.HttpSuccessListener;
 import com.ixvatro.android.utils.BCDialogUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,8 +125,20 @@ public class InteractionInfoPresentImpl implements InteractionInfoPresent, Inter
 
     @Override
     public void onStart() {
+        EventBus.getDefault().register(this);
         loadInfo();
         loadLists();
+    }
+
+    /**
+     * 别处删除、关注、取消收藏后重新加载
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(BaseEventData data) {
+        if (data.key == InteractionFlag.Event.INTERACTION_INFO_REFRESH) {
+            loadInfo();
+            loadLists();
+        }
     }
 
     private void loadInfo() {
@@ -227,7 +241,7 @@ public class InteractionInfoPresentImpl implements InteractionInfoPresent, Inter
 
     @Override
     public void onDestroy() {
-
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

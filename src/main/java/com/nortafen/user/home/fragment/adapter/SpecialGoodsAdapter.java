@@ -165,6 +165,12 @@ public class SpecialGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     listener.OnClick(shopData,NOADD);
                 }
             });
+            commonViewHolder.gouwuche.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.OnClick(shopData,ADD);
+                }
+            });
 
         }else if (holder instanceof ActivityViewHolder){
 

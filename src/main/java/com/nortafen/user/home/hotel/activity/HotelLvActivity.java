@@ -216,7 +216,7 @@ public class HotelLvActivity extends CommonActivity implements SwipeRefreshLayou
             case R.id.ll_category:
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setAdapter(categoryAdapter);
-                regionAdapter.setSelectId(id);
+                categoryAdapter.setSelectId(id);
 
                 Drawable drawable2 = getResources().getDrawable(R.mipmap.sanjiao_up);
                 drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(), drawable2.getMinimumHeight());

@@ -8,7 +8,7 @@ import java.util.Random;
 
 public class RedPacket {
 
-    public Bitmap bitmap;
+    public transient Bitmap bitmap;
     public int width;
     public int height;
     public float x;
@@ -16,7 +16,7 @@ public class RedPacket {
     public float speed;
     public float rotation;
     public float rotationSpeed;
-    private Matrix matrix;
+    private transient Matrix matrix;
 
     public int id;
     public double rebateAmount;

@@ -16,6 +16,9 @@ import butterknife.OnClick;
 
 import com.ixvatro.android.widget.photoGallery.PhotoGalleryActivity;
 import com.ixvatro.android.widget.photoGallery.PhotoGalleryData;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.nortafen.user.R;
 import com.nortafen.user.common.CommonActivity;
 import com.nortafen.user.me.setUp.feedBack.adapter.PhotoAdapter;
@@ -23,6 +26,7 @@ import com.nortafen.user.me.setUp.feedBack.entity.ImageItem;
 import com.nortafen.user.me.setUp.feedBack.present.FeedBackPresent;
 import com.nortafen.user.me.setUp.feedBack.present.impl.FeedBackPresentImpl;
 import com.nortafen.user.me.setUp.feedBack.view.FeedBackView;
+import com.nortafen.user.utils.BCPhotoUtils;
 import com.nortafen.user.utils.EditUtils;
 
 import java.util.ArrayList;
@@ -63,7 +67,7 @@ public class FeedbackActivity extends CommonActivity implements FeedBackView, Ph
         int id = view.getId();
         switch (id) {
             case R.id.setup_feedback_tv_submit:
-                mPresent.feedBack2();
+                mPresent.feedBack(mAdapter.getImages());
                 break;
         }
     }
@@ -100,6 +104,7 @@ public class FeedbackActivity extends CommonActivity implements FeedBackView, Ph
         Log.d("AAAA", "list" + mList.size());
         if (position == mList.size() || (position == 2 && mList.get(position) == null)) {
             Log.d("AAAA", "多选" + mList.size());
+            BCPhotoUtils.selectPhoto(this, maxImgCount - mList.size());
         } else {
             mList = (ArrayList<ImageItem>) mAdapter.getImages();
             PhotoGalleryData data = new PhotoGalleryData(true, 0, mList.get(position).path);
@@ -107,6 +112,16 @@ public class FeedbackActivity extends CommonActivity implements FeedBackView, Ph
             intent.putExtra("Data", data);
             startActivity(intent);
 
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
+            List<LocalMedia> files = PictureSelector.obtainMultipleResult(data);
+            mList.add(new ImageItem(files.get(0).getCompressPath()));
+            mAdapter.setImages(mList);
         }
     }
 

@@ -25,17 +25,17 @@ public class LifeRecordAdapter extends RecyclerViewAdapter<LifeRecordData.mList>
 
     @Override
     protected void setItemData(ViewHolder holder, LifeRecordData.mList data, int position) {
-        // Type "1" and "2" get their own icon and label; any other non-empty value takes the
-        // default branch, and an empty type sets neither.
+        // Type "1" (water) and "2" (electricity), as on the other bill screens, get their own icon
+        // and label; any other non-empty value takes the default branch, and an empty type sets neither.
         if (!TextUtils.isEmpty(data.accountType))
             switch (data.accountType) {
                 case "1":
-                    Glide.with(mContext).load("1").apply(new RequestOptions().error(R.mipmap.icon_dianfei)).into((ImageView) holder.getView(R.id.item_life_record_iv));
-                    holder.setTextView(R.id.item_life_record_tv_type, "电费");
+                    Glide.with(mContext).load("1").apply(new RequestOptions().error(R.mipmap.icon_shuifei)).into((ImageView) holder.getView(R.id.item_life_record_iv));
+                    holder.setTextView(R.id.item_life_record_tv_type, "水费");
                     break;
                 case "2":
-                    Glide.with(mContext).load("2").apply(new RequestOptions().error(R.mipmap.icon_shuifei)).into((ImageView) holder.getView(R.id.item_life_record_iv));
-                    holder.setTextView(R.id.item_life_record_tv_type, "水费");
+                    Glide.with(mContext).load("2").apply(new RequestOptions().error(R.mipmap.icon_dianfei)).into((ImageView) holder.getView(R.id.item_life_record_iv));
+                    holder.setTextView(R.id.item_life_record_tv_type, "电费");
                     break;
                 default:
                     Glide.with(mContext).load("3").apply(new RequestOptions().error(R.mipmap.icon_ranqi)).into((ImageView) holder.getView(R.id.item_life_record_iv));

@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
 
 /**
  * Schema steps for database upgrades: adds a bean's new columns to its existing table. A table
- * that does not exist yet is left alone; it is created with every column on first use.
+ * that does not exist yet is created with every column, so the upgrade's statements can run on it.
  */
 public class DbMigrationUtils {
 
@@ -35,6 +35,7 @@ public class DbMigrationUtils {
             cursor.close();
         }
         if (!tableExists) {
+            DbHelper.createTable(db, clazz);
             return;
         }
         String type = "TEXT";

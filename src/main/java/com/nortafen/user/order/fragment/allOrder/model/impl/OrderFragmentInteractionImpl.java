@@ -21,7 +21,7 @@ public class OrderFragmentInteractionImpl implements OrderFragmentInteraction {
         map.put("orderState", orderType);//订单状态
         map.put("userId", orderState + "");//用户Id
         map.put("nowPage", nowPage + "");
-        map.put("type", String.valueOf("type"));
+        map.put("type", String.valueOf(type));
         // Pages hold 10 orders. The presenter's load-more check counts on a full page being 10.
         map.put("pageSize", "10");
         APIWrapper.getInstance().newGetOrderList(map)

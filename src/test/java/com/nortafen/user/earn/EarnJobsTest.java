@@ -1,0 +1,108 @@
+package com.nortafen.user.earn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.nortafen.user.R;
+import com.nortafen.user.allCountry.Steps;
+import com.nortafen.user.allCountry.bean.SubmitTogetherData;
+import com.nortafen.user.login.entity.LoginData;
+import com.nortafen.user.pay.PayActivity;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J38 browse cash-back goods, J39 order them. */
+public class EarnJobsTest extends Steps {
+
+    @Test
+    public void j38_browseByCategoryOpenTheGoodsAndBuy() throws Exception {
+        logIn(PHONE, "secret1");
+        EarnActivity earn = start(EarnActivity.class, null);
+        RecyclerView categories = earn.findViewById(R.id.category_recycle);
+        RecyclerView goods = earn.findViewById(R.id.recycle);
+        waitFor(() -> rows(goods) == 1);
+        View item = row(goods, 0);
+        assertEquals("莜面栲栳栳", text(item, R.id.name));
+        assertEquals("赚2.60元", text(item, R.id.earn));
+        row(categories, 1).performClick();
+        waitFor(() -> rows(goods) == 0);
+        row(categories, 0).performClick();
+        waitFor(() -> rows(goods) == 1);
+
+        row(goods, 0).performClick();
+        EarnDetailActivity detail = open(earn, EarnDetailActivity.class);
+        waitFor(() -> "莜面栲栳栳".equals(text(detail, R.id.goods_detail_tv_name)));
+        assertEquals("赚¥2.60", text(detail, R.id.earn_money));
+        assertEquals("15人参与", text(detail, R.id.join_count));
+        detail.findViewById(R.id.ll_shoucang).performClick();
+        waitToast("收藏成功");
+        assertEquals(1, server().state().table("favorites").size());
+        assertEquals("103", server().state().table("favorites").get(0).get("bussId"));
+
+        tap(detail.findViewById(R.id.ll_li_ji_buy));
+        SubmitTogetherData order = (SubmitTogetherData) open(detail, EarnSubmit1Activity.class).getIntent().getSerializableExtra("Data");
+        assertEquals("1", order.earnId);
+        assertEquals("26.00", order.goodsPrice);
+        assertEquals("2.60", order.cutProfitMoney);
+    }
+
+    @Test
+    public void j39_pickUpTheCashBackGoodsAndGoToPay() throws Exception {
+        LoginData me = logIn(PHONE, "secret1");
+        EarnSubmit1Activity submit = submitScreen();
+        submit.findViewById(R.id.ziti).performClick();
+        type(submit, R.id.telphone_info, "13812345678");
+        submit.findViewById(R.id.item_chlid_add).performClick();
+        assertEquals("赚¥5.20", text(submit, R.id.item_order_detail_num));
+        submit.findViewById(R.id.submit_tv_submit).performClick();
+        Intent pay = nextStarted(submit, 10000);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("52.00", pay.getStringExtra("state"));
+        Map<String, Object> order = server().state().find("orders", "orderNumber", pay.getStringExtra("id"));
+        assertEquals(String.valueOf(me.userId), order.get("userId"));
+        assertEquals("3", order.get("orderType"));
+        assertEquals("5.20", order.get("cutProfitMoney"));
+        assertEquals("1", order.get("orderState"));
+        assertEquals("2", ((List<Map<String, Object>>) order.get("goods")).get(0).get("count"));
+    }
+
+    @Test
+    public void j39_pickUpNeedsAPhoneAndDeliveryAnAddress() throws Exception {
+        logIn(PHONE, "secret1");
+        EarnSubmit1Activity submit = submitScreen();
+        waitToast("请先添加地址");
+        submit.findViewById(R.id.zipeisong).performClick();
+        submit.findViewById(R.id.submit_tv_submit).performClick();
+        waitToast("请选择地址");
+        submit.findViewById(R.id.ziti).performClick();
+        again(submit.findViewById(R.id.submit_tv_submit));
+        waitToast("请输入您的联系方式");
+        type(submit, R.id.telphone_info, "1381234");
+        again(submit.findViewById(R.id.submit_tv_submit));
+        waitToast("请输入正确的手机号，方便商家与您取得联系");
+        assertNull(nextStarted(submit, 0));
+        assertEquals(0, server().state().orders().size());
+    }
+
+    /** The order screen as the detail's buy button opens it; its submit button is live after 1.5 s. */
+    private static EarnSubmit1Activity submitScreen() throws Exception {
+        EarnDetailActivity detail = start(EarnDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EarnDetailActivity.class).putExtra("Data", "1"));
+        waitFor(() -> "莜面栲栳栳".equals(text(detail, R.id.goods_detail_tv_name)));
+        tap(detail.findViewById(R.id.ll_li_ji_buy));
+        EarnSubmit1Activity submit = open(detail, EarnSubmit1Activity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        return submit;
+    }
+}
