@@ -113,7 +113,7 @@ class Account extends Area {
         u.put("vipLevel", "0");
         u.put("vipStartTime", "");
         u.put("vipEndTime", "");
-        u.put("reminderTime", "");
+        u.put("reminderTime", "10");
         u.put("RyUserId", "ry" + id);
         u.put("trendsUserId", id);
         u.put("isNew", "1");

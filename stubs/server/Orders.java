@@ -38,7 +38,6 @@ class Orders extends Area {
         on("newOrder/getOrderList", r -> {
             boolean reservation = "2".equals(r.get("type"));
             String filter = r.get("orderState", "0");
-            state.table("DBG").add(new LinkedHashMap<>(Map.of("f", filter, "type", String.valueOf(r.get("type")), "page", String.valueOf(r.get("nowPage")))));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> o : where("orders", "userId", need(r, "userId"))) {
                 if (is(o, "userDeleted", "1") || reservation != is(o, "orderType", "2") || !shows(o, filter, reservation)) continue;
@@ -130,19 +129,17 @@ class Orders extends Area {
         });
     }
 
-    /** A return (type "1") or exchange ("2") of one goods line, or of every line when none is named. */
+    /** A return (type "1") or exchange ("2") of one goods line, or, when none is named, of every line not yet asked for. */
     private Object backGoods(Req r, String type, String reason, String images) {
         Map<String, Object> o = order(r);
         if (!RETURNABLE.contains(str(o, "orderState"))) throw fail("当前订单不能退换货");
         if (days(str(o, "created")) > 6) throw fail("已超过7天退换货时间");
+        String id = r.get("orderDetailId", "");
         List<Map<String, Object>> lines = new ArrayList<>();
         for (Map<String, Object> line : lines(o)) {
-            if (r.get("orderDetailId", "").isEmpty() || is(line, "orderDetailId", r.get("orderDetailId"))) lines.add(line);
+            if (id.isEmpty() ? line.get("backStatus") == null : is(line, "orderDetailId", id)) lines.add(line);
         }
-        if (lines.isEmpty()) throw fail("商品不存在");
-        for (Map<String, Object> line : lines) {
-            if (line.get("backStatus") != null) throw fail("该商品已申请退换货");
-        }
+        if (lines.isEmpty() || lines.get(0).get("backStatus") != null) throw fail("该商品已申请退换货");
         for (Map<String, Object> line : lines) {
             line.put("backStatus", "1".equals(type) ? "2" : "4");
             Map<String, Object> rec = new LinkedHashMap<>();

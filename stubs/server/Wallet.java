@@ -10,7 +10,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Balances are fields of the user record (money text), by the withdrawal's type key:
@@ -28,8 +27,6 @@ class Wallet extends Area {
             "4", "cutProfitMoney", "5", "vipBonusMoney", "6", "rebateMoney");
     static final Map<String, String> BANK_BALANCE = Map.of("1", "pensionMoney", "2", "rebateMoney",
             "3", "rewardMoney", "4", "dividendMoney");
-
-    private final Random random = new Random();
 
     Wallet(StubServer s) {
         super(s);
@@ -196,13 +193,6 @@ class Wallet extends Area {
             need(r, "cardTypeId");
             need(r, "userName");
             return state.find("bankCards", "cardNumber", need(r, "cardNumber")) == null;
-        });
-        on("msg/getCodeByPhone", r -> {
-            String phone = need(r, "phone");
-            String code = String.format("%06d", random.nextInt(1000000));
-            state.smsCodes.put(phone, code);
-            System.out.println("stub server: SMS code for " + phone + ": " + code);
-            return true;
         });
         // after msg/checkForeignPwdCode checked the code sent to the login phone
         on("bankCard/addUserBankCard", r -> {

@@ -7,14 +7,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.ixvatro.android.circle.utils.AMapLocationData;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.nortafen.user.common.App;
 import com.nortafen.user.common.AppDiskCache;
+import com.nortafen.user.common.MainActivity;
 import com.nortafen.user.login.entity.LoginData;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -22,7 +28,9 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
@@ -95,18 +104,19 @@ public abstract class AppTestBase {
 
     /**
      * Screens left alive would take later tests' events and lay out again after Glide's pools are
-     * gone; Glide is a static singleton holding this test's Application. Drop both.
+     * gone; Glide is a static singleton holding this test's Application. Drop both; as on a device,
+     * a destroyed screen's window goes too, so no later layout pass binds its views.
      */
     @After
     public void tearDownScreensAndGlide() {
         for (int i = screens.size() - 1; i >= 0; i--) {
             Activity a = screens.get(i);
-            if (!a.isDestroyed()) {
-                try {
-                    InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
-                } catch (RuntimeException alreadyGone) {
-                    // a screen half torn down by the test itself
-                }
+            try {
+                if (!a.isDestroyed()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+                View decor = a.getWindow().peekDecorView();
+                if (decor != null && decor.isAttachedToWindow()) a.getWindowManager().removeViewImmediate(decor);
+            } catch (RuntimeException alreadyGone) {
+                // a screen half torn down by the test itself
             }
         }
         Glide.tearDown();
@@ -125,6 +135,39 @@ public abstract class AppTestBase {
     protected static Intent nextStarted(Activity activity, long timeoutMs) throws InterruptedException {
         idleMainLooperUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, timeoutMs);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A tap; ButterKnife takes the next one only after the main looper ran. */
+    protected static void press(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** MainActivity showing the given tab once viewId is there; what it started on its own (permission requests) is dropped. */
+    protected static MainActivity mainTab(int tab, int viewId) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mTabHost.setCurrentTab(tab);
+        idleMainLooperUntil(() -> main.findViewById(viewId) != null, 5000);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        return main;
+    }
+
+    /** The phone's location as the app caches it after a fix. */
+    protected static void locate(String cityId, String cityName, String lat, String lng) {
+        AMapLocationData l = new AMapLocationData();
+        l.cityId = cityId;
+        l.cityName = cityName;
+        l.lat = lat;
+        l.log = lng;
+        AppDiskCache.setLocation(l);
+    }
+
+    /** The picture selector's answer: one picked picture file, its name ending in "_" + name. */
+    protected static Intent picked(String name) throws IOException {
+        File f = File.createTempFile("pick", "_" + name);
+        f.deleteOnExit();
+        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        return PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(f.getPath(), f.getPath())));
     }
 
     /** Registers an account on the stub server the way the register screens do; nothing cached. */

@@ -21,7 +21,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowChoreographer;
  * so "mvn test" leaves it out:
  * mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
-@Config(instrumentedPackages = "com.tencent.bugly")
 public class StartApp extends AppTestBase {
 
     @Test

@@ -48,7 +48,6 @@ import com.nortafen.user.vipPartener.VipRankActivity;
 import com.nortafen.user.web.WebActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,22 +56,17 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J01 launch and re-login, J02 deep links, J03 main shell, J04 update check, J05 new-user popups, J11 push clicks. */
-@Config(instrumentedPackages = "com.tencent.bugly")
 public class StartJobsTest extends AppTestBase {
     private static final String PHONE = "13812340001";
-    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
 
     @Test
     public void j01_launchRenewsTheCachedLogin() throws Exception {
@@ -294,16 +288,8 @@ public class StartJobsTest extends AppTestBase {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(250));
     }
 
-    @After
-    public void destroyMains() {
-        // MainActivity stays on EventBus and holds the location client until destroyed
-        for (ActivityController<MainActivity> c : mains) c.pause().stop().destroy();
-    }
-
-    private MainActivity main() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        mains.add(c);
-        return c.get();
+    private static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private static MipushActivity push(String payload) throws Exception {

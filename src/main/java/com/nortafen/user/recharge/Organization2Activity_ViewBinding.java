@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.nortafen.user.R;
 
 /**
- * Binds Organization2Activity's views by id and routes tv_cancel clicks to onViewClicked. unbind()
+ * Binds Organization2Activity's views by id and routes organization_btn_search clicks to onViewClicked. unbind()
  * undoes both the field assignments and the listener.
  */
 public class Organization2Activity_ViewBinding implements Unbinder {
@@ -39,7 +39,7 @@ public class Organization2Activity_ViewBinding implements Unbinder {
         target.organizationRecycle = Utils.findRequiredViewAsType(source, R.id.organization_recycle, "field 'organizationRecycle'", RecyclerView.class);
         target.organizationEtSearch = Utils.findRequiredViewAsType(source, R.id.organization_et_search, "field 'organizationEtSearch'", EditText.class);
         target.organizationEtSearchAll = Utils.findRequiredViewAsType(source, R.id.organization_et_search_all, "field 'organizationEtSearchAll'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.organization_btn_search, "method 'onViewClicked'");
         // Kept so unbind() can detach the click listener from this same view.
         view2131298792 = view;
         // Debouncing stops a rapid second tap from calling onViewClicked twice.

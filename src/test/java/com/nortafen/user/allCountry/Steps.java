@@ -24,21 +24,13 @@ import com.nortafen.user.login.entity.LoginData;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.security.Permission;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,13 +47,9 @@ public abstract class Steps extends AppTestBase {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    private static final List<ActivityController<?>> started = new ArrayList<>();
-
-    /** Starts a screen with this intent (null: none); it is destroyed after the test. */
+    /** Starts a screen with this intent (null: none). */
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        started.add(c);
-        return c.get();
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** Opens the screen the last click started, checking its class. */
@@ -70,23 +58,6 @@ public abstract class Steps extends AppTestBase {
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return start(cls, intent);
-    }
-
-    /** Screens that earlier tests left open get no events of this test. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    /** The screens end, so none stays registered for the next test's events. */
-    @After
-    public void destroyScreens() {
-        for (int i = started.size() - 1; i >= 0; i--) {
-            if (!started.get(i).get().isDestroyed()) started.get(i).pause().stop().destroy();
-        }
-        started.clear();
     }
 
     /** Clicks once the main looper has run what a previous click posted (ButterKnife's click gate). */
@@ -182,44 +153,6 @@ public abstract class Steps extends AppTestBase {
     /** The user's daren coins as the server counts them. */
     protected static int coins(LoginData user) throws Exception {
         return call("userRewardYes/queryDarenBiCount", "userId", String.valueOf(user.userId)).getAsInt();
-    }
-
-    /** What runs while outside hosts are refused. */
-    protected interface Step {
-        void run() throws Exception;
-    }
-
-    /**
-     * Runs the step with every connection to a host other than the loopback refused (the served
-     * Alipay SDK asks its own servers before it answers).
-     */
-    @SuppressWarnings("removal")
-    protected static void offline(Step step) throws Exception {
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkPermission(Permission perm, Object context) {
-            }
-
-            @Override
-            public void checkConnect(String host, int port) {
-                if (!host.equals("127.0.0.1") && !host.equals("localhost")) throw new SecurityException("no network in tests: " + host);
-            }
-
-            @Override
-            public void checkConnect(String host, int port, Object context) {
-                checkConnect(host, port);
-            }
-        });
-        try {
-            step.run();
-        } finally {
-            System.setSecurityManager(before);
-        }
     }
 
     /** A request to the stub server as another client sends it; the answer's data. */

@@ -131,10 +131,8 @@ public class TogetherJobsTest extends Steps {
 
         // Alipay answers unpaid: the order waits for its payment
         submit.findViewById(R.id.pay_ll_aliPay).performClick();
-        offline(() -> {
-            tap(submit.findViewById(R.id.submit_tv_submit));
-            waitToast("支付失败!");
-        });
+        tap(submit.findViewById(R.id.submit_tv_submit));
+        waitToast("支付失败!");
         Map<String, Object> order = server().state().table("togetherOrders").get(0);
         assertEquals(String.valueOf(me.userId), order.get("userId"));
         assertEquals(order.get("id"), order.get("groupId"));

@@ -51,7 +51,6 @@ import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,8 +60,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,17 +69,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home tab's jobs J12–J21: feed, takeout, city, search, scan, best-sellers, shop lists, download, landing. */
-// Bugly's (MainActivity) and the WeChat SDK's classes verify only when instrumented
-@Config(instrumentedPackages = {"com.tencent.bugly", "com.tencent.mm"})
 public class HomeJobsTest extends AppTestBase {
-
-    /** EventBus is a static singleton: screens of earlier tests must not hear this test's events. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void j12_homeFeedShowsTheCitysTypesCategoriesAndGoods() throws Exception {
@@ -424,10 +411,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void j20_cancellingTheRiderAppDownloadClosesTheScreen() throws Exception {
         logIn("13812345678", "secret1"); // the Me tab is for logged-in users
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mTabHost.setCurrentTab(4);
-        waitFor(() -> main.findViewById(R.id.me_ll_send) != null, 5000);
-        while (shadowOf(main).getNextStartedActivity() != null) ;
+        MainActivity main = mainTab(4, R.id.me_ll_send);
         click(main.findViewById(R.id.me_ll_send));
         SendActivity send = open(main, SendActivity.class);
         click(send.findViewById(R.id.iv_send_download));

@@ -123,7 +123,7 @@ public class IdleJobsTest extends LocalSteps {
         RecyclerView photos = push.findViewById(R.id.push_recycle);
         idleMainLooperUntil(() -> photos.getChildCount() == 1, 10000);
         photos.getChildAt(0).findViewById(R.id.iv_img).performClick();
-        pick(push, photo("pot.png"));
+        pick(push, "pot.png");
 
         tap(push, R.id.push_tv_push);
         idleMainLooperUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()), 10000);

@@ -30,7 +30,6 @@ import com.nortafen.user.me.generalize.push.PushGeneralizeActivity;
 import com.nortafen.user.pay.PayActivity;
 import com.nortafen.user.pay.PayNext2Activity;
 
-import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -157,9 +156,8 @@ public class LocalJobsTest extends LocalSteps {
 
         // personal photo first (its upload lands while the rest is filled in)
         ((RadioButton) push.findViewById(R.id.push_generalize_tv_yes)).setChecked(true);
-        File face = photo("face.png");
         tap(push, R.id.register_iv_btn5);
-        pick(push, face);
+        pick(push, "face.png");
         idleMainLooperUntil(() -> stored("face.png") != null, 10000);
 
         tap(push, R.id.push_generalize_tv_type);
@@ -178,7 +176,7 @@ public class LocalJobsTest extends LocalSteps {
         RecyclerView photos = push.findViewById(R.id.push_generalize_recycleView);
         idleMainLooperUntil(() -> photos.getChildCount() == 1, 10000);
         photos.getChildAt(0).findViewById(R.id.iv_img).performClick();
-        pick(push, photo("room.png"));
+        pick(push, "room.png");
 
         tap(push, R.id.push_generalize_tv_push);
         Intent toPay = nextStarted(push, 1000);
@@ -245,7 +243,7 @@ public class LocalJobsTest extends LocalSteps {
         RecyclerView photos = push.findViewById(R.id.push_generalize_recycleView);
         idleMainLooperUntil(() -> photos.getChildCount() == 1, 10000);
         photos.getChildAt(0).findViewById(R.id.iv_img).performClick();
-        pick(push, photo("home.png"));
+        pick(push, "home.png");
         ((RadioButton) push.findViewById(R.id.push_generalize_tv_yes)).setChecked(true);
         assertEquals("请上传个人照片", submit(push));
         assertNull(nextStarted(push, 0));

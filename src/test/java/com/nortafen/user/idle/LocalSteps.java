@@ -15,21 +15,15 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixvatro.android.circle.common.InteractionFlag;
-import com.ixvatro.android.circle.utils.AMapLocationData;
 import com.ixvatro.android.common.BaseEventData;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorStandInActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.nortafen.user.AppTestBase;
 import com.nortafen.user.R;
 import com.nortafen.user.common.App;
-import com.nortafen.user.common.AppDiskCache;
 import com.nortafen.user.idle.push.entity.AreaData;
 import com.nortafen.user.map.AddressEventData;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -42,19 +36,14 @@ import org.robolectric.annotation.Config;
 
 /**
  * What the local-service, second-hand and points tests do the way a user does: taps, lists,
- * pickers. WeChat's classes verify only when instrumented; a tall screen shows a list's rows at once.
+ * pickers. A tall screen shows a list's rows at once.
  */
-@Config(instrumentedPackages = "com.tencent.mm.opensdk", qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp")
 abstract class LocalSteps extends AppTestBase {
 
     @Before
     public void inTaiyuan() {
-        AMapLocationData l = new AMapLocationData();
-        l.cityId = "140";
-        l.cityName = "太原市";
-        l.lat = "37.8580";
-        l.log = "112.5640";
-        AppDiskCache.setLocation(l);
+        locate("140", "太原市", "37.8580", "112.5640");
     }
 
     /** A payment left open (WeChat isn't installed here) keeps the app's static pay kind: clear it. */
@@ -63,19 +52,11 @@ abstract class LocalSteps extends AppTestBase {
         App.rechargeType = "";
     }
 
-    /** Picks a file in the picture selector the screen just opened. */
-    static void pick(Activity a, File f) throws InterruptedException {
+    /** Picks a picture file (named "…_" + name) in the picture selector the screen just opened. */
+    static void pick(Activity a, String name) throws IOException, InterruptedException {
         Intent picker = nextStarted(a, 1000);
         assertEquals(PictureSelectorStandInActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(List.of(new LocalMedia(f.getPath(), f.getPath()))));
-    }
-
-    /** A small picture file, as the gallery holds one. */
-    static File photo(String name) throws IOException {
-        File f = new File(Files.createTempDirectory("pics").toFile(), name);
-        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        return f;
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, picked(name));
     }
 
     /** The name the server stored an upload of this file under, or null. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.nortafen.user.R;
@@ -132,7 +131,7 @@ public class PointsJobsTest extends LocalSteps {
         // no address yet
         IntegralNextActivity next = Robolectric.buildActivity(IntegralNextActivity.class, new Intent()
                 .putExtra("id", "2").putExtra("typeName", "购物袋").putExtra("sale", "100").putExtra("number", "1")).setup().get();
-        idleMainLooperUntil(() -> next.findViewById(R.id.IntegralNext_rl_address).getVisibility() == View.GONE, 10000);
+        idleMainLooperUntil(() -> "请先添加地址".equals(ShadowToast.getTextOfLatestToast()), 10000);
         tap(next, R.id.IntegralNext_btn_pay);
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
         assertEquals("150", server().state().find("users", "userId", String.valueOf(me.userId)).get("score"));

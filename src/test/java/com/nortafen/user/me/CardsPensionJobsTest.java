@@ -2,7 +2,6 @@ package com.nortafen.user.me;
 
 import static com.nortafen.user.me.WalletJobsTest.add;
 import static com.nortafen.user.me.WalletJobsTest.click;
-import static com.nortafen.user.me.WalletJobsTest.meTab;
 import static com.nortafen.user.me.WalletJobsTest.open;
 import static com.nortafen.user.me.WalletJobsTest.rows;
 import static com.nortafen.user.me.WalletJobsTest.table;
@@ -51,24 +50,16 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J69 bank cards, J70 withdrawal to a card, J72 pension, J73 real-name, J74 coupons, J75 deposit. */
-@Config(instrumentedPackages = "com.tencent.bugly")
 public class CardsPensionJobsTest extends AppTestBase {
     private static final String PHONE = "13812345678";
-
-    @Before
-    public void freshEventBus() throws Exception {
-        new WalletJobsTest().freshEventBus();
-    }
 
     /** A row of the list, laid out. */
     private static View row(Activity a, int listId, int position) {
@@ -99,13 +90,15 @@ public class CardsPensionJobsTest extends AppTestBase {
     @Test
     public void j69_bindACardWithAnSmsCodeThenUnbindIt() throws Exception {
         logIn(PHONE, "secret1");
-        MainActivity main = meTab();
+        MainActivity main = mainTab(4, R.id.me_tv_logout);
         click(main, R.id.me_ll_card);
         Intent toList = shadowOf(main).getNextStartedActivity();
         ActivityController<MeCardLvActivity> listController = Robolectric.buildActivity(MeCardLvActivity.class, toList).setup();
         MeCardLvActivity list = listController.get();
-        waitFor(() -> list.findViewById(R.id.me_card_lv_no).getVisibility() == View.VISIBLE);
+        // both show until the card list's answer lands
+        waitFor(() -> list.findViewById(R.id.me_card_lv_yes).getVisibility() == View.GONE);
         assertEquals(View.GONE, list.findViewById(R.id.me_card_lv_yes).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.me_card_lv_no).getVisibility());
 
         // the card: bank from the server's list, number, holder
         click(list, R.id.me_card_lv_btn_add);
@@ -186,7 +179,7 @@ public class CardsPensionJobsTest extends AppTestBase {
         add("pensions", "type", "1", "name", "刀削面", "goodsPic", "goods_101.png", "value", "", "pension", "0.75", "monetary", "15.00",
                 "money", "0.75", "created", "2024-05-01 12:00:00", "orderNumber", "A1", "orderType", "1", "companyName", "晋味小厨",
                 "address", "小店区长风街1号", "redPacket", "0", "payType", "1", "companyId", "1", "companyPic", "shop_1.png");
-        MainActivity main = meTab();
+        MainActivity main = mainTab(4, R.id.me_tv_logout);
         click(main, R.id.me_ll_pension);
         MyPensionActivity pension = open(main, MyPensionActivity.class);
         waitFor(() -> rows(pension, R.id.my_pension_rv_list) == 2);
@@ -297,16 +290,13 @@ public class CardsPensionJobsTest extends AppTestBase {
         do {
             picker = shadowOf(approve).getNextStartedActivityForResult().intent;
         } while (!picker.getComponent().getClassName().equals(PictureSelectorStandInActivity.class.getName()));
-        File photo = File.createTempFile(name, ".png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        shadowOf(approve).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(photo.getPath(), photo.getPath()))));
+        shadowOf(approve).receiveResult(picker, Activity.RESULT_OK, picked(name + ".png"));
     }
 
     @Test
     public void j73_realNameVerificationWithThreePhotos() throws Exception {
         logIn(PHONE, "secret1");
-        MainActivity main = meTab();
+        MainActivity main = mainTab(4, R.id.me_tv_logout);
         click(main, R.id.me_ll_approve);
         MeApproveActivity approve = open(main, MeApproveActivity.class);
         type(approve, R.id.approve_et_name, "张三");
@@ -353,7 +343,7 @@ public class CardsPensionJobsTest extends AppTestBase {
     @Test
     public void j74_myCouponsAndUsingOneGoesToTheHomeTab() throws Exception {
         logIn(PHONE, "secret1");
-        MainActivity main = meTab();
+        MainActivity main = mainTab(4, R.id.me_tv_logout);
         // the new user's campaign coupons (MainActivity asks for them at start), and an expired one
         waitFor(() -> table("coupons").size() == 2);
         add("coupons", "name", "满20减3", "money", "3", "fullMoney", "20", "endTime", "2020-01-31", "state", "0");
@@ -379,7 +369,7 @@ public class CardsPensionJobsTest extends AppTestBase {
     @Test
     public void j75_depositPayStaysUnpaidAndRefundConfirmDoesNothing() throws Exception {
         logIn(PHONE, "secret1");
-        MainActivity main = meTab();
+        MainActivity main = mainTab(4, R.id.me_tv_logout);
         click(main, R.id.me_ll_margin);
         MeMarginActivity margin = open(main, MeMarginActivity.class);
 

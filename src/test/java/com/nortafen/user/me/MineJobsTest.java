@@ -21,15 +21,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.ixvatro.android.circle.common.InteractionFlag;
 import com.ixvatro.android.circle.utils.AMapLocationData;
 import com.ixvatro.android.common.BaseEventData;
@@ -63,7 +54,6 @@ import com.nortafen.user.shop.shopDetail.goodsDetail.entity.GoodsBean;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -78,12 +68,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J79 delivery addresses, J81 favourites, J82 footprints, J83 reviews, J84 messages, J85 feedback, and their checks. */
-@Config(instrumentedPackages = {"com.tencent.bugly", "com.tencent.mm.opensdk"}) // Bugly and WeChat verify only when instrumented (MainActivity)
 public class MineJobsTest extends AppTestBase {
     private static final String PHONE = "13812345678";
     private LoginData me;
@@ -91,17 +79,7 @@ public class MineJobsTest extends AppTestBase {
     @Before
     public void logInInTaiyuan() throws Exception {
         me = logIn(PHONE, "secret1");
-        AMapLocationData here = new AMapLocationData();
-        here.cityId = "140";
-        here.cityName = "太原市";
-        here.lat = "37.8600";
-        here.log = "112.5620";
-        AppDiskCache.setLocation(here);
-        // screens of earlier tests stay subscribed to the one EventBus: each test gets a fresh one
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        keepPicturesOffTheNetwork();
+        locate("140", "太原市", "37.8600", "112.5620");
     }
 
     // ---- J79 ----
@@ -253,7 +231,7 @@ public class MineJobsTest extends AppTestBase {
         record("favorites", "typeId", "1", "bussId", "1");
         record("favorites", "typeId", "2", "bussId", "1");
         record("idleCollections", "idleId", "1");
-        MainActivity main = meTab();
+        MainActivity main = mainTab(4, R.id.me_tv_logout);
         press(main.findViewById(R.id.me_ll_collect));
         Intent intent = nextStarted(main, 5000);
         assertEquals(MeCollectActivity.class.getName(), intent.getComponent().getClassName());
@@ -352,7 +330,7 @@ public class MineJobsTest extends AppTestBase {
                 "specJson", "[]", "images", "", "created", "2024-06-01 10:00:00");
         Map<String, Object> second = record("comments", "goodsId", "101", "bus_id", "1", "orderId", "0", "content", "面很筋道", "starNum", "4",
                 "specJson", "[]", "images", "", "created", "2024-06-02 10:00:00");
-        MainActivity main = meTab();
+        MainActivity main = mainTab(4, R.id.me_tv_logout);
         press(main.findViewById(R.id.me_ll_evaluate));
         Intent intent = nextStarted(main, 5000);
         assertEquals(MeEvaluateActivity.class.getName(), intent.getComponent().getClassName());
@@ -446,18 +424,9 @@ public class MineJobsTest extends AppTestBase {
 
     // ---- steps ----
 
-    /** MainActivity on its Me tab; what it started on its own (permission requests) is dropped. */
-    private static MainActivity meTab() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mTabHost.setCurrentTab(4);
-        idleMainLooperUntil(() -> main.findViewById(R.id.me_tv_logout) != null, 5000);
-        while (shadowOf(main).getNextStartedActivity() != null) ;
-        return main;
-    }
-
     /** The screen an entry of the Me tab opens. */
     private static <T extends Activity> T entry(int id, Class<T> cls) throws InterruptedException {
-        MainActivity main = meTab();
+        MainActivity main = mainTab(4, R.id.me_tv_logout);
         press(main.findViewById(id));
         return follow(main, cls);
     }
@@ -467,12 +436,6 @@ public class MineJobsTest extends AppTestBase {
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** A tap; ButterKnife takes the next one only after the main looper ran. */
-    private static void press(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity a, int id, String s) {
@@ -542,59 +505,4 @@ public class MineJobsTest extends AppTestBase {
         return m;
     }
 
-    /** The PictureSelector result for one picked picture file. */
-    private static Intent picked(String name) throws IOException {
-        File f = File.createTempFile("pick", "_" + name);
-        f.deleteOnExit();
-        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        return PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(f.getPath(), f.getPath())));
-    }
-
-    /** The screens load pictures from fixed outside hosts: here every http(s) picture fails at once. */
-    private static void keepPicturesOffTheNetwork() {
-        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class,
-                new ModelLoaderFactory<GlideUrl, InputStream>() {
-                    @Override
-                    public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
-                        return new ModelLoader<GlideUrl, InputStream>() {
-                            @Override
-                            public LoadData<InputStream> buildLoadData(GlideUrl url, int w, int h, Options o) {
-                                return new LoadData<>(url, new DataFetcher<InputStream>() {
-                                    @Override
-                                    public void loadData(Priority p, DataCallback<? super InputStream> callback) {
-                                        callback.onLoadFailed(new IOException("no network in tests: " + url));
-                                    }
-
-                                    @Override
-                                    public void cleanup() {
-                                    }
-
-                                    @Override
-                                    public void cancel() {
-                                    }
-
-                                    @Override
-                                    public Class<InputStream> getDataClass() {
-                                        return InputStream.class;
-                                    }
-
-                                    @Override
-                                    public DataSource getDataSource() {
-                                        return DataSource.REMOTE;
-                                    }
-                                });
-                            }
-
-                            @Override
-                            public boolean handles(GlideUrl url) {
-                                return true;
-                            }
-                        };
-                    }
-
-                    @Override
-                    public void teardown() {
-                    }
-                });
-    }
 }

@@ -43,24 +43,13 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J76 profile, J77 password, J78 phone, J80 background, J86 the Me tab's about us, service and log out. */
-@Config(instrumentedPackages = "com.tencent.bugly") // Bugly's classes verify only when instrumented (MainActivity)
 public class ProfileJobsTest extends AppTestBase {
     private static final String PHONE = "13812345678";
-
-    /** MainActivity showing the given tab; what it started on its own (permission requests) is dropped. */
-    private static MainActivity mainTab(int tab, int viewId) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mTabHost.setCurrentTab(tab);
-        idleMainLooperUntil(() -> main.findViewById(viewId) != null, 5000);
-        while (shadowOf(main).getNextStartedActivity() != null) ;
-        return main;
-    }
 
     private static <T extends Activity> T open(Intent intent, Class<T> cls) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
@@ -84,14 +73,6 @@ public class ProfileJobsTest extends AppTestBase {
     private static void toastIs(String expected) throws InterruptedException {
         idleMainLooperUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The PictureSelector result for one picked picture file. */
-    private static Intent picked(String name) throws Exception {
-        File f = File.createTempFile("pick", "_" + name);
-        f.deleteOnExit();
-        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        return PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(f.getPath(), f.getPath())));
     }
 
     /** The name dialog of the profile screen: type, then OK. */

@@ -32,41 +32,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// Bugly's and the WeChat SDK's classes verify only when instrumented (MainActivity, WithCashActivity)
-@Config(instrumentedPackages = {"com.tencent.bugly", "com.tencent.mm.opensdk"})
 /** J65 income, J66 red packets, J67 cash-back, J68 withdrawals to Alipay / WeChat, and their checks. */
 public class WalletJobsTest extends AppTestBase {
     private static final String PHONE = "13812345678";
-
-    /**
-     * EventBus is a static singleton that still holds the screens of earlier tests (they are never
-     * destroyed), which would answer this test's events: each test starts with a fresh bus.
-     */
-    @Before
-    public void freshEventBus() throws Exception {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    /** MainActivity showing its Me tab (tab 4). */
-    static MainActivity meTab() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mTabHost.setCurrentTab(4);
-        idleMainLooperUntil(() -> main.findViewById(R.id.me_tv_logout) != null, 5000);
-        // what it started on its own (permission requests) is dropped
-        while (shadowOf(main).getNextStartedActivity() != null) ;
-        return main;
-    }
 
     /** Opens the screen an entry click started, checking its class. */
     static <T extends Activity> T open(Activity from, Class<T> cls) throws InterruptedException {
@@ -135,7 +109,7 @@ public class WalletJobsTest extends AppTestBase {
         user().put("cutProfitMoney", "12.50");
         user().put("redPacketMoney", "3.00");
         user().put("rewardMoney", "20.00");
-        MainActivity main = meTab();
+        MainActivity main = mainTab(4, R.id.me_tv_logout);
 
         click(main, R.id.me_ll_income);
         MyIncomeActivity income = open(main, MyIncomeActivity.class);

@@ -19,8 +19,12 @@ import am.widget.drawableratingbar.DrawableRatingBar;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 
+import com.ixvatro.android.circle.utils.AMapLocationData;
 import com.nortafen.user.R;
+import com.nortafen.user.common.AppDiskCache;
 import com.nortafen.user.home.OrderActivity;
+import com.nortafen.user.map.GPSNavData;
+import com.nortafen.user.map.NaviActivity;
 import com.nortafen.user.order.backGoods.BackGoodsActivity;
 import com.nortafen.user.order.delivery.ComplainDeliveryActivity;
 import com.nortafen.user.order.delivery.DeliveryDetailActivity;
@@ -33,7 +37,11 @@ import com.nortafen.user.order.orderKid.OrderKidActivity;
 import com.nortafen.user.pay.PayActivity;
 import com.nortafen.user.shop.shopDetail.detail.ShopDetailActivity;
 
+import io.rong.imkit.ConversationStandInActivity;
+
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -58,15 +66,16 @@ public class OrderJobsTest extends OrderSteps {
         moved(pickup, "2", "3", "20");
         String done = order("3", "1", "301:3");
         moved(done, "2", "3", "4", "5");
+        String waiting = order("91", "1", "912:1");
+        moved(waiting, "2");
 
         OrderActivity screen = orders();
         RecyclerView list = tab(screen, 0, R.id.order_fragment_rv_list);
-        waitFor(() -> count(list) == 4);
-        assertEquals(4, count(list));
+        rows(list, 5);
 
         // unpaid: pay opens the payment screen, then cancel
         press(screen.findViewById(R.id.order_fragment_wait_pay));
-        waitFor(() -> count(list) == 1);
+        rows(list, 1);
         View row = row(list, "待付款");
         assertEquals("晋味小厨", text(row, R.id.item_order_fragment_biz_tv_name));
         assertEquals("¥36.00", text(row, R.id.item_order_fragment_tv_price));
@@ -83,9 +92,9 @@ public class OrderJobsTest extends OrderSteps {
 
         // to ship: urge the accepted one, ask its refund; confirm the pickup
         press(screen.findViewById(R.id.order_fragment_wait_send));
-        waitFor(() -> count(list) == 2);
+        rows(list, 3);
         press(row(list, "待配送").findViewById(R.id.item_order_fragment_btn_comment));
-        confirm("分钟之内只能催单一次，确认要催单？");
+        confirm("10分钟之内只能催单一次，确认要催单？");
         assertEquals("催单成功", toast("催单成功"));
         assertEquals(saved(accepted).get("id"), server().state().table("reminders").get(0).get("orderId"));
         press(row(list, "待配送").findViewById(R.id.item_order_fragment_btn_more));
@@ -96,11 +105,12 @@ public class OrderJobsTest extends OrderSteps {
         confirm("确定已取货了吗？");
         assertEquals("确认成功", toast("确认成功"));
         assertEquals("5", saved(pickup).get("orderState"));
-        waitFor(() -> count(list) == 0);
+        rows(list, 1);
+        row(list, "待接单");
 
         // to review: review and order again
         press(screen.findViewById(R.id.order_fragment_wait_comment));
-        waitFor(() -> count(list) == 2);
+        rows(list, 2);
         View fruit = row(list, "鲜果园");
         press(fruit.findViewById(R.id.item_order_fragment_btn_more));
         Intent review = nextStarted(screen, 5000);
@@ -113,16 +123,32 @@ public class OrderJobsTest extends OrderSteps {
 
         // refunds: the refund asked for; all: the cancelled order deleted
         press(screen.findViewById(R.id.order_fragment_wait_refunds));
-        waitFor(() -> count(list) == 1);
+        rows(list, 1);
         assertEquals("邻里超市", text(row(list, "申请退款"), R.id.item_order_fragment_biz_tv_name));
         press(screen.findViewById(R.id.order_fragment_all_order));
-        waitFor(() -> count(list) == 4);
+        rows(list, 5);
         press(row(list, "用户取消").findViewById(R.id.order_icon_delete));
         confirm("确定删除订单吗？");
         assertEquals("删除订单成功", toast("删除订单成功"));
-        waitFor(() -> count(list) == 3);
+        rows(list, 4);
         assertEquals("1", saved(unpaid).get("userDeleted"));
         assertNull(rowOrNull(list, "用户取消"));
+    }
+
+    @Test
+    public void j87_urgeIsTakenOncePerReminderTime() throws Exception {
+        String number = order("1", "1", "101:1");
+        moved(number, "2", "3");
+        OrderActivity screen = orders();
+        RecyclerView list = tab(screen, 0, R.id.order_fragment_rv_list);
+        press(row(list, "待配送").findViewById(R.id.item_order_fragment_btn_comment));
+        confirm("10分钟之内只能催单一次，确认要催单？");
+        assertEquals("催单成功", toast("催单成功"));
+        backToOrders();
+        press(row(list, "待配送").findViewById(R.id.item_order_fragment_btn_comment));
+        confirm("10分钟之内只能催单一次，确认要催单？");
+        assertEquals("10分钟之内只能催单一次", toast("10分钟之内只能催单一次"));
+        assertEquals(1, server().state().table("reminders").size());
     }
 
     // ---- J88 ----
@@ -156,12 +182,13 @@ public class OrderJobsTest extends OrderSteps {
 
         // urge: the screen closes
         press(detail.findViewById(R.id.order_detail_tv_urge));
-        confirm("分钟之内只能催单一次，确认要催单？");
+        confirm("10分钟之内只能催单一次，确认要催单？");
         assertEquals("催单成功", toast("催单成功"));
         assertTrue(detail.isFinishing());
         assertEquals(1, server().state().table("reminders").size());
 
         // refund, with its reason
+        backToOrders();
         press(row(list, "配送中").findViewById(R.id.item_order_fragment_biz_all));
         detail = follow(screen, OrderDetailActivity.class);
         View again = detail.getWindow().getDecorView();
@@ -176,6 +203,30 @@ public class OrderJobsTest extends OrderSteps {
         assertTrue(detail.isFinishing());
         assertEquals("1", saved(number).get("backOrderState"));
         assertEquals("等太久了", saved(number).get("reasonRefund"));
+    }
+
+    @Test
+    public void j88_customerServiceJoinsOnlyAfterTheShopHadADay() throws Exception {
+        String number = order("2", "1", "202:1");
+        moved(number, "2", "3", "4", "5");
+        askedReturn(number, "袋子破了");
+        OrderDetailActivity detail = detail(number).get();
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> "申请退货".equals(text(root, R.id.order_detail_tv_state)));
+        assertEquals("客服介入", text(root, R.id.order_detail_tv_tel_shop));
+        press(detail.findViewById(R.id.order_detail_tv_tel_shop));
+        assertEquals("请耐心等待商家处理，若商家24小时内仍未处理可申请客服介入。", toast("请耐心等待商家处理，若商家24小时内仍未处理可申请客服介入。"));
+        assertNull(nextStarted(detail, 0));
+
+        // a day later the robot service chat opens
+        saved(number).put("applyReturnTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 25 * 3600000L)));
+        OrderDetailActivity later = detail(number).get();
+        View again = later.getWindow().getDecorView();
+        waitFor(() -> "申请退货".equals(text(again, R.id.order_detail_tv_state)));
+        press(later.findViewById(R.id.order_detail_tv_tel_shop));
+        Intent chat = nextStarted(later, 5000);
+        assertEquals(ConversationStandInActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("CUSTOMER_SERVICE", chat.getStringExtra(ConversationStandInActivity.EXTRA_TYPE));
     }
 
     // ---- J89 ----
@@ -261,13 +312,13 @@ public class OrderJobsTest extends OrderSteps {
         assertEquals("瓶子漏了", returned.get("reasonRefund"));
         assertTrue(server().state().files.containsKey((String) returned.get("reasonImg")));
 
-        // back on the order: the return shows; exchange the crisps
+        // back on the order: the return shows; exchange the rest of the order (the crisps)
         detailScreen.pause().resume();
         View root = detail.getWindow().getDecorView();
         waitFor(() -> "申请退货".equals(text(root, R.id.order_detail_tv_state)));
         assertEquals("退货理由：瓶子漏了", text(root, R.id.back_goods_tv_reasonRefund));
         row(goods, "申请退货中");
-        press(row(goods, "锅巴").findViewById(R.id.item_order_detail_back_goods));
+        press(detail.findViewById(R.id.order_detail_tv_quit));
         choose(1);
         BackGoodsActivity exchange = follow(detail, BackGoodsActivity.class);
         assertEquals("申请换货", text(exchange.getWindow().getDecorView(), R.id.back_goods_tv_title));
@@ -282,6 +333,10 @@ public class OrderJobsTest extends OrderSteps {
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         assertEquals("17", saved(number).get("orderState"));
         assertEquals("想换个口味", saved(number).get("barterReason"));
+        assertEquals(2, server().state().table("backReasons").size());
+        Map<String, Object> exchanged = server().state().table("backReasons").get(1);
+        assertEquals("2", exchanged.get("type"));
+        assertEquals(((List<Map<String, Object>>) saved(number).get("goods")).get(1).get("orderDetailId"), exchanged.get("orderDetailsId"));
 
         // the vinegar line's return records
         Intent records = new Intent(RuntimeEnvironment.getApplication(), OrderBackReasonActivity.class)
@@ -291,6 +346,38 @@ public class OrderJobsTest extends OrderSteps {
         waitFor(() -> count(rows) == 1);
         View record = row(rows, "申请退货");
         assertEquals("理由：瓶子漏了", text(record, R.id.item_order_back_reason_content));
+    }
+
+    @Test
+    public void j90_returnRefusedWithoutReasonOrPhotoOrAfterSevenDays() throws Exception {
+        String number = order("2", "1", "201:1");
+        moved(number, "2", "3", "4", "5");
+        BackGoodsActivity back = returnForm(number);
+        press(back.findViewById(R.id.back_goods_tv_submit));
+        assertEquals("退货理由不能为空", toast("退货理由不能为空"));
+        ((EditText) back.findViewById(R.id.back_goods_et_content)).setText("瓶子漏了");
+        press(back.findViewById(R.id.back_goods_tv_submit));
+        assertEquals("请添加图片", toast("请添加图片"));
+        assertFalse(back.isFinishing());
+
+        String old = order("2", "1", "202:1");
+        moved(old, "2", "3", "4", "5");
+        saved(old).put("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 10 * 86400000L)));
+        BackGoodsActivity late = returnForm(old);
+        ((EditText) late.findViewById(R.id.back_goods_et_content)).setText("过期了");
+        press(late.findViewById(R.id.back_goods_tv_submit));
+        assertEquals("已超过7天退换货时间", toast("已超过7天退换货时间"));
+        assertTrue(server().state().table("backReasons").isEmpty());
+    }
+
+    /** The return form of the order's first goods line, from its detail. */
+    private static BackGoodsActivity returnForm(String number) throws InterruptedException {
+        OrderDetailActivity detail = detail(number).get();
+        RecyclerView goods = detail.findViewById(R.id.order_detail_rv);
+        waitFor(() -> count(goods) == 1 && goods.getChildCount() == 1 && goods.getChildAt(0).findViewById(R.id.item_order_detail_back_goods).isShown());
+        press(goods.getChildAt(0).findViewById(R.id.item_order_detail_back_goods));
+        choose(0);
+        return follow(detail, BackGoodsActivity.class);
     }
 
     // ---- J91 ----
@@ -371,12 +458,9 @@ public class OrderJobsTest extends OrderSteps {
         OrderActivity screen = orders();
         RecyclerView list = tab(screen, 1, R.id.subscribe_rv_list);
         View tabs = (View) list.getParent().getParent();
-        waitFor(() -> count(list) == 3);
-        assertEquals(3, count(list));
+        rows(list, 3);
 
         // unpaid: pay opens the payment screen, then cancel
-        press(tabs.findViewById(R.id.order_fragment_wait_pay));
-        waitFor(() -> count(list) == 1);
         View row = row(list, "待付款");
         press(row.findViewById(R.id.item_order_fragment_btn_comment));
         Intent pay = nextStarted(screen, 5000);
@@ -387,11 +471,11 @@ public class OrderJobsTest extends OrderSteps {
         confirm("确认取消订单？");
         assertEquals("取消订单成功", toast("取消订单成功"));
         assertEquals("11", saved(unpaid).get("orderState"));
-        waitFor(() -> count(list) == 0);
+        row(list, "用户取消");
 
         // to use: use both items of one order
         press(tabs.findViewById(R.id.subscribe_wait_use));
-        waitFor(() -> count(list) == 2);
+        rows(list, 2);
         press(row(list, "晋味小厨").findViewById(R.id.item_order_fragment_biz_all));
         SubscribeOrderDetailActivity detail = follow(screen, SubscribeOrderDetailActivity.class);
         View root = detail.getWindow().getDecorView();
@@ -419,8 +503,31 @@ public class OrderJobsTest extends OrderSteps {
         assertTrue(other.isFinishing());
         assertEquals("1", saved(refunded).get("backOrderState"));
         press(tabs.findViewById(R.id.subscribe_wait_refunds));
-        waitFor(() -> count(list) == 1);
+        rows(list, 1);
         assertEquals("邻里超市", text(row(list, "已退款"), R.id.item_order_fragment_biz_tv_name));
+    }
+
+    @Test
+    public void j93_goingToTheShopNeedsTheUsersLocation() throws Exception {
+        String number = order("1", "2", "102:1");
+        moved(number, "2");
+        AppDiskCache.setLocation(null);
+        OrderActivity screen = orders();
+        RecyclerView list = tab(screen, 1, R.id.subscribe_rv_list);
+        press(row(list, "待消费").findViewById(R.id.item_order_fragment_btn_more));
+        assertEquals("对不起，获取当前位置信息失败，请重新获取", toast("对不起，获取当前位置信息失败，请重新获取"));
+        assertNull(nextStarted(screen, 0));
+
+        AMapLocationData here = new AMapLocationData();
+        here.lat = "37.8600";
+        here.log = "112.5620";
+        AppDiskCache.setLocation(here);
+        press(row(list, "待消费").findViewById(R.id.item_order_fragment_btn_more));
+        Intent navi = nextStarted(screen, 5000);
+        assertEquals(NaviActivity.class.getName(), navi.getComponent().getClassName());
+        GPSNavData route = (GPSNavData) navi.getSerializableExtra("Data");
+        assertEquals(37.8570, route.endLat, 1e-6);
+        assertEquals(112.5650, route.endLng, 1e-6);
     }
 
     private static List<String> titles(MapView map) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -40,13 +41,13 @@ import com.nortafen.user.common.AppDiskCache;
 import com.nortafen.user.common.MainActivity;
 import com.nortafen.user.home.OrderActivity;
 import com.nortafen.user.login.entity.LoginData;
+import com.nortafen.user.order.orderDetail.OrderDetailActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -56,34 +57,22 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Steps of the order tests: a logged-in user in Taiyuan, orders made through the checkout's endpoints, screen helpers. */
-@Config(instrumentedPackages = {"com.tencent.bugly", "com.tencent.mm.opensdk"}) // Bugly and WeChat verify only when instrumented (MainActivity)
 public abstract class OrderSteps extends AppTestBase {
     protected LoginData me;
 
     @Before
     public void logInInTaiyuan() throws Exception {
         me = logIn("13812345678", "secret1");
-        AMapLocationData here = new AMapLocationData();
-        here.cityId = "140";
-        here.cityName = "太原市";
-        here.lat = "37.8600";
-        here.log = "112.5620";
-        AppDiskCache.setLocation(here);
-        // screens of earlier tests stay subscribed to the one EventBus: each test gets a fresh one
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        locate("140", "太原市", "37.8600", "112.5620");
         picturesFromTheStubServer();
     }
 
@@ -113,6 +102,22 @@ public abstract class OrderSteps extends AppTestBase {
         body.addProperty("goodsAddress", "迎泽区双塔街10号");
         String path = "2".equals(orderType) ? "order/reservationOrder" : "order/submintOrder";
         return post(path, body).getAsJsonObject("data").get("orderKid").getAsString();
+    }
+
+    /** The user asked to return every goods line of the order, through the return endpoint. */
+    protected void askedReturn(String orderNumber, String reason) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("orderNumber", orderNumber);
+        body.addProperty("reasonRefund", reason);
+        body.addProperty("reasonImg", "");
+        body.addProperty("params", "1");
+        post("order/applyReturnGoodsByOrderDetailId", body);
+    }
+
+    /** The order's detail screen, opened as its list row opens it. */
+    protected static ActivityController<OrderDetailActivity> detail(String orderNumber) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("Data", orderNumber);
+        return Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
     }
 
     /** The order's record on the server. */
@@ -145,14 +150,22 @@ public abstract class OrderSteps extends AppTestBase {
 
     // ---- screens ----
 
+    private ActivityController<OrderActivity> ordersScreen;
+
     /** MainActivity's Me tab → 我的订单: the order screen; what MainActivity started on its own is dropped. */
-    protected static OrderActivity orders() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mTabHost.setCurrentTab(4);
-        waitFor(() -> main.findViewById(R.id.me_ll_order) != null);
-        while (shadowOf(main).getNextStartedActivity() != null) ;
+    protected OrderActivity orders() throws InterruptedException {
+        MainActivity main = mainTab(4, R.id.me_ll_order);
         press(main.findViewById(R.id.me_ll_order));
-        return follow(main, OrderActivity.class);
+        ordersScreen = open(main, OrderActivity.class);
+        return ordersScreen.get();
+    }
+
+    /** Back on the order screen from a screen it opened: its order list loads again. */
+    protected void backToOrders() throws InterruptedException {
+        ordersScreen.pause().resume();
+        SwipeRefreshLayout loading = ordersScreen.get().findViewById(R.id.order_fragment_refresh);
+        waitFor(() -> !loading.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** The list of a tab of the order screen (0 orders, 1 reservations), once its fragment shows it. */
@@ -181,11 +194,7 @@ public abstract class OrderSteps extends AppTestBase {
     protected static void pick(Activity screen, String name) throws Exception {
         Intent gallery = nextStarted(screen, 5000);
         assertNotNull("no gallery opened", gallery);
-        File f = File.createTempFile("pick", "_" + name);
-        f.deleteOnExit();
-        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        Intent result = PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(f.getPath(), f.getPath())));
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, result);
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, picked(name));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -202,12 +211,6 @@ public abstract class OrderSteps extends AppTestBase {
     protected static void choose(int item) throws InterruptedException {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap; ButterKnife takes the next one only after the main looper ran. */
-    protected static void press(View v) {
-        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -249,12 +252,27 @@ public abstract class OrderSteps extends AppTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /**
+     * Waits until the list holds n rows and stays so while answers still under way land (the
+     * lists also ask for a next page whenever they are empty).
+     */
+    protected static void rows(RecyclerView list, int n) throws InterruptedException {
+        waitFor(() -> count(list) == n);
+        long settle = System.currentTimeMillis() + 150;
+        while (System.currentTimeMillis() < settle) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        waitFor(() -> count(list) == n);
+        assertEquals(n, count(list));
+    }
+
     /** The row of a list that shows this text, once it is there (scrolled to). */
     protected static View row(RecyclerView list, String text) throws InterruptedException {
         View[] found = new View[1];
         waitFor(() -> (found[0] = rowOrNull(list, text)) != null);
         if (found[0] == null) {
-            StringBuilder b = new StringBuilder(server().state().table("DBG") + " no row " + text + " in " + count(list) + " rows, shown " + list.isShown() + ", h " + list.getHeight() + ":");
+            StringBuilder b = new StringBuilder("no row " + text + " in " + count(list) + " rows, shown " + list.isShown() + ", h " + list.getHeight() + ":");
             for (int i = 0; i < list.getChildCount(); i++) b.append(" [").append(texts(list.getChildAt(i))).append("]");
             throw new AssertionError(b.toString());
         }

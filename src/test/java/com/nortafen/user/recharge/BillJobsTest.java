@@ -50,10 +50,7 @@ public class BillJobsTest extends AppTestBase {
 
     /** The Me tab's entry clicked; the screen it started. */
     private static <T extends Activity> T fromMeTab(int entry, Class<T> cls) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mTabHost.setCurrentTab(4);
-        waitFor(() -> main.findViewById(entry) != null);
-        while (shadowOf(main).getNextStartedActivity() != null) ;
+        MainActivity main = mainTab(4, entry);
         click(main, entry);
         return open(main, cls);
     }

@@ -22,13 +22,10 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J52 grab nearby red packets, J53 send a red packet into the circle, and their checks. */
-// Bugly's and the WeChat SDK's classes verify only when instrumented (MainActivity, WeChat Pay)
-@Config(instrumentedPackages = {"com.tencent.bugly", "com.tencent.mm.opensdk"})
 public class RedPacketJobsTest extends VipSteps {
     private static final String PHONE = "13812340001";
 

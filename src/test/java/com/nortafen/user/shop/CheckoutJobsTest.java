@@ -245,17 +245,15 @@ public class CheckoutJobsTest extends ShopSteps {
         Map<String, Object> order = server().state().orders().get(0);
         assertEquals("¥3.00", text(pay.getWindow().getDecorView(), R.id.pay_tv_money));
 
-        offline(() -> {
-            // WeChat is not installed here
-            press(pay.findViewById(R.id.pay_ll_wx));
-            press(pay.findViewById(R.id.pay_btn_pay));
-            assertEquals("请先安装微信客户端", toast("请先安装微信客户端"));
-            assertEquals("2", order.get("payMethod"));
-            // Alipay answers with a failure: the result screen says so
-            press(pay.findViewById(R.id.pay_ll_aliPay));
-            press(pay.findViewById(R.id.pay_btn_pay));
-            assertEquals("支付失败!", toast("支付失败!"));
-        });
+        // WeChat is not installed here
+        press(pay.findViewById(R.id.pay_ll_wx));
+        press(pay.findViewById(R.id.pay_btn_pay));
+        assertEquals("请先安装微信客户端", toast("请先安装微信客户端"));
+        assertEquals("2", order.get("payMethod"));
+        // Alipay answers with a failure: the result screen says so
+        press(pay.findViewById(R.id.pay_ll_aliPay));
+        press(pay.findViewById(R.id.pay_btn_pay));
+        assertEquals("支付失败!", toast("支付失败!"));
         PayNextActivity result = follow(pay, PayNextActivity.class);
         assertEquals("支付失败", text(result.getWindow().getDecorView(), R.id.pay_next_tv_top));
         assertEquals("1", order.get("orderState"));

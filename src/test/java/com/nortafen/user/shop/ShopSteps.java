@@ -12,34 +12,18 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.ixvatro.android.circle.utils.AMapLocationData;
 import com.nortafen.user.AppTestBase;
 import com.nortafen.user.common.AppDiskCache;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.security.Permission;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the shop and checkout tests share: a located user, waits with the clock moving, finding views. */
@@ -48,107 +32,7 @@ abstract class ShopSteps extends AppTestBase {
     /** The user's phone as located by the app in Taiyuan, between the seed shops. */
     @Before
     public void locateInTaiyuan() {
-        AMapLocationData l = new AMapLocationData();
-        l.cityId = "140";
-        l.cityName = "太原市";
-        l.lat = "37.8600";
-        l.log = "112.5620";
-        AppDiskCache.setLocation(l);
-    }
-
-    /**
-     * The code loads its pictures from fixed outside hosts; Glide's http fetcher would look them up.
-     * Here every http(s) picture fails at once, so no test leaves 127.0.0.1.
-     */
-    @Before
-    public void keepPicturesOffTheNetwork() {
-        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class,
-                new ModelLoaderFactory<GlideUrl, InputStream>() {
-                    @Override
-                    public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
-                        return new ModelLoader<GlideUrl, InputStream>() {
-                            @Override
-                            public LoadData<InputStream> buildLoadData(GlideUrl url, int w, int h, Options o) {
-                                return new LoadData<>(url, new DataFetcher<InputStream>() {
-                                    @Override
-                                    public void loadData(Priority p, DataCallback<? super InputStream> callback) {
-                                        callback.onLoadFailed(new IOException("no network in tests: " + url));
-                                    }
-
-                                    @Override
-                                    public void cleanup() {
-                                    }
-
-                                    @Override
-                                    public void cancel() {
-                                    }
-
-                                    @Override
-                                    public Class<InputStream> getDataClass() {
-                                        return InputStream.class;
-                                    }
-
-                                    @Override
-                                    public DataSource getDataSource() {
-                                        return DataSource.REMOTE;
-                                    }
-                                });
-                            }
-
-                            @Override
-                            public boolean handles(GlideUrl url) {
-                                return true;
-                            }
-                        };
-                    }
-
-                    @Override
-                    public void teardown() {
-                    }
-                });
-    }
-
-    /** A tap on a view bound with ButterKnife, which takes the next tap only after the main looper ran. */
-    static void press(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Outside code that looks up or connects to a host other than the loopback is refused while
-     * this runs (the served Alipay SDK asks its own servers before it answers).
-     */
-    @SuppressWarnings("removal")
-    static void offline(Step step) throws Exception {
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkPermission(Permission perm, Object context) {
-            }
-
-            @Override
-            public void checkConnect(String host, int port) {
-                if (!host.equals("127.0.0.1") && !host.equals("localhost")) throw new SecurityException("no network in tests: " + host);
-            }
-
-            @Override
-            public void checkConnect(String host, int port, Object context) {
-                checkConnect(host, port);
-            }
-        });
-        try {
-            step.run();
-        } finally {
-            System.setSecurityManager(before);
-        }
-    }
-
-    interface Step {
-        void run() throws Exception;
+        locate("140", "太原市", "37.8600", "112.5620");
     }
 
     /** Idles the main looper with its clock moving (layout passes and delayed posts run) until done or the timeout. */
@@ -166,28 +50,8 @@ abstract class ShopSteps extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        opened.add(c);
-        return c.setup().get();
-    }
-
-    /**
-     * The screens a test opened are closed after it, so that answers still on their way reach
-     * closed screens and not the next test's pictures and layout passes.
-     */
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            try {
-                opened.get(i).pause().stop().destroy();
-            } catch (RuntimeException | Error e) {
-                // already finished or never resumed
-            }
-        }
-        opened.clear();
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** The screen the activity started next, opened as Android would open it. */

@@ -28,7 +28,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
  * income and withdrawal, J58 the leaderboard, J59 buying a membership, and their checks. The seed's
  * user 2 is a VIP partner who invited users 3, 4 and 5; user 3 invited user 6.
  */
-// Bugly's and the WeChat SDK's classes verify only when instrumented (MainActivity, WeChat Pay)
-@Config(instrumentedPackages = {"com.tencent.bugly", "com.tencent.mm.opensdk"})
 public class VipJobsTest extends VipSteps {
 
     static VipPartenerActivity partnerPage() throws InterruptedException {

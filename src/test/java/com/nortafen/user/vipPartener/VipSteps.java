@@ -12,113 +12,23 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.google.gson.Gson;
 import com.ixvatro.android.circle.utils.AMapLocationData;
 import com.nortafen.user.AppTestBase;
 import com.nortafen.user.common.AppDiskCache;
 import com.nortafen.user.login.entity.LoginData;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** What the red-packet, VIP-partner and invitation tests do on screen. */
 public abstract class VipSteps extends AppTestBase {
-    private static final List<ActivityController<?>> started = new ArrayList<>();
-
-    /** Screens that earlier tests left open get no events of this test. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    /**
-     * The code loads its pictures from fixed outside hosts; Glide's http fetcher would look them up.
-     * Here every http(s) picture fails at once, so no test leaves 127.0.0.1.
-     */
-    @Before
-    public void keepPicturesOffTheNetwork() {
-        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class,
-                new ModelLoaderFactory<GlideUrl, InputStream>() {
-                    @Override
-                    public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
-                        return new ModelLoader<GlideUrl, InputStream>() {
-                            @Override
-                            public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
-                                return new LoadData<>(url, new DataFetcher<InputStream>() {
-                                    @Override
-                                    public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
-                                        callback.onLoadFailed(new IOException("no network in tests: " + url));
-                                    }
-
-                                    @Override
-                                    public void cleanup() {
-                                    }
-
-                                    @Override
-                                    public void cancel() {
-                                    }
-
-                                    @Override
-                                    public Class<InputStream> getDataClass() {
-                                        return InputStream.class;
-                                    }
-
-                                    @Override
-                                    public DataSource getDataSource() {
-                                        return DataSource.REMOTE;
-                                    }
-                                });
-                            }
-
-                            @Override
-                            public boolean handles(GlideUrl url) {
-                                return true;
-                            }
-                        };
-                    }
-
-                    @Override
-                    public void teardown() {
-                    }
-                });
-    }
-
-    /** The screens end (their windows go), so no late answer lays them out in the next test. */
-    @After
-    public void destroyScreens() {
-        for (int i = started.size() - 1; i >= 0; i--) {
-            if (!started.get(i).get().isDestroyed()) started.get(i).pause().stop().destroy();
-        }
-        started.clear();
-    }
-
-    /** Starts a screen with this intent (null: none); it is destroyed after the test. */
+    /** Starts a screen with this intent (null: none). */
     protected static <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        started.add(c);
-        return c;
+        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -154,11 +64,7 @@ public abstract class VipSteps extends AppTestBase {
 
     /** The phone's location as the app caches it, in the seed's city. */
     protected static void locateIn(String cityId) {
-        AMapLocationData location = new AMapLocationData();
-        location.cityId = cityId;
-        location.lat = "37.8570";
-        location.log = "112.5650";
-        AppDiskCache.setLocation(location);
+        locate(cityId, null, "37.8570", "112.5650");
     }
 
     /** The user record as the server keeps it. */

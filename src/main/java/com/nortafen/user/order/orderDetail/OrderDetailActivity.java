@@ -472,6 +472,8 @@ public class OrderDetailActivity extends CommonActivity implements OrderDetailVi
                                         data.goods = mOrderDetailData.orderDetails;
                                         data.orderNumber = mOrderDetailData.orderNumber;
                                         data.backOrderType = "0";
+                                        data.created = mOrderDetailData.created;
+                                        data.isNoReasonReturn = mOrderDetailData.orderDetails.get(0).isNoReasonReturn;
                                         startAct(getAty(), BackGoodsActivity.class, data);
                                         break;
                                     case 1:
@@ -482,6 +484,8 @@ public class OrderDetailActivity extends CommonActivity implements OrderDetailVi
                                         data2.dispatching = mOrderDetailData.dispatching;
                                         data2.goods = mOrderDetailData.orderDetails;
                                         data2.orderNumber = mOrderDetailData.orderNumber;
+                                        data2.created = mOrderDetailData.created;
+                                        data2.isNoReasonReturn = mOrderDetailData.orderDetails.get(0).isNoReasonReturn;
                                         startAct(getAty(), BackGoodsActivity.class, data2);
                                         break;
                                     default:break;

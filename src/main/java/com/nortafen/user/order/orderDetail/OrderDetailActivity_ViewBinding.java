@@ -61,6 +61,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
   private View view2131297668;
 
+  private View viewTelShop;
+
   @UiThread
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target) {
     // The decor view is the search root, so the content view must already be set.
@@ -199,7 +201,15 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     });
     target.expressAddress = Utils.findRequiredViewAsType(source, R.id.express_address, "field 'expressAddress'", TextView.class);
     target.topContact = Utils.findRequiredViewAsType(source, R.id.top_contact, "field 'topContact'", LinearLayout.class);
-    target.tvContact = Utils.findRequiredViewAsType(source, R.id.order_detail_tv_tel_shop, "field 'tvContact'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.order_detail_tv_tel_shop, "field 'tvContact' and method 'onViewClicked'");
+    target.tvContact = Utils.castView(view, R.id.order_detail_tv_tel_shop, "field 'tvContact'", TextView.class);
+    viewTelShop = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.llPeisongfangshi = Utils.findRequiredViewAsType(source, R.id.ll_peisongfangshi, "field 'llPeisongfangshi'", LinearLayout.class);
     target.qishou = Utils.findRequiredViewAsType(source, R.id.ll_peisongqishou, "field 'qishou'", LinearLayout.class);
     target.llSend = Utils.findRequiredViewAsType(source, R.id.ll_send, "field 'llSend'", LinearLayout.class);
@@ -369,5 +379,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     view2131296625 = null;
     view2131297668.setOnClickListener(null);
     view2131297668 = null;
+    viewTelShop.setOnClickListener(null);
+    viewTelShop = null;
   }
 }
