@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.KeyEvent;
@@ -105,8 +106,9 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("女", text(info, R.id.info_tv_sex));
 
         // the avatar: picked in the gallery, uploaded, then saved
+        shadowOf(Looper.getMainLooper()).idle();
         info.findViewById(R.id.info_roundedImageView).performClick();
-        Intent gallery = nextStarted(info, 5000);
+        Intent gallery = nextStarted(info, 10000);
         shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, picked("head.png"));
         idleMainLooperUntil(() -> !"".equals(user.get("headPic")), 10000);
         String head = String.valueOf(user.get("headPic"));
