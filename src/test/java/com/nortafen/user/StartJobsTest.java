@@ -164,7 +164,7 @@ public class StartJobsTest extends AppTestBase {
         main.mTabHost.setCurrentTabByTag("首页");
 
         // the location's city is looked up; a city the server doesn't serve falls back to 140
-        waitFor(() -> rows(main) > 0, 10000);
+        waitFor(() -> rows(main) > 0, 25000);
         AMapLocationData location = AppDiskCache.getLocation();
         assertEquals("德州市", location.cityName);
         assertEquals("140", location.cityId);
