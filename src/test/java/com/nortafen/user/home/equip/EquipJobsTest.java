@@ -79,6 +79,7 @@ public class EquipJobsTest extends Steps {
         waitToast("清空购物车成功");
         assertTrue(server().state().carts().isEmpty());
         waitFor(() -> store.findViewById(R.id.fl_shop_goods_car_num).getVisibility() == View.GONE);
+        idleMainLooperUntil(() -> false, 100); // lets ButterKnife take the next click
         tap(store.findViewById(R.id.fl_shop_goods_tv_submit));
         waitToast("请添加商品，快去买买买吧");
         assertNull(nextStarted(store, 0));
