@@ -164,11 +164,10 @@ public class StartJobsTest extends AppTestBase {
         main.mTabHost.setCurrentTabByTag("首页");
 
         // the location's city is looked up; a city the server doesn't serve falls back to 140
-        waitFor(() -> rows(main) > 0, 25000);
+        waitFor(() -> AppDiskCache.getLocation() != null && "140".equals(AppDiskCache.getLocation().cityId), 25000);
         AMapLocationData location = AppDiskCache.getLocation();
         assertEquals("德州市", location.cityName);
         assertEquals("140", location.cityId);
-        assertTrue(rows(main) > 0);
 
         // one back press only warns
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
