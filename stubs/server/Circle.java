@@ -2,6 +2,8 @@
 // collections, reports, follows) under /api/interact/.
 package server;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -10,7 +12,8 @@ import java.util.Map;
 
 /**
  * Tables: posts (hostUserId = the author's trendsUserId; praiseCount / remarkCount kept as they
- * change), circleComments, circleReplies, circlePraises, circleCollects, circleReports,
+ * change; checkPrivileges who sees it: "0" or none everyone, "1" the author's followers, "2" the
+ * author alone), circleComments, circleReplies, circlePraises, circleCollects, circleReports,
  * circleFollows (userId follows followId, with both names and pictures), circleMerchants (a user
  * whose posts are "商家动态", and the shop they lead to).
  */
@@ -26,21 +29,21 @@ class Circle extends Area {
     // ---- posts ----
 
     private void feeds() {
-        // "商家动态" = posts of merchants, "好友圈" = everyone else's; newest first
+        // "商家动态" = posts of merchants, "好友圈" = everyone else's; newest first, those the user may see
         on("interact/mobile/findByType", r -> {
             String type = r.get("trendTypeName", "");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> p : newest(state.table("posts"))) {
                 boolean merchant = merchant(str(p, "hostUserId")) != null;
                 if ("商家动态".equals(type) && !merchant || "好友圈".equals(type) && merchant) continue;
-                list.add(p);
+                if (visible(p, r.get("userId"))) list.add(p);
             }
             return posts(page(list, r, 20), r.get("userId"));
         });
         on("interact/mobile/findRedPacketList", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> p : newest(state.table("posts"))) {
-                if (is(p, "isRP", "1")) list.add(p);
+                if (is(p, "isRP", "1") && visible(p, r.get("userId"))) list.add(p);
             }
             return posts(page(list, r, 20), r.get("userId"));
         });
@@ -58,6 +61,7 @@ class Circle extends Area {
         });
         on("interact/personal/findDynamicsByUserId", r -> {
             List<Map<String, Object>> list = newest(where("posts", "hostUserId", need(r, "userId")));
+            list.removeIf(p -> !visible(p, r.get("currentId")));
             return posts(page(list, r, 20), r.get("currentId"));
         });
         on("interact/personal/findCollections", r -> {
@@ -74,6 +78,36 @@ class Circle extends Area {
             Map<String, Object> m = post(p, r.get("userId"));
             m.put("commentList", commentList(where("circleComments", "trendId", str(p, "id"))));
             return m;
+        });
+        // a user's post (pictures are uploaded names); a red packet must be the user's own and paid
+        on("interact/mobile/publish", r -> {
+            Map<String, Object> u = state.find("users", "trendsUserId", need(r, "userId"));
+            if (u == null) throw fail("用户不存在");
+            String redPacketId = r.get("redPackageId");
+            if (redPacketId != null) {
+                Map<String, Object> rp = state.find("redPackets", "id", redPacketId);
+                if (rp == null || !is(rp, "userId", str(u, "userId")) || !is(rp, "state", "1")) throw fail("红包未支付");
+            }
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("id", state.nextId());
+            p.put("hostUserId", str(u, "trendsUserId"));
+            p.put("nickName", r.get("nickName", str(u, "userName")));
+            p.put("headPicture", r.get("headPicture", ""));
+            p.put("content", r.get("content", ""));
+            p.put("createTime", RedPackets.now());
+            p.put("praiseCount", 0);
+            p.put("remarkCount", 0);
+            p.put("isGoods", "0");
+            p.put("isRP", redPacketId == null ? "0" : "1");
+            p.put("redPackageId", redPacketId);
+            p.put("moduleName", r.get("moduleName"));
+            p.put("location", r.get("location"));
+            p.put("checkPrivileges", r.get("checkPrivileges", "0"));
+            String enc = r.get("enclosures");
+            p.put("enclosures", enc == null ? new ArrayList<>()
+                    : StubServer.GSON.fromJson(enc, new TypeToken<List<Map<String, Object>>>() { }.getType()));
+            state.table("posts").add(p);
+            return str(p, "id");
         });
         on("interact/mobile/getBusinessId", r -> {
             Map<String, Object> m = merchant(need(r, "userId"));
@@ -254,6 +288,13 @@ class Circle extends Area {
 
     private boolean following(String userId, String followId) {
         return userId != null && !where("circleFollows", "userId", userId, "followId", followId).isEmpty();
+    }
+
+    /** Whether viewer may see the post (see checkPrivileges above); its author always does. */
+    private boolean visible(Map<String, Object> p, String viewer) {
+        String host = str(p, "hostUserId");
+        String who = p.get("checkPrivileges") == null ? "0" : str(p, "checkPrivileges");
+        return "0".equals(who) || host.equals(viewer) || "1".equals(who) && following(viewer, host);
     }
 
     private static boolean video(Map<String, Object> p) {

@@ -27,13 +27,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 发现页：上方快捷入口（宿主处理的服务、红包动态、我的主页、分享、换背景），下方好友圈 / 商家动态两个列表
+ * 发现页：上方快捷入口（宿主处理的服务、红包动态、我的主页、分享、换背景、发布），下方好友圈 / 商家动态两个列表
  */
 public class InteractionFragment extends InteractionCommonFragment {
     /**
      * 前五个入口是 INTERACTION_CIRCLE_SERVICE 的 0-4
      */
-    private static final String[] SHORTCUTS = {"生活服务", "闲置", "酒店", "会议", "休闲娱乐", "红包动态", "我的主页", "分享", "换背景"};
+    private static final String[] SHORTCUTS = {"生活服务", "闲置", "酒店", "会议", "休闲娱乐", "红包动态", "我的主页", "分享", "换背景", "发布"};
 
     private View view;
     private final Fragment[] mFragments = {new CircleOfFriendsFragment(), new BusinessDynamicsFragment()};
@@ -97,15 +97,17 @@ public class InteractionFragment extends InteractionCommonFragment {
         } else if (index == 7) {
             EventBus.getDefault().post(new BaseEventData<>(InteractionFlag.Event.INTERACTION_SHARE.ordinal(), ""));
         } else if ("0".equals(userId)) {
-            // 我的主页、换背景需要登录
+            // 我的主页、换背景、发布需要登录
             EventBus.getDefault().post(new BaseEventData<>(InteractionFlag.Event.INTERACTION_LOGIN.ordinal(), ""));
         } else if (index == 6) {
             Intent intent = new Intent(getActivity(), InteractionInfoActivity.class);
             intent.putExtra("action_interaction_is_oneself", true);
             intent.putExtra("action_interaction_user_id", userId);
             startActivity(intent);
-        } else {
+        } else if (index == 8) {
             EventBus.getDefault().post(new BaseEventData<>(InteractionFlag.Event.INTERACTION_BACKGROUND.ordinal(), ""));
+        } else {
+            startActivity(new Intent(getActivity(), InteractionPublishActivity.class));
         }
     }
 

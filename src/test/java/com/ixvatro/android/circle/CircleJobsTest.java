@@ -26,9 +26,12 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.ixvatro.android.circle.common.InteractionFlag;
 import com.ixvatro.android.circle.fragment.BusinessDynamicsFragment;
 import com.ixvatro.android.circle.fragment.CircleOfFriendsFragment;
 import com.ixvatro.android.circle.videoPlay.VideoPlayActivity;
+import com.ixvatro.android.common.BaseEventData;
+import com.luck.picture.lib.PictureSelectorStandInActivity;
 import com.nortafen.user.AppTestBase;
 import com.nortafen.user.common.App;
 import com.nortafen.user.common.AppDiskCache;
@@ -46,8 +49,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -57,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The Discover tab's circle: J104 feeds, J105 a post's detail and my page, J106 another user's
+ * The Discover tab's circle: J104 feeds, J105 publishing, a post's detail and my page, J106 another user's
  * homepage, J107 red-packet posts, J108 the video feed, J109 filter and search, J110 share the app.
  * Seed: 王合伙 (2) posted "周末去爬山" (3), commented on by 小李 (3) with 王合伙's reply; 小李 posted a
  * video (4) and follows 王合伙; the merchant 晋味小厨 (1, shop 1) posted 1, 2 (red packet) and 5 (red
@@ -170,6 +175,94 @@ public class CircleJobsTest extends AppTestBase {
         idleMainLooperUntil(() -> count(page(pages, 1)) == 1 && count(page(pages, 2)) == 1, 10000);
         assertTrue(((TextView) row(page(pages, 1), 0)).getText().toString().startsWith("回复 小李：在太原"));
         assertEquals("周末去爬山，风景真好", text(row(page(pages, 2), 0), R.id.item_interaction_content_tv_content));
+    }
+
+    @Test
+    public void j105_publishTextAndTwoPicturesToFollowers() throws Exception {
+        String me = logIn(PHONE, "secret1").trendsUserId;
+        MainActivity main = discover();
+        shortcut(main, "发布").performClick();
+        InteractionPublishActivity publish = open(main, InteractionPublishActivity.class);
+        ((EditText) publish.findViewById(R.id.interaction_publish_et_content)).setText("今天的晚霞");
+        for (String name : new String[]{"a.png", "b.png"}) {
+            publish.findViewById(R.id.interaction_publish_tv_add_image).performClick();
+            Intent pick = nextStarted(publish, 5000);
+            assertEquals(PictureSelectorStandInActivity.class.getName(), pick.getComponent().getClassName());
+            shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, picked(name));
+        }
+        assertEquals(2, count(publish.findViewById(R.id.interaction_publish_rv_images)));
+
+        // who can see it: those who follow me
+        publish.findViewById(R.id.interaction_publish_ll_show_type).performClick();
+        Intent toType = nextStarted(publish, 5000);
+        InteractionShowTypeActivity type = Robolectric.buildActivity(InteractionShowTypeActivity.class, toType).setup().get();
+        ((CheckBox) type.findViewById(R.id.check_focused)).setChecked(true);
+        type.findViewById(R.id.interaction_publish_tv_publish).performClick();
+        shadowOf(publish).receiveResult(toType, shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
+        assertEquals("关注", text(publish, R.id.interaction_publish_tv_show_type));
+
+        publish.findViewById(R.id.interaction_publish_tv_publish).performClick();
+        assertEquals("发布成功", toast("发布成功"));
+        assertTrue(publish.isFinishing());
+        Map<String, Object> post = server().state().find("posts", "content", "今天的晚霞");
+        assertEquals(me, post.get("hostUserId"));
+        assertEquals("1", post.get("checkPrivileges"));
+        for (Object picture : (List<?>) post.get("enclosures")) {
+            assertTrue(server().state().files.containsKey(((Map<?, ?>) picture).get("url")));
+        }
+
+        // on top of 好友圈 with both pictures, and on my page
+        RecyclerView friends = feed(main, CircleOfFriendsFragment.class);
+        idleMainLooperUntil(() -> count(friends) == 3, 10000);
+        assertEquals("今天的晚霞", text(row(friends, 0), R.id.item_interaction_content_tv_content));
+        assertEquals(2, ((ViewGroup) row(friends, 0).findViewById(R.id.item_interaction_content_ll_images)).getChildCount());
+        shortcut(main, "我的主页").performClick();
+        ViewPager pages = open(main, InteractionInfoActivity.class).findViewById(R.id.interaction_info_viewPager);
+        idleMainLooperUntil(() -> count(page(pages, 0)) == 1, 10000);
+        assertEquals("今天的晚霞", text(row(page(pages, 0), 0), R.id.item_interaction_content_tv_content));
+
+        // 小李 does not follow me: not in his 好友圈
+        logInAs("13900000003");
+        RecyclerView his = feed(discover(), CircleOfFriendsFragment.class);
+        idleMainLooperUntil(() -> count(his) == 2, 10000);
+        assertEquals("小李的新视频", text(row(his, 0), R.id.item_interaction_content_tv_content));
+    }
+
+    @Test
+    public void j105_j53_postWithARedPacketOnceItIsPaid() throws Exception {
+        LoginData me = logIn(PHONE, "secret1");
+        locate("140", "太原市", "37.8570", "112.5650");
+        MainActivity main = discover();
+        shortcut(main, "发布").performClick();
+        InteractionPublishActivity publish = open(main, InteractionPublishActivity.class);
+        ((EditText) publish.findViewById(R.id.interaction_publish_et_content)).setText("抢红包啦");
+        ((CheckBox) publish.findViewById(R.id.interaction_publish_cb_red_packet)).setChecked(true);
+        ((EditText) publish.findViewById(R.id.interaction_publish_et_money)).setText("8.00");
+        ((EditText) publish.findViewById(R.id.interaction_publish_et_count)).setText("4");
+        publish.findViewById(R.id.interaction_publish_rb_wechat).performClick();
+        publish.findViewById(R.id.interaction_publish_tv_publish).performClick();
+
+        // the packet is created, WeChat Pay is not there: unpaid, nothing posted
+        assertEquals("请先安装微信客户端", toast("请先安装微信客户端"));
+        Map<String, Object> packet = server().state().find("redPackets", "userId", String.valueOf(me.userId));
+        assertEquals("8.00", packet.get("money"));
+        assertEquals("4", packet.get("number"));
+        assertEquals("2", packet.get("payType"));
+        assertEquals("恭喜发财，大吉大利", packet.get("content"));
+        assertEquals("0", packet.get("state"));
+        assertNull(server().state().find("posts", "content", "抢红包啦"));
+
+        // marked paid (only a test can); the paid result publishes the post with the packet
+        synchronized (server().state()) {
+            packet.put("state", "1");
+        }
+        EventBus.getDefault().post(new BaseEventData<Object>(InteractionFlag.Event.INTERACTION_RED_PACKET.ordinal(), Integer.valueOf(App.redPacketId)));
+        assertEquals("发布成功", toast("发布成功"));
+        assertEquals(packet.get("id"), server().state().find("posts", "content", "抢红包啦").get("redPackageId"));
+        shortcut(main, "红包动态").performClick();
+        RecyclerView list = open(main, InteractionRedListActivity.class).findViewById(R.id.interaction_content_rv_list);
+        idleMainLooperUntil(() -> count(list) == 3, 10000);
+        assertEquals("抢红包啦", text(row(list, 0), R.id.item_interaction_content_tv_content));
     }
 
     @Test
@@ -349,6 +442,8 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), nextStarted(main, 5000).getComponent().getClassName());
         shortcut(main, "我的主页").performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(main, 5000).getComponent().getClassName());
+        shortcut(main, "发布").performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(main, 5000).getComponent().getClassName());
 
         // the video feed's like and comments ask for a login too
         VideoPlayActivity video = Robolectric.buildActivity(VideoPlayActivity.class, playIntent()).setup().get();
@@ -385,6 +480,19 @@ public class CircleJobsTest extends AppTestBase {
         popup.findViewById(R.id.interaction_me_reply_tv_send).performClick();
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
         assertEquals(3, server().state().table("circleComments").size());
+    }
+
+    @Test
+    public void emptyPostIsRefused() throws Exception {
+        logIn(PHONE, "secret1");
+        MainActivity main = discover();
+        shortcut(main, "发布").performClick();
+        InteractionPublishActivity publish = open(main, InteractionPublishActivity.class);
+        ((EditText) publish.findViewById(R.id.interaction_publish_et_content)).setText("  ");
+        publish.findViewById(R.id.interaction_publish_tv_publish).performClick();
+        assertEquals("请输入内容或添加图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+        assertEquals(5, server().state().table("posts").size());
     }
 
     @Test
