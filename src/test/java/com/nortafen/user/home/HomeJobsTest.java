@@ -242,6 +242,11 @@ public class HomeJobsTest extends AppTestBase {
         click(main.findViewById(R.id.home_iv_qr));
         QrCodeScanActivity scan = open(main, QrCodeScanActivity.class);
 
+        // the first tap on the torch button turns the torch on
+        TextView torch = scan.findViewById(R.id.qr_btn_open_light);
+        click(torch);
+        assertEquals("关闭手电筒", torch.getText().toString());
+
         // a camera frame whose code reads an address
         ((ZBarView) scan.findViewById(R.id.zBarView)).decodeFrame("https://www.app.example/shop/2");
         Intent view = nextStarted(scan, 1000);
