@@ -222,6 +222,8 @@ public class StartJobsTest extends AppTestBase {
         Intent download = started(main, 5000);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://www.app.example/download/app-1.1.apk", download.getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a forced update keeps its dialog", offer.isShowing());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 /**
  * Offers a new version: a dialog with the update notes whose button opens the download address.
@@ -37,6 +38,15 @@ public class BCAppUpdateManager {
         if (!mForce) {
             builder.setNegativeButton("以后再说", null);
         }
-        builder.show();
+        AlertDialog dialog = builder.show();
+        if (mForce) {
+            // the button's own handler would dismiss the dialog: a forced update keeps it
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl)));
+                }
+            });
+        }
     }
 }

@@ -130,9 +130,9 @@ public class AllCountrySearchActivity extends CommonActivity implements SwipeRef
         homeSearchEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Searches with the current nowPage and isRefresh, then hides the history panel.
+                // A new search from page 1 that replaces the list, then hides the history panel.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    doSearch();
+                    onRefresh();
                     mLinAll.setVisibility(View.GONE);
                 }
 
@@ -194,7 +194,7 @@ public class AllCountrySearchActivity extends CommonActivity implements SwipeRef
                 homeSearchEtSearch.setText(mData.get(position));
                 // Puts the cursor at the end of the restored text.
                 homeSearchEtSearch.setSelection(mData.get(position).length());
-                doSearch();
+                onRefresh();
                 mLinAll.setVisibility(View.GONE);
                 BCToolsUtil.closeSoftInput(getAty());
             }
@@ -216,7 +216,7 @@ public class AllCountrySearchActivity extends CommonActivity implements SwipeRef
                     @Override
                     public void success(List<Goods> value) {
                         // isRefresh true replaces the list and false appends to it. After any
-                        // success, later results append until onRefresh sets it again.
+                        // success, later pages append until a new search (onRefresh) sets it again.
                         if (isRefresh) {
                             togetherAdapter.setDatas(value);
                         } else {
@@ -234,7 +234,7 @@ public class AllCountrySearchActivity extends CommonActivity implements SwipeRef
     }
 
     /**
-     * Pull-to-refresh restarts from page 1 and replaces the list.
+     * Pull-to-refresh and each new search restart from page 1 and replace the list.
      */
     @Override
     public void onRefresh() {
@@ -249,7 +249,7 @@ public class AllCountrySearchActivity extends CommonActivity implements SwipeRef
             case R.id.tv_cancel:
                 // The trimmed query is saved to the history store before searching.
                 AppDiskCache.setTogetherHistory(homeSearchEtSearch.getText().toString().trim());
-                doSearch();
+                onRefresh();
                 break;
             case R.id.tv_del:
                 // Clears the group-buy search history and hides the panel.

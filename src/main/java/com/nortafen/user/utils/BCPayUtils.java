@@ -18,6 +18,7 @@ import com.nortafen.user.allCountry.bean.TogetherOrderData;
 import com.nortafen.user.common.APIWrapper;
 import com.nortafen.user.common.App;
 import com.nortafen.user.common.AppDiskCache;
+import com.nortafen.user.me.fragment.MemberActivity;
 import com.nortafen.user.pay.PayNext2Activity;
 import com.nortafen.user.pay.PayNextActivity;
 import com.nortafen.user.pay.entity.MobileBillData;
@@ -186,7 +187,7 @@ public class BCPayUtils {
 
                         } else if (App.rechargeType.equals("102")){
                             Toast.makeText(activity,"开通会员成功!",Toast.LENGTH_SHORT).show();
-                            activity.finish();
+                            MemberActivity.refreshVipAndFinish(activity);
                         } else {
                             Intent intent = new Intent(activity, PayNextActivity.class);
                             intent.putExtra("type", "ok");

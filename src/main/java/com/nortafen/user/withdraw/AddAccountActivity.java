@@ -20,8 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 添加支付宝账号 (user/insertUserAliWx, type 1). Returns result code 10011 with the new AliAccount
- * under "data" to WithCashActivity (request 10010).
+ * 添加支付宝账号 (user/insertUserAliWx, type 1, then user/setUserDefaultAliWx). Returns result code
+ * 10011 with the new AliAccount under "data" to WithCashActivity (request 10010).
  */
 public class AddAccountActivity extends CommonActivity {
 
@@ -65,13 +65,29 @@ public class AddAccountActivity extends CommonActivity {
                     public void success(Integer id) {
                         // A positive result is the new account's id.
                         if (id != null && id > 0) {
-                            AliAccount data = new AliAccount();
+                            final AliAccount data = new AliAccount();
                             data.id = id;
                             data.type = 1;
                             data.realName = name;
                             data.payAccount = account;
-                            setResult(10011, new Intent().putExtra("data", data));
-                            finish();
+                            // made the default first: WithCashActivity reloads its list and takes
+                            // the default account
+                            Map<String, String> def = new HashMap<>();
+                            def.put("id", String.valueOf(id));
+                            APIWrapper.getInstance().setUserDefaultAliWx(def)
+                                    .compose(HttpSubscriber.<Boolean>applySchedulers())
+                                    .subscribe(new HttpSubscriber<Boolean>(new HttpSuccessListener<Boolean>() {
+                                        @Override
+                                        public void success(Boolean t) {
+                                            setResult(10011, new Intent().putExtra("data", data));
+                                            finish();
+                                        }
+                                    }, new HttpErrorListener() {
+                                        @Override
+                                        public void error(Throwable e) {
+                                            showMessage(e.getMessage());
+                                        }
+                                    }));
                         } else {
                             showMessage("绑定账号失败");
                         }

@@ -49,6 +49,12 @@ public class TogetherJobsTest extends Steps {
         assertEquals(AllCountryDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("togetherid"));
         assertEquals("201", detail.getStringExtra("id"));
+
+        // a new search replaces the results
+        key.setText("苹果");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> "苹果五斤装".equals(text(row(found, rows(found) - 1), R.id.item_home_shop_tv_name)));
+        assertEquals(1, rows(found));
     }
 
     @Test

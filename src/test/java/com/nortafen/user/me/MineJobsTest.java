@@ -57,8 +57,10 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -397,8 +399,11 @@ public class MineJobsTest extends AppTestBase {
         waitFor(() -> photos.getChildCount() == 1);
         press(photos.getChildAt(0).findViewById(R.id.iv_img));
         Intent gallery = nextStarted(feedback, 5000);
-        shadowOf(feedback).receiveResult(gallery, Activity.RESULT_OK, picked("screen.png"));
-        waitFor(() -> photos.getChildCount() == 2);
+        // two pictures picked at once: both are added
+        List<LocalMedia> two = new ArrayList<>(PictureSelector.obtainMultipleResult(picked("screen.png")));
+        two.addAll(PictureSelector.obtainMultipleResult(picked("cart.png")));
+        shadowOf(feedback).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(two));
+        waitFor(() -> photos.getChildCount() == 3);
         type(feedback, R.id.et_price_one_content, "结算页偶尔卡顿");
         press(feedback.findViewById(R.id.setup_feedback_tv_submit));
         assertEquals("反馈成功", toast("反馈成功"));
@@ -406,8 +411,11 @@ public class MineJobsTest extends AppTestBase {
         Map<String, Object> sent = server().state().table("feedbacks").get(0);
         assertEquals(String.valueOf(me.userId), sent.get("userId"));
         assertEquals("结算页偶尔卡顿", sent.get("content"));
-        assertTrue(((String) sent.get("picPath")).endsWith("screen.png"));
-        assertNotNull(server().state().files.get(sent.get("picPath")));
+        String[] paths = ((String) sent.get("picPath")).split(",");
+        assertEquals(2, paths.length);
+        assertTrue(paths[0].endsWith("screen.png"));
+        assertTrue(paths[1].endsWith("cart.png"));
+        assertNotNull(server().state().files.get(paths[1]));
     }
 
     @Test

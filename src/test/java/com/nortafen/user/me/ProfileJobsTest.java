@@ -182,7 +182,7 @@ public class ProfileJobsTest extends AppTestBase {
         info.findViewById(R.id.info_tv_phone).performClick();
         ChangePhone1Activity step1 = open(nextStarted(info, 5000), ChangePhone1Activity.class);
         assertEquals("138****5678", text(step1, R.id.change_phone_et_phone));
-        step1.findViewById(R.id.change_phone_tv_code).performClick();
+        press(step1.findViewById(R.id.change_phone_tv_code));
         idleMainLooperUntil(() -> server().state().smsCodes.containsKey(PHONE), 10000);
         type(step1, R.id.change_phone_et_code, server().state().smsCodes.get(PHONE));
         step1.findViewById(R.id.change_phone_btn_next).performClick();
@@ -191,7 +191,7 @@ public class ProfileJobsTest extends AppTestBase {
 
         String newPhone = "13900001111";
         type(step2, R.id.change_phone2_et_phone, newPhone);
-        step2.findViewById(R.id.change_phone2_tv_code).performClick();
+        press(step2.findViewById(R.id.change_phone2_tv_code));
         idleMainLooperUntil(() -> server().state().smsCodes.containsKey(newPhone), 10000);
         type(step2, R.id.change_phone2_et_code, server().state().smsCodes.get(newPhone));
         step2.findViewById(R.id.change_phone2_btn_ok).performClick();

@@ -233,6 +233,9 @@ public class WalletJobsTest extends AppTestBase {
         click(add, R.id.add_account_btn_save);
         waitFor(add::isFinishing);
         assertEquals(10011, shadowOf(add).getResultCode());
+        // the added account is the default, which the screen takes when it reloads its list
+        assertEquals("1", table("aliWxAccounts").get(1).get("isDefault"));
+        assertEquals("0", account.get("isDefault"));
         shadowOf(second).receiveResult(toAdd, 10011, shadowOf(add).getResultIntent());
         assertEquals("13812345678", text(second, R.id.txt_ali_account));
         type(second, R.id.money_edit, "5");

@@ -253,6 +253,10 @@ public class BillJobsTest extends AppTestBase {
         assertEquals("电费", text(kept, R.id.item_life_recharge_tv_type));
         assertEquals("****87654", text(kept, R.id.item_life_recharge_tv_number));
         assertEquals(String.valueOf(me.userId), server().state().table("billAccounts").get(0).get("userId"));
+        // a tap on it opens the form for its kind of bill
+        kept.findViewById(R.id.item_life_recharge_all).performClick();
+        NewRechargeUserActivity next = open(again, NewRechargeUserActivity.class);
+        assertEquals("2", next.mData.type);
     }
 
     /** Bills paid earlier (state 1 paid, 2 recharged; 0 unpaid is no record). */

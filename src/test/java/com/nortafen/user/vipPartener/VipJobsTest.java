@@ -224,7 +224,8 @@ public class VipJobsTest extends VipSteps {
     public void j59_freeMembershipOpensOncePaidPlanStaysUnpaid() throws Exception {
         String phone = "13812340002";
         logIn(phone, "secret1");
-        MainActivity main = start(MainActivity.class);
+        ActivityController<MainActivity> tabs = launch(MainActivity.class, null);
+        MainActivity main = tabs.get();
         main.mTabHost.setCurrentTab(4);
         idleMainLooperUntil(() -> main.findViewById(R.id.me_tv_vip) != null, 5000);
         click(main, R.id.me_tv_vip);
@@ -237,6 +238,13 @@ public class VipJobsTest extends VipSteps {
         idleMainLooperUntil(member::isFinishing, 10000);
         assertTrue(ShadowToast.showedToast("开通会员成功!"));
         assertEquals("1", server().state().user(phone).get("isVip"));
+        // back on the Me tab the membership shows, and a members-only withdrawal is allowed
+        tabs.pause().resume();
+        assertTrue(text(main, R.id.me_tv_vip).startsWith("VIP会员"));
+        VipIncomeActivity income = start(VipIncomeActivity.class);
+        idleMainLooperUntil(() -> !text(income, R.id.money_txt).isEmpty(), 10000);
+        click(income, R.id.tixian);
+        assertEquals(WithCashActivity.class.getName(), nextStarted(income, 5000).getComponent().getClassName());
 
         // a second free plan is refused; the paid one waits for WeChat Pay, which is not there
         MemberActivity again = start(MemberActivity.class);

@@ -107,7 +107,7 @@ public class MeFragment extends CommonFragment implements View.OnClickListener {
             return;
         }
         tvName.setText(loginData.userName);
-        Glide.with(this).load("https://oss.app.example/" + loginData.headPic)
+        Glide.with(this).load("https://oss.shop.example/" + loginData.headPic)
                 .apply(new RequestOptions().placeholder(R.mipmap.head_portrait_default).optionalTransform(new CircleCrop()))
                 .into(ivAvatar);
         if ("1".equals(loginData.isVip)) {

@@ -1,5 +1,6 @@
 package com.nortafen.user.me.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.ixvatro.android.common.IBaseInteraction;
 import com.ixvatro.android.request.HttpErrorListener;
 import com.ixvatro.android.request.HttpSubscriber;
 import com.ixvatro.android.request.HttpSuccessListener;
@@ -22,6 +24,8 @@ import com.nortafen.user.common.CommonActivity;
 import com.nortafen.user.login.entity.LoginData;
 import com.nortafen.user.me.fragment.entity.VipPrice;
 import com.nortafen.user.me.fragment.entity.VipPrivilege;
+import com.nortafen.user.me.info.entity.MeInfoData;
+import com.nortafen.user.me.info.model.impl.MeInfoInteractionImpl;
 import com.nortafen.user.pay.entity.PayData;
 import com.nortafen.user.utils.BCPayUtils;
 
@@ -135,7 +139,7 @@ public class MemberActivity extends CommonActivity implements View.OnClickListen
                         public void success(Boolean ok) {
                             if (ok) {
                                 showMessage("开通会员成功!");
-                                finish();
+                                refreshVipAndFinish(getAty());
                             } else {
                                 showMessage("开通会员失败");
                             }
@@ -169,6 +173,31 @@ public class MemberActivity extends CommonActivity implements View.OnClickListen
                         showMessage(e.getMessage());
                     }
                 }));
+    }
+
+    /**
+     * Copies the server's VIP fields into the cached login, as MeInfoPresentImpl does, so that the
+     * Me tab and the members-only withdrawals see the new membership; then closes the screen.
+     */
+    public static void refreshVipAndFinish(final Activity activity) {
+        new MeInfoInteractionImpl().getUserInfo(String.valueOf(AppDiskCache.getLogin().userId), activity, new IBaseInteraction.BaseListener<MeInfoData>() {
+            @Override
+            public void success(MeInfoData data) {
+                LoginData login = AppDiskCache.getLogin();
+                login.vipType = data.vipType;
+                login.isVip = data.isVip;
+                login.vipLevel = data.vipLevel;
+                login.vipStartTime = data.vipStartTime;
+                login.vipEndTime = data.vipEndTime;
+                AppDiskCache.setLogin(login);
+                activity.finish();
+            }
+
+            @Override
+            public void error(String msg) {
+                activity.finish();
+            }
+        });
     }
 
     /**

@@ -75,18 +75,10 @@ public class LifeRechargeActivity extends CommonActivity {
         adapter.setOnItemDetailClickListener(new LifeRechargeAdapter.onItemDetailClickListener() {
             @Override
             public void detailOnClick(OrganizationData.Account bean) {
+                // As the buttons below do: the form fills the unit and account fields itself.
                 LifePushData data = new LifePushData();
                 data.type = bean.accountType;
-                data.account = bean.userAccount;
-                data.itemId = bean.item_id;
-                data.projectId = bean.userAccount;
-                data.province = bean.userAccount;
-                data.city = bean.userAccount;
-                data.cityId = bean.userAccount;
-                data.unitId = bean.userAccount;
-                data.unitName = bean.payment_unit;
-                data.modeId = bean.userAccount;
-                data.organizationName = bean.userAccount;
+                startAct(LifeRechargeActivity.this, NewRechargeUserActivity.class, data);
             }
         });
 

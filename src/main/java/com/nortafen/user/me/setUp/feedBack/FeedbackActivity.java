@@ -120,7 +120,9 @@ public class FeedbackActivity extends CommonActivity implements FeedBackView, Ph
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> files = PictureSelector.obtainMultipleResult(data);
-            mList.add(new ImageItem(files.get(0).getCompressPath()));
+            for (LocalMedia file : files) {
+                mList.add(new ImageItem(file.getCompressPath()));
+            }
             mAdapter.setImages(mList);
         }
     }
