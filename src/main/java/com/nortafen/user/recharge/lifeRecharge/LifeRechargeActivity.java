@@ -87,6 +87,7 @@ public class LifeRechargeActivity extends CommonActivity {
                 data.unitName = bean.payment_unit;
                 data.modeId = bean.userAccount;
                 data.organizationName = bean.userAccount;
+                startAct(LifeRechargeActivity.this, NewRechargeUserActivity.class, data);
             }
         });
 
