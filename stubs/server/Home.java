@@ -125,8 +125,7 @@ class Home extends Area {
         Map<String, Object> shop = state.find("shops", "id", str(g, "busId"));
         m.put("cityId", shop == null ? null : shop.get("cityId"));
         m.put("flag", is(g, "isEarn", "1") ? "1" : "0");
-        double price = dbl(g.get("price")), sale = dbl(g.get("tsdPrice"));
-        m.put("discount", price > 0 ? Math.round(sale * 100 / price) / 10.0 : 10.0);
+        m.put("discount", Shopping.discount(g));
         return m;
     }
 

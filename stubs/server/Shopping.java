@@ -251,10 +251,13 @@ class Shopping extends Area {
         return userId != null && !where("favorites", "userId", userId, "typeId", typeId, "bussId", id).isEmpty();
     }
 
-    /** The share of the list price paid with the promotion price (0.9 = 10% off), 0 without one. */
-    private static double discount(Map<String, Object> g) {
+    /**
+     * The share of the list price paid with the promotion price, 0 without one: the 折 to one
+     * decimal over ten (9.90 of 12.00 is 8.3折, 0.83), which the screens' "× 10" shows as 8.3.
+     */
+    static double discount(Map<String, Object> g) {
         double price = dbl(g.get("price")), promo = dbl(g.get("discountMoney"));
-        return promo > 0 && price > 0 ? Math.round(promo * 100 / price) / 100.0 : 0;
+        return promo > 0 && price > 0 ? Math.round(promo * 100 / price) / 10.0 / 10 : 0;
     }
 
     /** How many of this goods item the user has in the cart. */

@@ -107,8 +107,12 @@ class Together extends Area {
             }
             return pay;
         });
-        // nothing left to pay (red packet): the order counts at once
+        // nothing left to pay (the red packet covers the price, out of the user's balance): the order counts at once
         on("goods/togetherBuyGoodsPaySuccess", r -> {
+            Map<String, Object> u = state.find("users", "userId", need(r, "userId"));
+            if (u == null) throw fail("请先登录");
+            double redPacket = dbl(r.get("redpackage"));
+            if (redPacket + 0.001 < dbl(r.get("price")) || redPacket > dbl(u.get("redPacketMoney")) + 0.001) throw fail("红包余额不足");
             Map<String, Object> o = togetherOrder(r, "1");
             takeRedPacket(state, o);
             return true;
@@ -229,8 +233,9 @@ class Together extends Area {
 
     /**
      * An order ("orders", as the checkout makes them: orderState "1" unpaid) for the cash-back goods:
-     * its price times the number, the delivery fee unless picked up or booked, less the coupon and
-     * the red packet; the cash-back is the goods' cutProfitMoney per piece.
+     * the line's price (the chosen size's, as at the checkout) times the number, the delivery fee
+     * unless picked up or booked, less the coupon and the red packet; the cash-back is the goods'
+     * cutProfitMoney per piece.
      */
     Map<String, Object> earnOrder(Req r, String orderType) {
         Map<String, Object> u = state.find("users", "userId", need(r, "userId"));
@@ -241,7 +246,8 @@ class Together extends Area {
         Map<String, Object> shop = state.find("shops", "id", str(g, "busId"));
         JsonObject line = new JsonParser().parse(need(r, "goods")).getAsJsonObject();
         int count = Math.max(1, line.get("goodsNumber").getAsInt());
-        double total = dbl(g.get("price")) * count;
+        String price = line.get("goodsPrice").getAsString();
+        double total = dbl(price) * count;
         boolean delivery = "1".equals(orderType) || "4".equals(orderType);
         double fee = delivery && !is(g, "isFree", "1") ? dbl(shop.get("sendPrice")) : 0;
         double coupon = 0;
@@ -264,7 +270,7 @@ class Together extends Area {
         d.put("goodsId", g.get("id"));
         d.put("goodsName", g.get("goodsName"));
         d.put("headPic", g.get("headPic"));
-        d.put("price", g.get("price"));
+        d.put("price", price);
         d.put("count", String.valueOf(count));
         d.put("goodsSpec", line.has("goodsSpec") ? line.get("goodsSpec").getAsString() : "[]");
         d.put("isNoReasonReturn", g.get("isNoReasonReturn"));

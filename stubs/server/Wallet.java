@@ -239,6 +239,8 @@ class Wallet extends Area {
             double amount = dbl(need(r, "money"));
             if (amount <= 0) throw fail("提现金额不能为空");
             String type = need(r, "type");
+            String refusal = "1".equals(type) ? pensionRefusal(u) : null;
+            if (refusal != null) throw fail(refusal);
             take(u, BANK_BALANCE.get(type), amount);
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("id", state.nextId());
@@ -260,7 +262,7 @@ class Wallet extends Area {
         });
     }
 
-    /** The pension subsidy (real-name users) and the real-name verification. */
+    /** The pension subsidy (real-name users, withdrawn once retired) and the real-name verification. */
     private void pension() {
         on("pension/getUserPensionByUserId", r -> {
             Map<String, Object> u = user(r);
@@ -275,7 +277,7 @@ class Wallet extends Area {
             m.put("year", age[0]);
             m.put("month", age[1]);
             m.put("pension", money(dbl(u.get("pensionMoney"))));
-            m.put("isCanSubmitMoney", cert != null && is(u, "isCertificate", "1") ? 1 : 0);
+            m.put("isCanSubmitMoney", pensionRefusal(u) == null ? 1 : 0);
             return m;
         });
         on("pension/findPensionList", r -> {
@@ -301,6 +303,19 @@ class Wallet extends Area {
             u.put("isCertificate", "0");
             return true;
         });
+    }
+
+    /**
+     * Why the user may not withdraw the pension, null when they may: the rules the withdrawal
+     * screen states, a passed real-name verification and the statutory retirement age (60 for
+     * men, 55 for women; sex and birth date from the ID number).
+     */
+    private String pensionRefusal(Map<String, Object> u) {
+        Map<String, Object> cert = state.find("certifications", "userId", str(u, "userId"));
+        if (cert == null || !is(u, "isCertificate", "1")) return "请先完成实名认证";
+        String id = str(cert, "identityCardNum");
+        boolean man = id.charAt(Math.min(16, id.length() - 1)) % 2 == 1;
+        return age(id)[0] < (man ? 60 : 55) ? "未达国家法定退休年龄，养老补贴金不予提现" : null;
     }
 
     private Map<String, Object> user(Req r) {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.nortafen.user.R;
 import com.nortafen.user.allCountry.bean.SubmitTogetherData;
 import com.nortafen.user.login.entity.LoginData;
+import com.nortafen.user.pay.PayNextActivity;
 import com.wihaohao.PageGridView;
 
 import java.util.Map;
@@ -138,6 +139,25 @@ public class TogetherJobsTest extends Steps {
         assertEquals(order.get("id"), order.get("groupId"));
         assertEquals("30.00", order.get("returnMoney"));
         assertEquals("0", order.get("payState"));
+
+        // the red packet pays it all only while the balance holds it
+        server().state().user(PHONE).put("redPacketMoney", "50.00");
+        AllCountryDetailActivity apples = detail("3", "301");
+        waitFor(() -> "苹果五斤装".equals(text(apples, R.id.goods_detail_tv_name)));
+        apples.findViewById(R.id.ll_yi_qi_gou).performClick();
+        SubmitTogetherActivity byPacket = open(apples, SubmitTogetherActivity.class);
+        waitFor(() -> "李四".equals(text(byPacket, R.id.submit_tv_user_name)) && "-￥50.00".equals(text(byPacket, R.id.submit_tv_red_packet_price)));
+        tap(byPacket.findViewById(R.id.submit_sv_red_packet));
+        assertEquals("0.00", text(byPacket, R.id.submit_tv_need_money));
+        server().state().user(PHONE).put("redPacketMoney", "10.00"); // spent meanwhile
+        tap(byPacket.findViewById(R.id.submit_tv_submit));
+        waitToast("红包余额不足");
+        assertEquals(1, server().state().table("togetherOrders").size());
+        server().state().user(PHONE).put("redPacketMoney", "50.00");
+        tap(byPacket.findViewById(R.id.submit_tv_submit));
+        assertEquals(PayNextActivity.class.getName(), nextStarted(byPacket, 10000).getComponent().getClassName());
+        assertEquals("1", server().state().table("togetherOrders").get(1).get("payState"));
+        assertEquals("20.00", server().state().user(PHONE).get("redPacketMoney"));
     }
 
     @Test

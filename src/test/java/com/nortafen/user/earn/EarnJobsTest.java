@@ -16,6 +16,7 @@ import com.nortafen.user.login.entity.LoginData;
 import com.nortafen.user.pay.PayActivity;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -75,6 +76,29 @@ public class EarnJobsTest extends Steps {
         assertEquals("5.20", order.get("cutProfitMoney"));
         assertEquals("1", order.get("orderState"));
         assertEquals("2", ((List<Map<String, Object>>) order.get("goods")).get(0).get("count"));
+
+        // goods with sizes are charged the size's price: 大份 ¥22.00 × 3
+        server().state().table("earnGoods").add(new LinkedHashMap<>(Map.of("id", "2", "goodsId", "101", "categoryId", "1",
+                "cutProfitMoney", "1.80", "saleNums", "0")));
+        EarnDetailActivity noodles = start(EarnDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EarnDetailActivity.class).putExtra("Data", "2"));
+        waitFor(() -> "刀削面".equals(text(noodles, R.id.goods_detail_tv_name)));
+        tap(noodles.findViewById(R.id.ll_li_ji_buy));
+        View spec = popup();
+        click(row(spec.findViewById(R.id.dialog_add_car_rv), 0), "大份");
+        spec.findViewById(R.id.dialog_add_car_iv_add).performClick();
+        spec.findViewById(R.id.dialog_add_car_iv_add).performClick();
+        spec.findViewById(R.id.dialog_add_car_tv_add).performClick();
+        EarnSubmit1Activity sized = open(noodles, EarnSubmit1Activity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        sized.findViewById(R.id.ziti).performClick();
+        type(sized, R.id.telphone_info, "13812345678");
+        sized.findViewById(R.id.submit_tv_submit).performClick();
+        Intent paySized = nextStarted(sized, 10000);
+        assertEquals("66.00", paySized.getStringExtra("state"));
+        order = server().state().find("orders", "orderNumber", paySized.getStringExtra("id"));
+        assertEquals("66.00", order.get("goodsAllMoney"));
+        assertEquals("22.00", ((List<Map<String, Object>>) order.get("goods")).get(0).get("price"));
     }
 
     @Test

@@ -91,6 +91,10 @@ public class HomeJobsTest extends AppTestBase {
         click(withText(categories, "零食"));
         waitFor(() -> goods.getChildCount() == ofSnacks, 10000);
         assertEquals(ofSnacks, goods.getChildCount());
+        // at its sale price, ¥5.00 of ¥6.00
+        View snack = row(goods, "锅巴");
+        assertEquals("¥5.00", ((TextView) snack.findViewById(R.id.item_home_shop_tv_price)).getText().toString());
+        assertEquals("8.3折", ((TextView) snack.findViewById(R.id.discount)).getText().toString());
 
         // a goods card opens its detail; the banner opens its shop
         click(withText(goods, "锅巴"));

@@ -47,6 +47,8 @@ import com.nortafen.user.pay.MarginPayActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Collections;
 import java.util.Map;
 
@@ -219,6 +221,8 @@ public class CardsPensionJobsTest extends AppTestBase {
     public void j70_withdrawPensionToAnotherOfMyCards() throws Exception {
         logIn(PHONE, "secret1");
         user().put("pensionMoney", "150.00");
+        user().put("isCertificate", "1"); // verified; a woman born 1949, past the retirement age
+        add("certifications", "name", "张三", "identityCardNum", "11010519491231002X");
         card("中国工商银行", "6222021234567890");
         Map<String, Object> other = card("中国农业银行", "6228481234561111");
         WithdrawalsActivity w = withdrawals(150.0);
@@ -279,6 +283,18 @@ public class CardsPensionJobsTest extends AppTestBase {
         click(w, R.id.withdrawals_btn_ok);
         confirm();
         assertEquals("输入金额不能大于可提现金额", ShadowToast.getTextOfLatestToast());
+
+        // the server's rules: real-name verified, and the statutory retirement age (a man of 58 is short of 60)
+        type(w, R.id.withdrawals_et_price, "120");
+        click(w, R.id.withdrawals_btn_ok);
+        confirm();
+        waitToast("请先完成实名认证");
+        user().put("isCertificate", "1");
+        String born = LocalDate.now().minusYears(58).format(DateTimeFormatter.BASIC_ISO_DATE);
+        add("certifications", "name", "张三", "identityCardNum", "110105" + born + "0013");
+        click(w, R.id.withdrawals_btn_ok);
+        confirm();
+        waitToast("未达国家法定退休年龄，养老补贴金不予提现");
         assertTrue(table("bankCashes").isEmpty());
         assertEquals("150.00", user().get("pensionMoney"));
     }

@@ -50,11 +50,13 @@ public class ShopJobsTest extends ShopSteps {
         row(types, "零食").findViewById(R.id.tv_shop_goods_type).performClick();
         waitFor(() -> goods.getChildCount() == 1, 10000);
         View snack = row(goods, "锅巴");
+        assertEquals("¥5.00", text(snack, R.id.tv_goods_price)); // the sale price of ¥6.00
+        assertEquals("8.3折", text(snack, R.id.discount));
         snack.findViewById(R.id.iv_shop_goods_add).performClick();
         waitFor(() -> "1".equals(text(root, R.id.fl_shop_goods_car_num)), 10000);
         row(goods, "锅巴").findViewById(R.id.iv_shop_goods_add).performClick();
         waitFor(() -> "2".equals(text(root, R.id.fl_shop_goods_car_num)), 10000);
-        assertEquals("¥2.00", text(root, R.id.fl_shop_goods_car_price));
+        assertEquals("¥10.00", text(root, R.id.fl_shop_goods_car_price));
 
         // goods with a spec go through the spec dialog
         row(types, "日用").findViewById(R.id.tv_shop_goods_type).performClick();
@@ -66,13 +68,13 @@ public class ShopJobsTest extends ShopSteps {
         assertEquals("¥17.50", text(dialog, R.id.dialog_add_car_tv_price));
         dialog.findViewById(R.id.dialog_add_car_tv_add).performClick();
         waitFor(() -> "3".equals(text(root, R.id.fl_shop_goods_car_num)), 10000);
-        assertEquals("¥19.50", text(root, R.id.fl_shop_goods_car_price));
+        assertEquals("¥27.50", text(root, R.id.fl_shop_goods_car_price));
 
         // the cart panel: one more 锅巴, then clear
         press(root.findViewById(R.id.fl_shop_goods_buy_car_num));
         waitFor(() -> shop.findViewById(R.id.rl_shop_goods_buy_car).getVisibility() == View.VISIBLE, 10000);
         row((ViewGroup) shop.findViewById(R.id.lv_shop_goods_buy_car), "锅巴").findViewById(R.id.tv_shop_goods_buy_car_add).performClick();
-        waitFor(() -> "¥20.50".equals(text(root, R.id.fl_shop_goods_car_price)), 10000);
+        waitFor(() -> "¥32.50".equals(text(root, R.id.fl_shop_goods_car_price)), 10000);
         List<Map<String, Object>> cart = server().state().carts();
         assertEquals(2, cart.size());
         assertEquals("3", cart.get(0).get("goodsNumber"));
@@ -172,7 +174,8 @@ public class ShopJobsTest extends ShopSteps {
         GoodsDetailActivity goods = follow(shop, GoodsDetailActivity.class);
         View root = goods.getWindow().getDecorView();
         waitFor(() -> "老陈醋 500ml".equals(text(root, R.id.goods_detail_tv_name)), 10000);
-        assertEquals("¥2.10/瓶", text(root, R.id.goods_detail_tv_price));
+        assertEquals("¥9.90/瓶", text(root, R.id.goods_detail_tv_price));
+        assertEquals("8.3折", text(root, R.id.discount));
         assertEquals("粮食酿造，陈酿三年", text(root, R.id.goods_detail_tv_content));
 
         press(root.findViewById(R.id.goods_detail_iv_btn_collect));
