@@ -400,7 +400,7 @@ public class HomeJobsTest extends AppTestBase {
         MainActivity main = homeTab("141"); // 大同市: no shops yet
         click(main.findViewById(R.id.ll_chengxin));
         HomeMoreShopActivity more = open(main, HomeMoreShopActivity.class);
-        waitFor(() -> popup() != null, 10000);
+        waitFor(() -> popup() != null && withText(popup().getContentView(), "邀请商家") != null, 10000);
         View noShop = popup().getContentView();
         click(withText(noShop, "邀请商家")); // inviting merchants needs a login
         assertNotNull(started(more, LoginActivity.class));

@@ -215,7 +215,7 @@ public class ProfileJobsTest extends AppTestBase {
         // a wrong code, then a number another account holds
         type(step2, R.id.change_phone2_et_phone, "13900002222");
         idleMainLooperUntil(() -> false, 100);
-        step2.findViewById(R.id.change_phone2_tv_code).performClick();
+        press(step2.findViewById(R.id.change_phone2_tv_code));
         idleMainLooperUntil(() -> server().state().smsCodes.containsKey("13900002222"), 10000);
         String code = server().state().smsCodes.get("13900002222");
         type(step2, R.id.change_phone2_et_code, code.equals("000000") ? "000001" : "000000");
