@@ -2,7 +2,6 @@ package com.ixvatro.android.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -29,24 +28,20 @@ public class BCAppUpdateManager {
                 .setTitle("发现新版本")
                 .setMessage(mUpdateInfo)
                 .setCancelable(!mForce)
-                .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl)));
-                    }
-                });
+                .setPositiveButton("立即更新", null);
         if (!mForce) {
             builder.setNegativeButton("以后再说", null);
         }
-        AlertDialog dialog = builder.show();
-        if (mForce) {
-            // the button's own handler would dismiss the dialog: a forced update keeps it
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl)));
+        final AlertDialog dialog = builder.show();
+        // set on the button itself, so that a forced update keeps its dialog after the download is started
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl)));
+                if (!mForce) {
+                    dialog.dismiss();
                 }
-            });
-        }
+            }
+        });
     }
 }
