@@ -11,6 +11,7 @@ import com.ixvatro.android.circle.common.InteractionAPIWrapper;
 import com.ixvatro.android.circle.common.InteractionConfig;
 import com.ixvatro.android.circle.common.InteractionFlag;
 import com.ixvatro.android.circle.entity.EnclosuresData;
+import com.ixvatro.android.circle.entity.InteractionRedPacket;
 import com.ixvatro.android.circle.present.InteractionPublishPresent;
 import com.ixvatro.android.circle.utils.ImageBean;
 import com.ixvatro.android.circle.view.InteractionPublishView;
@@ -105,9 +106,10 @@ public class InteractionPublishPresentImpl implements InteractionPublishPresent 
             mView.showMsg("请输入内容或添加图片");
             return;
         }
-        if (mView.getRedPacket() != null && mView.getRedPacketId() == null) {
+        InteractionRedPacket redPacket = mView.getRedPacket();
+        if (redPacket != null && mView.getRedPacketId() == null) {
             // 宿主（MainActivity.sendRedPacket）创建红包并支付，支付成功后发 INTERACTION_RED_PACKET，视图收到后再次发布
-            EventBus.getDefault().post(mView.getRedPacket());
+            EventBus.getDefault().post(redPacket);
             return;
         }
         mView.showProgressBar();
