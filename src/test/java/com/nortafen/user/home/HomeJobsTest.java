@@ -67,6 +67,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The home tab's jobs J12–J21: feed, takeout, city, search, scan, best-sellers, shop lists, download, landing. */
 public class HomeJobsTest extends AppTestBase {
@@ -354,15 +355,17 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(food, list.getChildCount());
         click(shops.findViewById(R.id.shop_lv_iv_btn_search));
         EditText key = shops.findViewById(R.id.et_search);
-        key.setText("苹果"); // sold by a shop of another type
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> list.getChildCount() == 0, 10000);
-        assertEquals(0, list.getChildCount());
+        // an empty result asks for a next page on its own, whose late answer could empty a later
+        // search's list: the empty search comes last
         key.setText("莜面");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> withText(list, "晋味小厨") != null, 10000);
         click(withText(list, "晋味小厨"));
         assertEquals("1", started(shops, ShopDetailActivity.class).getSerializableExtra("Data"));
+        key.setText("苹果"); // sold by a shop of another type
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.getChildCount() == 0, 10000);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
@@ -400,8 +403,9 @@ public class HomeJobsTest extends AppTestBase {
         MainActivity main = homeTab("141"); // 大同市: no shops yet
         click(main.findViewById(R.id.ll_chengxin));
         HomeMoreShopActivity more = open(main, HomeMoreShopActivity.class);
-        waitFor(() -> popup() != null && withText(popup().getContentView(), "邀请商家") != null, 10000);
-        View noShop = popup().getContentView();
+        // the screen's own popup: MainActivity's first-open notice may show after it
+        waitFor(() -> ReflectionHelpers.getField(more, "popupWindow") != null, 10000);
+        View noShop = ((PopupWindow) ReflectionHelpers.getField(more, "popupWindow")).getContentView();
         click(withText(noShop, "邀请商家")); // inviting merchants needs a login
         assertNotNull(started(more, LoginActivity.class));
         click(withText(noShop, "商家入驻"));
