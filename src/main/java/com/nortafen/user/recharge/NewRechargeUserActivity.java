@@ -122,11 +122,15 @@ public class NewRechargeUserActivity extends CommonActivity {
 
     /**
      * A LifePushData from the intent replaces the default one. Its type is what the unit pickers
-     * receive.
+     * receive; a saved account's unit and number are shown, and its item id is looked up as a
+     * picked unit's is.
      */
     private void initView() {
         if (getIntentData() != null) {
             mData = (LifePushData) getIntentData();
+            tvOrganizationName.setText(mData.organizationName);
+            etUserNumber.setText(mData.account);
+            event(new BaseEventData<>(InteractionFlag.Event.ITEMID, mData.itemId));
         }
     }
 

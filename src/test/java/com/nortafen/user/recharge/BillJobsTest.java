@@ -246,17 +246,46 @@ public class BillJobsTest extends AppTestBase {
         assertEquals("86.40", bill.get("amount"));
         assertEquals("0", bill.get("state"));
 
-        // back on the bills screen the account is kept for the city
-        LifeRechargeActivity again = Robolectric.buildActivity(LifeRechargeActivity.class).setup().get();
-        waitFor(() -> rows(again, R.id.life_recycle) == 1);
+        // back on the bills screen the account is kept for the city, beside a water account kept before
+        synchronized (server().state()) {
+            server().state().table("billAccounts").add(new LinkedHashMap<>(Map.of("id", server().state().nextId(),
+                    "userId", String.valueOf(me.userId), "account", "0100234567", "userAccount", "0100234567",
+                    "accountType", "1", "payment_unit", "太原供水集团", "recharge_type", "3", "item_id", "U1401",
+                    "city", "太原", "created", "2024-06-01 09:00:00")));
+        }
+        LifeRechargeActivity again = fromMeTab(R.id.me_ll_life_recharge, LifeRechargeActivity.class);
+        waitFor(() -> rows(again, R.id.life_recycle) == 2);
         View kept = row(again, R.id.life_recycle, 0);
         assertEquals("电费", text(kept, R.id.item_life_recharge_tv_type));
         assertEquals("****87654", text(kept, R.id.item_life_recharge_tv_number));
         assertEquals(String.valueOf(me.userId), server().state().table("billAccounts").get(0).get("userId"));
-        // a tap on it opens the form for its kind of bill
-        kept.findViewById(R.id.item_life_recharge_all).performClick();
-        NewRechargeUserActivity next = open(again, NewRechargeUserActivity.class);
-        assertEquals("2", next.mData.type);
+        // a tap on each opens the form with its unit and number, and goes on to its bill
+        payKept(again, 0, "电费", "国网太原供电公司", "3100987654", "B1402", "李*");
+        payKept(again, 1, "水费", "太原供水集团", "0100234567", "B1401", "张*");
+    }
+
+    /** A kept account tapped: the form shows its unit and number, 下一步 finds its bill, paying leaves it unpaid. */
+    private static void payKept(LifeRechargeActivity life, int position, String kind, String unit, String account, String unitId, String owner) throws InterruptedException {
+        row(life, R.id.life_recycle, position).findViewById(R.id.item_life_recharge_all).performClick();
+        NewRechargeUserActivity form = open(life, NewRechargeUserActivity.class);
+        assertEquals(unit, text(form, R.id.tv_organization_name));
+        assertEquals(account, text(form, R.id.et_user_number));
+        waitFor(() -> unitId.equals(form.mData.unitId));
+        ((CheckBox) form.findViewById(R.id.checkbox)).setChecked(true);
+        click(form, R.id.btn_next_user);
+        RechargeDetailActivity detail = open(form, RechargeDetailActivity.class);
+        assertEquals(kind, text(detail, R.id.detail_type));
+        assertEquals(unit, text(detail, R.id.detail_unitName));
+        assertEquals(account, text(detail, R.id.detail_number));
+        waitFor(() -> text(detail, R.id.detail_name).equals(owner));
+        assertEquals(owner, text(detail, R.id.detail_name));
+
+        type(detail, R.id.withdrawals_et_price, "10");
+        click(detail, R.id.detail_pay);
+        payFails(open(detail, MarginPayActivity.class));
+        Map<String, Object> bill = bills().get(bills().size() - 1);
+        assertEquals(account, bill.get("account"));
+        assertEquals("0", bill.get("state"));
     }
 
     /** Bills paid earlier (state 1 paid, 2 recharged; 0 unpaid is no record). */

@@ -86,7 +86,7 @@ public class LifeRechargeActivity extends CommonActivity {
                 data.unitId = bean.userAccount;
                 data.unitName = bean.payment_unit;
                 data.modeId = bean.userAccount;
-                data.organizationName = bean.userAccount;
+                data.organizationName = bean.payment_unit;
                 startAct(LifeRechargeActivity.this, NewRechargeUserActivity.class, data);
             }
         });
