@@ -470,10 +470,16 @@ public class MineJobsTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The row of a list that shows this text, once it is there. */
+    /** The row of a list that shows this text, once it is there; a RecyclerView is scrolled row by row to it, as a user would. */
     private static View row(ViewGroup list, String text) throws InterruptedException {
         View[] found = new View[1];
-        waitFor(() -> (found[0] = rowOrNull(list, text)) != null);
+        int[] next = {0};
+        waitFor(() -> {
+            if ((found[0] = rowOrNull(list, text)) != null) return true;
+            RecyclerView.Adapter<?> rows = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter() : null;
+            if (rows != null && rows.getItemCount() > 0) ((RecyclerView) list).scrollToPosition(next[0]++ % rows.getItemCount());
+            return false;
+        });
         assertNotNull("no row " + text, found[0]);
         return found[0];
     }
