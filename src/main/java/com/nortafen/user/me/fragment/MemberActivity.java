@@ -26,6 +26,7 @@ import com.nortafen.user.me.fragment.entity.VipPrice;
 import com.nortafen.user.me.fragment.entity.VipPrivilege;
 import com.nortafen.user.me.info.entity.MeInfoData;
 import com.nortafen.user.me.info.model.impl.MeInfoInteractionImpl;
+import com.nortafen.user.me.info.present.impl.MeInfoPresentImpl;
 import com.nortafen.user.pay.entity.PayData;
 import com.nortafen.user.utils.BCPayUtils;
 
@@ -176,20 +177,14 @@ public class MemberActivity extends CommonActivity implements View.OnClickListen
     }
 
     /**
-     * Copies the server's VIP fields into the cached login, as MeInfoPresentImpl does, so that the
+     * Copies the server's VIP fields into the cached login through MeInfoPresentImpl, so that the
      * Me tab and the members-only withdrawals see the new membership; then closes the screen.
      */
     public static void refreshVipAndFinish(final Activity activity) {
         new MeInfoInteractionImpl().getUserInfo(String.valueOf(AppDiskCache.getLogin().userId), activity, new IBaseInteraction.BaseListener<MeInfoData>() {
             @Override
             public void success(MeInfoData data) {
-                LoginData login = AppDiskCache.getLogin();
-                login.vipType = data.vipType;
-                login.isVip = data.isVip;
-                login.vipLevel = data.vipLevel;
-                login.vipStartTime = data.vipStartTime;
-                login.vipEndTime = data.vipEndTime;
-                AppDiskCache.setLogin(login);
+                MeInfoPresentImpl.saveVip(data);
                 activity.finish();
             }
 

@@ -223,8 +223,11 @@ public class MeInfoPresentImpl implements MeInfoPresent, IBaseInteraction.BaseLi
             mView.setSex(data.sex);
         }
         mView.setMeInfoData(mMeInfoData);
+        saveVip(mMeInfoData);
+    }
 
-        // Only the VIP fields are copied into the cached login; all its other fields are kept.
+    /** Only the VIP fields are copied into the cached login; all its other fields are kept. */
+    public static void saveVip(MeInfoData mMeInfoData) {
         if (AppDiskCache.getLogin() != null) {
             // 更新登录缓存内VIP信息
             LoginData login = AppDiskCache.getLogin();
