@@ -107,8 +107,7 @@ public class InteractionOtherInfoActivity extends BaseActivity implements Intera
             }
         });
 
-        // These ids match neither llFans nor llFocus in onClick, so taps on the count text itself
-        // go to the else branch.
+        // onClick treats taps on the count text itself like taps on its enclosing block.
         fansTxt.setOnClickListener(this);
         focusTxt.setOnClickListener(this);
         initConfig();
@@ -285,9 +284,9 @@ public class InteractionOtherInfoActivity extends BaseActivity implements Intera
     @Override
     public void onClick(View view) {
 
-        if (view.getId() == llFans.getId()) {
+        if (view.getId() == llFans.getId() || view.getId() == fansTxt.getId()) {
             startAct(getContext(), FansListActivity.class, mUserId);
-        } else if (view.getId() == llFocus.getId()) {
+        } else if (view.getId() == llFocus.getId() || view.getId() == focusTxt.getId()) {
             startAct(getContext(), FollowListActivity.class, mUserId);
         } else {
             mPresent.jumpBusiness();
