@@ -60,6 +60,8 @@ public class InteractionRedListActivity extends BaseActivity implements Interact
      */
     private int nowPage = 1;
     private boolean isRefresh = true;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,11 +90,10 @@ public class InteractionRedListActivity extends BaseActivity implements Interact
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // 20 must equal the pageSize sent in initData. With 40 items page 3 is requested,
-                // and with 37 paging stops. An empty list (0 % 20 == 0) also requests the next
-                // page.
+                // and with 37 or after an empty page paging stops.
                 if (RecyclerViewUtils.isScrollBottom(recyclerView)) {
                     //只有当前页已满时才加载下一页
-                    if (mAdapter.getItemCount() % 20 == 0) {
+                    if (!isLoading && hasMore && mAdapter.getItemCount() % 20 == 0) {
                         isRefresh = false;
                         nowPage++;
                         initData();
@@ -103,6 +104,7 @@ public class InteractionRedListActivity extends BaseActivity implements Interact
     }
 
     private void initData() {
+        isLoading = true;
         Map<String, String> map = new HashMap<>();
         // getUser() must be non-null here. Unlike initView, this line has no fallback to "0".
         map.put("userId", InteractionConfig.getInstance().getUser().id);
@@ -114,6 +116,8 @@ public class InteractionRedListActivity extends BaseActivity implements Interact
                 .subscribe(new HttpSubscriber<>(new HttpSuccessListener<List<InteractionListData>>() {
                     @Override
                     public void success(List<InteractionListData> data) {
+                        isLoading = false;
+                        hasMore = data != null && !data.isEmpty();
                         if (isRefresh) {
                             mAdapter.setData(data);
                         } else {
@@ -125,6 +129,10 @@ public class InteractionRedListActivity extends BaseActivity implements Interact
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable e) {
+                        isLoading = false;
+                        if (!isRefresh) {
+                            nowPage--;
+                        }
                     }
                 }));
     }
