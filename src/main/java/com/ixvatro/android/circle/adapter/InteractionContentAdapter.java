@@ -83,17 +83,25 @@ public class InteractionContentAdapter extends RecyclerView.Adapter<InteractionC
         this.mInteractionClickListener = listener;
     }
 
+    private final RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            if (mItemOnClickListener != null) {
+                mItemOnClickListener.scroll(dx, dy);
+            }
+        }
+    };
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (mItemOnClickListener != null) {
-                    mItemOnClickListener.scroll(dx, dy);
-                }
-            }
-        });
+        recyclerView.addOnScrollListener(mScrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(mScrollListener);
     }
 
     @Override
