@@ -43,6 +43,8 @@ public class InteractionContentPresentImpl implements InteractionContentPresent,
     private RecyclerView mRecyclerView;
     private int nowPage = 1;
     private boolean isRefresh = true;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
 
     public InteractionContentPresentImpl(InteractionContentView view, int typeId, String type) {
         this.mView = view;
@@ -63,7 +65,8 @@ public class InteractionContentPresentImpl implements InteractionContentPresent,
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // 当前页满 20 条才加载下一页
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 20 == 0 && mAdapter.getItemCount() > 0) {
+                if (!isLoading && hasMore && RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 20 == 0 && mAdapter.getItemCount() > 0) {
+                    isLoading = true;
                     isRefresh = false;
                     nowPage++;
                     mView.showProgressBar();
@@ -82,6 +85,8 @@ public class InteractionContentPresentImpl implements InteractionContentPresent,
     public void refresh() {
         nowPage = 1;
         isRefresh = true;
+        hasMore = true;
+        isLoading = true;
         mView.showProgressBar();
         mInteraction.getTrendsList(nowPage, mTypeId, mType, this);
     }
@@ -99,6 +104,7 @@ public class InteractionContentPresentImpl implements InteractionContentPresent,
 
     @Override
     public void success(List<InteractionListData> list) {
+        isLoading = false;
         mView.hideProgressBar();
         if (isRefresh) {
             mAdapter.setData(list);
@@ -108,12 +114,19 @@ public class InteractionContentPresentImpl implements InteractionContentPresent,
                 EventBus.getDefault().post(new BaseEventData<>(InteractionFlag.Event.INTERACTION_SIZE_DATA.ordinal(), list.get(0).createTime));
             }
         } else {
+            if (list == null || list.isEmpty()) {
+                hasMore = false;
+            }
             mAdapter.addData(list);
         }
     }
 
     @Override
     public void error(String msg) {
+        if (!isRefresh) {
+            nowPage--;
+        }
+        isLoading = false;
         mView.hideProgressBar();
         mView.showMsg(msg);
     }
