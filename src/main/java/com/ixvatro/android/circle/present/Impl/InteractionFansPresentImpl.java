@@ -29,6 +29,10 @@ public class InteractionFansPresentImpl implements InteractionFansPresent, IBase
      * so the first load replaces.
      */
     private boolean isRefresh = true;
+    /**
+     * True while a next-page request started from scrolling has not yet returned.
+     */
+    private boolean isLoading = false;
 
     public InteractionFansPresentImpl(InteractionFansView view) {
         this.mView = view;
@@ -46,7 +50,8 @@ public class InteractionFansPresentImpl implements InteractionFansPresent, IBase
                 // Pages are taken to hold 20 items. The next page is requested only when the count
                 // is a multiple of 20: 40 items loads page 3, 37 stops. An empty adapter also
                 // passes, since 0 % 20 == 0.
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 20 == 0) {
+                if (!isLoading && RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 20 == 0) {
+                    isLoading = true;
                     isRefresh = false;
                     nowPage += 1;
                     mView.showProgressBar();
@@ -74,7 +79,9 @@ public class InteractionFansPresentImpl implements InteractionFansPresent, IBase
     @Override
     public void onStart() {
         mView.showProgressBar();
-        // Requests page 1 but leaves nowPage and isRefresh unchanged.
+        // Requests page 1 and resets nowPage and isRefresh so that success() replaces the list.
+        nowPage = 1;
+        isRefresh = true;
         mInteraction.getFans(1, mView.getUserId(), this);
     }
 
@@ -86,6 +93,7 @@ public class InteractionFansPresentImpl implements InteractionFansPresent, IBase
     @Override
     public void success(List<InteractionFansData> listData) {
         mView.hideProgressBar();
+        isLoading = false;
         if (isRefresh) {
             mAdapter.setData(listData);
         } else {
@@ -96,6 +104,7 @@ public class InteractionFansPresentImpl implements InteractionFansPresent, IBase
     @Override
     public void error(String errorMsg) {
         mView.hideProgressBar();
+        isLoading = false;
         mView.showMsg(errorMsg);
     }
 }
