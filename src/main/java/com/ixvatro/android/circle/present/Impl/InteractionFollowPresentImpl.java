@@ -32,6 +32,7 @@ public class InteractionFollowPresentImpl implements InteractionFansPresent, IBa
     // 初始化页码
     private int nowPage = 1;
     private boolean isRefresh = true;
+    private boolean isLoading = false;
 
     public InteractionFollowPresentImpl(InteractionFansView view, String userId) {
         this.mView = view;
@@ -50,7 +51,8 @@ public class InteractionFollowPresentImpl implements InteractionFansPresent, IBa
                     int count = mAdapter.getItemCount();
                     // Loads the next page only when the item count is a multiple of 20, so a page
                     // shorter than 20 items stops further paging.
-                    if (count % 20 == 0) {
+                    if (count % 20 == 0 && !isLoading) {
+                        isLoading = true;
                         // Clearing isRefresh makes success() append the next page instead of
                         // replacing the list.
                         isRefresh = false;
@@ -106,7 +108,7 @@ public class InteractionFollowPresentImpl implements InteractionFansPresent, IBa
 
             @Override
             public void error(String message) {
-
+                mView.showMsg("操作失败");
             }
         });
     }
@@ -123,9 +125,8 @@ public class InteractionFollowPresentImpl implements InteractionFansPresent, IBa
 
     @Override
     public void onStart() {
-        mView.showProgressBar();
-        // Uses the current nowPage, which is 1 on the first start.
-        mInteraction.findFollow(nowPage, mUserId, InteractionFollowPresentImpl.this);
+        // Reloads from the first page, so a restart replaces the list.
+        refresh();
     }
 
     @Override
@@ -136,6 +137,7 @@ public class InteractionFollowPresentImpl implements InteractionFansPresent, IBa
     @Override
     public void success(List<InteractionFansData> fansDatas) {
         mView.hideProgressBar();
+        isLoading = false;
         if (isRefresh) {
             mAdapter.setData(fansDatas);
         } else {
@@ -146,6 +148,10 @@ public class InteractionFollowPresentImpl implements InteractionFansPresent, IBa
     @Override
     public void error(String message) {
         mView.hideProgressBar();
+        if (!isRefresh) {
+            nowPage--;
+        }
+        isLoading = false;
         mView.showMsg(message);
     }
 }
