@@ -22,6 +22,7 @@ public class IndicatorLineUtil {
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);//设置私有属性可以被访问
