@@ -87,10 +87,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        // position, data and userData are captured at bind time and used by the follow listener
-        // below.
+        // data is captured at bind time and used by the follow listener below.
         final InteractionListData data = mDatas.get(position);
-        final InteractionUserData userData = InteractionConfig.getInstance().getUser();
         String videoPath = "";
         // If several VIDEO enclosures exist, the last one wins. If there are none, the path stays
         // empty, and enclosures must be non-null.
@@ -138,10 +136,15 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         holder.likeCount.setSelected(data.isPraise);
 
         // The same follow request is sent for both follow and unfollow. Which one happened is read
-        // from the button's selected state when the reply arrives.
+        // from the item's isFollow flag when the reply arrives.
         holder.focus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final InteractionUserData userData = InteractionConfig.getInstance().getUser();
+                if (userData.id.equals("0")) {
+                    EventBus.getDefault().post(new BaseEventData<>(InteractionFlag.Event.INTERACTION_LOGIN.ordinal(), ""));
+                    return;
+                }
                 Map<String, String> map = new HashMap<>();
                 map.put("followId", data.hostUserId);
                 map.put("followName", data.nickName);
@@ -155,7 +158,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                             @Override
                             public void success(Boolean isSuccess) {
                                 if (isSuccess) {
-                                    if (holder.focus.isSelected()) {
+                                    if ("1".equals(data.isFollow)) {
                                         Toast.makeText(mContext, "取消关注", Toast.LENGTH_SHORT).show();
                                         // fansNumber must parse as an int; "12" becomes "11" here
                                         // and "13" in the follow branch.
@@ -169,8 +172,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                                         data.isFollow="1";
                                     }
                                     // Rebinds the row so the button state is reread from isFollow.
-                                    // This uses the position captured at bind time.
-                                    notifyItemChanged(position,data);
+                                    // The row is looked up by the item's current index in the list.
+                                    int index = mDatas.indexOf(data);
+                                    if (index >= 0) {
+                                        notifyItemChanged(index,data);
+                                    }
                                 }
                             }
                         }, new HttpErrorListener() {
@@ -244,11 +250,15 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                         EventBus.getDefault().post(new BaseEventData<>(InteractionFlag.Event.INTERACTION_LOGIN.ordinal(), ""));
                         return;
                     }
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     AnimatorUtil.scale(v);
                     // The selection is flipped before the listener runs, so praise receives the
                     // new state.
                     likeCount.setSelected(!likeCount.isSelected());
-                    interactionClickListener.praise(mDatas.get(getAdapterPosition()), getAdapterPosition(), likeCount.isSelected());
+                    interactionClickListener.praise(mDatas.get(pos), pos, likeCount.isSelected());
                 }
             } else if (id == header.getId()) {
                 if (null != interactionClickListener) {
