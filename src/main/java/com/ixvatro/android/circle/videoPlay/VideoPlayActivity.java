@@ -158,7 +158,10 @@ public class VideoPlayActivity extends AppCompatActivity implements SwipeRefresh
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable e) {
-
+                        hideProgresss();
+                        if (!refresh) {
+                            page = page - 1;
+                        }
                     }
                 }));
     }
@@ -196,7 +199,7 @@ public class VideoPlayActivity extends AppCompatActivity implements SwipeRefresh
                     // The video list is fetched 5 per page (see pageSize in initData). A count
                     // that is a multiple of 5 means the last page was full, so the next page is
                     // requested. For example, 10 videos request page 3, while 7 request nothing.
-                    if (mAdapter.getItemCount() % 5 == 0) {
+                    if (!refreshLayout.isRefreshing() && mAdapter.getItemCount() > 0 && mAdapter.getItemCount() % 5 == 0) {
                         // refresh false makes the success callback in initData append the new page
                         // instead of replacing the list.
                         refresh = false;
@@ -462,6 +465,7 @@ public class VideoPlayActivity extends AppCompatActivity implements SwipeRefresh
                         // replace mode.
                         nowPage = 1;
                         isRefresh = true;
+                        currentType = THEM_TYPE;
                         final TextView messageCount = view.findViewById(R.id.message_count);
                         // The trend's host is compared with the current user to choose the hint "
                         // 回复 " or " 评论 " after a send.
@@ -489,7 +493,7 @@ public class VideoPlayActivity extends AppCompatActivity implements SwipeRefresh
                                 // on the trend itself, PARENT_COMMENT_TYPE answers a top-level
                                 // comment, and REPLY_TYPE or RECEIVE_TYPE answer an entry inside a
                                 // reply thread. The adapter click handlers below set it. Opening
-                                // the popup does not reset it.
+                                // the popup resets it to THEM_TYPE.
                                 switch (currentType) {
                                     case CHILD_COMMENT_TYPE:
                                         InteractionCommentReplyList interactionCommentReplyList = new InteractionCommentReplyList();
@@ -594,9 +598,13 @@ public class VideoPlayActivity extends AppCompatActivity implements SwipeRefresh
                                         mInteraction.comment(trendsId, interactionCommentListList, new IBaseInteraction.BaseListener<Boolean>() {
                                             @Override
                                             public void success(Boolean aBoolean) {
-                                                data.remarkCount++;
-                                                mAdapter.notifyItemChanged(position, data);
-                                                showMsg("评论成功");
+                                                if (aBoolean) {
+                                                    data.remarkCount++;
+                                                    mAdapter.notifyItemChanged(position, data);
+                                                    showMsg("评论成功");
+                                                } else {
+                                                    showMsg("操作失败");
+                                                }
                                             }
 
                                             @Override
@@ -828,7 +836,7 @@ public class VideoPlayActivity extends AppCompatActivity implements SwipeRefresh
 
                                     @Override
                                     public void error(String errorMsg) {
-
+                                        mRefreshLayout.setRefreshing(false);
                                     }
                                 });
                             }
@@ -843,7 +851,7 @@ public class VideoPlayActivity extends AppCompatActivity implements SwipeRefresh
                                     // an exact multiple of 20 means the last page was full, so the
                                     // next page is requested. For example, 40 loaded entries
                                     // request nowPage 3, while 37 request nothing.
-                                    if (adapter.getItemCount() % 20 == 0) {
+                                    if (!mRefreshLayout.isRefreshing() && adapter.getItemCount() % 20 == 0) {
                                         mRefreshLayout.setRefreshing(true);
                                         // isRefresh false makes the callback append rather than
                                         // replace. A swipe refresh sets it back to true and
@@ -859,12 +867,13 @@ public class VideoPlayActivity extends AppCompatActivity implements SwipeRefresh
                                                 } else {
                                                     adapter.addDatas(interactionCommentLists);
                                                 }
-                                                messageCount.setText("共" + adapter.getItemCount() + "条评论");
+                                                messageCount.setText("共" + data.remarkCount + "条评论");
                                             }
 
                                             @Override
                                             public void error(String errorMsg) {
-
+                                                mRefreshLayout.setRefreshing(false);
+                                                nowPage = nowPage - 1;
                                             }
                                         });
                                     }
@@ -903,6 +912,10 @@ public class VideoPlayActivity extends AppCompatActivity implements SwipeRefresh
                             @Override
                             public void onClick(View v) {
                                 String content = etReport.getText().toString();
+                                if (TextUtils.isEmpty(content)) {
+                                    showMsg("请输入评论内容");
+                                    return;
+                                }
                                 InteractionUserData user = InteractionConfig.getInstance().getUser();
                                 if (user == null) {
                                     return;
@@ -927,9 +940,13 @@ public class VideoPlayActivity extends AppCompatActivity implements SwipeRefresh
                                 mInteraction.comment(interactionListData.id, interactionCommentList, new IBaseInteraction.BaseListener<Boolean>() {
                                     @Override
                                     public void success(Boolean aBoolean) {
-                                        showMsg("评论成功");
-                                        interactionListData.remarkCount++;
-                                        mAdapter.notifyItemChanged(position, interactionListData);
+                                        if (aBoolean) {
+                                            showMsg("评论成功");
+                                            interactionListData.remarkCount++;
+                                            mAdapter.notifyItemChanged(position, interactionListData);
+                                        } else {
+                                            showMsg("操作失败");
+                                        }
                                     }
 
                                     @Override
