@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixvatro.android.circle.entity.InteractionCommentReplyList;
@@ -19,6 +20,8 @@ import com.ixvatro.android.circle.entity.InteractionCommentReplyList;
  * separately clickable; a long press goes to commentLongOnClick.
  */
 public class CommentTextView extends AppCompatTextView {
+
+    private boolean mLongPressed;
 
     public CommentTextView(Context context) {
         super(context);
@@ -62,9 +65,20 @@ public class CommentTextView extends AppCompatTextView {
         setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                return listener.commentLongOnClick(v, reply);
+                mLongPressed = listener.commentLongOnClick(v, reply);
+                return mLongPressed;
             }
         });
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mLongPressed = false;
+        } else if (mLongPressed && event.getActionMasked() == MotionEvent.ACTION_UP) {
+            event.setAction(MotionEvent.ACTION_CANCEL);
+        }
+        return super.onTouchEvent(event);
     }
 
     private static void append(SpannableStringBuilder builder, String text, ClickableSpan span) {
