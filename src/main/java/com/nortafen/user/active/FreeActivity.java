@@ -63,6 +63,8 @@ public class FreeActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     private CommonPopupWindow popupWindow;
     private int width;
     private LoginData mLoginData;
+    private boolean isLoading;
+    private boolean hasMore = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,8 +72,8 @@ public class FreeActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_free);
         ButterKnife.bind(this);
-        // Read once here. The balance query uses this snapshot, while the click handlers read the
-        // login cache fresh each time.
+        // Read here and again on every start. The balance query uses this snapshot, while the click
+        // handlers read the login cache fresh each time.
         mLoginData = AppDiskCache.getLogin();
         // Screen width in pixels, used to make both popups three quarters wide.
         width = getResources().getDisplayMetrics().widthPixels;
@@ -151,6 +153,7 @@ public class FreeActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
         // Runs on every start, so the balance is current again after the user returns from another
         // screen.
+        mLoginData = AppDiskCache.getLogin();
         getCount();
     }
 
@@ -191,11 +194,23 @@ public class FreeActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     @Override
                     public void success(List<ActiveGoods> data) {
                         hideProgressBar();
+                        isLoading = false;
+                        hasMore = !data.isEmpty();
                         if (isRefresh) {
                             adapter.setDatas(data);
                         } else {
                             adapter.addDatas(data);
                         }
+                    }
+                }, new HttpErrorListener() {
+                    @Override
+                    public void error(Throwable throwable) {
+                        hideProgressBar();
+                        if (isLoading) {
+                            isLoading = false;
+                            nowPage--;
+                        }
+                        showMessage(throwable.getMessage());
                     }
                 }));
     }
@@ -218,9 +233,10 @@ public class FreeActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     // A new page is requested only when the item count is a multiple of 10,
                     // meaning the last page was full. With 20 items page 3 is fetched; with 17 no
                     // request is made.
-                    if (adapter.getItemCount() % 10 == 0) {
+                    if (!isLoading && hasMore && adapter.getItemCount() % 10 == 0) {
                         // Cleared so the response is appended instead of replacing the list.
                         isRefresh = false;
+                        isLoading = true;
                         nowPage++;
                         showProgressBar();
                         initData();
