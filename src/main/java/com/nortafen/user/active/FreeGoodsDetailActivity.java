@@ -233,7 +233,7 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
             return;
         }
         goodsDetailTvOldPrice.setText("原价:" + data.price + "元");
-        goodsDetailTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        goodsDetailTvOldPrice.getPaint().setFlags(goodsDetailTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         goodsDetailTvName.setText(data.name);
         // Any isOpen other than "1" marks the shop closed. The submit click detects this state by
         // comparing against this exact label text, so both places must use the same string.
@@ -371,6 +371,9 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
                     }, null);
                     return;
                 } else {
+                    if (mGoodsDetailData == null) {
+                        return;
+                    }
                     if (AppDiskCache.getLogin().isVip.equals("1")) {
                         // The darenbi the goods requires (a string from the detail) is compared
                         // with the user's count carried in the intent bean. For example, needing 3
@@ -590,9 +593,9 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
         Map<String, String> map = new HashMap<>();
         map.put("typeId", "3");
         map.put("bussId", mGoodsData.goodsId);
-        // userId comes from mLoginData, read once in initView. The login check in the click
-        // handler reads the disk cache at click time.
-        map.put("userId", String.valueOf(mLoginData.userId));
+        // userId is read from the disk cache at click time, as the login check in the click
+        // handler is.
+        map.put("userId", String.valueOf(AppDiskCache.getLogin().userId));
         APIWrapper.getInstance().favoriteBuss(map)
                 .compose(HttpSubscriber.applySchedulers())
                 .subscribe(new HttpSubscriber(new HttpSuccessListener<Boolean>() {
@@ -640,8 +643,12 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
         GoodsSpecAdapter specAdapter = new GoodsSpecAdapter();
         List<GoodsSpecData> mGoodsSpecData = new ArrayList<>();
         List<GoodsSpecValuesData> mGoodsSpecValuesData = new ArrayList<>();
+        int specIndex = -1;
         for (int i = 0; i < mSpecValues.size(); i++) {
             if (mSpecValues.get(i).specName.equals("规格")) {
+                if (specIndex < 0) {
+                    specIndex = i;
+                }
                 for (GoodsSpecValuesData item : mSpecValues.get(i).values) {
                     mGoodsSpecValuesData.add(new GoodsSpecValuesData(item.valueName, item.id, item.price, item.tsdPrice, item.specId, item.image));
                 }
@@ -651,10 +658,10 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
 
         }
         // All values of groups named "规格" are merged into one group, appended after the other
-        // groups. That merged group takes its id, name and flags from the first entry of
-        // mSpecValues, whichever group that is.
+        // groups. That merged group takes its id, name and flags from the first group in
+        // mSpecValues named "规格".
         if (mGoodsSpecValuesData.size() > 0) {
-            mGoodsSpecData.add(new GoodsSpecData(mSpecValues.get(0).id, mSpecValues.get(0).specName, mSpecValues.get(0).isPrice, mSpecValues.get(0).tsdPrice, mSpecValues.get(0).isImages, mGoodsSpecValuesData));
+            mGoodsSpecData.add(new GoodsSpecData(mSpecValues.get(specIndex).id, mSpecValues.get(specIndex).specName, mSpecValues.get(specIndex).isPrice, mSpecValues.get(specIndex).tsdPrice, mSpecValues.get(specIndex).isImages, mGoodsSpecValuesData));
         }
         if (mGoodsSpecData.isEmpty()) {
             dialog_add_car_rv.setVisibility(View.GONE);
@@ -662,6 +669,7 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
             specAdapter.setData(mGoodsSpecData);
             dialog_add_car_rv.setAdapter(specAdapter);
         }
+        mHeadPic = mGoodsDetailData.headPic;
         Glide.with(getAty())
                 .load("https://oss.shop.example/" + mGoodsDetailData.headPic)
                 .apply(new RequestOptions().centerCrop().error(R.mipmap.img_default))
@@ -738,10 +746,10 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
                 if (num < 1) {
                     FreeGoodsDetailActivity.this.showMessage("请选择商品数量" + msg);
                 } else {
-                    // The bar total uses the base yiyuan times the quantity, not a chosen spec
-                    // price. For example, yiyuan "9.9" and num 3 give 29.700000000000003, which is
+                    // The bar total uses the chosen unit price times the quantity. For example,
+                    // a unit price "9.9" and num 3 give 29.700000000000003, which is
                     // formatted as 29.70.
-                    flShopGoodsCarPrice.setText("¥" + BCToolsUtil.numberFormat(Double.valueOf(Double.parseDouble(mGoodsDetailData.yiyuan) * num), "0.00"));
+                    flShopGoodsCarPrice.setText("¥" + BCToolsUtil.numberFormat(Double.valueOf(Double.parseDouble(goodsPrice[0]) * num), "0.00"));
                     // The darenbi text concatenates a double. For example, darenbi "2" and num 3
                     // print as "6.0", not "6".
                     flShopGoodsSendPrice.setText("另需达人币" + Double.valueOf(mGoodsDetailData.darenbi) * num + "个");
