@@ -188,6 +188,12 @@ public class FreeSubmitActivity extends CommonActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         if (getIntentData() != null){
             mSubmitOrderData = (SubmitOrderData) getIntentData();
@@ -600,6 +606,7 @@ public class FreeSubmitActivity extends CommonActivity {
 
             // invoiceNumber must not be null here. An empty number hides the number view.
             if (data.invoiceNumber.isEmpty()) {
+                tvInvoiceNumber.setText("");
                 tvInvoiceNumber.setVisibility(View.GONE);
             } else {
                 tvInvoiceNumber.setVisibility(View.VISIBLE);
