@@ -178,7 +178,8 @@ public class AllCountryDetailActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_country_detail);
         ButterKnife.bind(this);
-        // The login is read once here. Later login checks call AppDiskCache directly.
+        // The login is read here, and again in initData while still missing. Later login checks
+        // call AppDiskCache directly.
         if (AppDiskCache.getLogin() != null) {
             mLoginData = AppDiskCache.getLogin();
         }
@@ -199,8 +200,9 @@ public class AllCountryDetailActivity extends CommonActivity {
     }
 
     private void initData() {
-        // Requests need the user id, and mLoginData is only read in onCreate. Without a login at
-        // creation nothing is loaded, and goods stays null.
+        // Requests need the user id. mLoginData is read again here if it was missing at creation;
+        // without a login nothing is loaded, and goods stays null.
+        if (mLoginData == null) mLoginData = AppDiskCache.getLogin();
         if (mLoginData == null) return;
         Map<String, String> map = new HashMap<>();
         map.put("togetherBuyId", togetherBuyId);
@@ -314,7 +316,7 @@ public class AllCountryDetailActivity extends CommonActivity {
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable e) {
-
+                        showMessage("加载失败");
                     }
                 }));
 
@@ -449,6 +451,7 @@ public class AllCountryDetailActivity extends CommonActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.goods_detail_iv_share:
+                if (goods == null) return;
                 share();
                 break;
             case R.id.goods_detail_tv_video:
@@ -485,6 +488,7 @@ public class AllCountryDetailActivity extends CommonActivity {
                     startAct(getAty(), LoginActivity.class);
                     return;
                 }
+                if (goods == null) return;
                 favoriteBuss();
                 break;
             case R.id.ll_contact:
@@ -492,10 +496,16 @@ public class AllCountryDetailActivity extends CommonActivity {
                     startAct(getAty(), LoginActivity.class);
                     return;
                 }
+                if (goods == null) return;
                 RongIM.getInstance().startPrivateChat(getAty(), goods.RyId, goods.bussName);
                 break;
             case R.id.ll_li_ji_buy:
             case R.id.ll_single_buy:
+                if (AppDiskCache.getLogin() == null) {
+                    startAct(getAty(), LoginActivity.class);
+                    return;
+                }
+                if (goods == null) return;
                 mSpecValues = goods.spec;
                 if (goods.discountMoney != null && !goods.discountMoney.equals("0")) {
                     mPrice = goods.discountMoney;
@@ -507,10 +517,6 @@ public class AllCountryDetailActivity extends CommonActivity {
                 // Group id "0" means no existing group is joined; it is reset on every buy path,
                 // so a value from an earlier join is not carried over.
                 groupId = "0";
-                if (AppDiskCache.getLogin() == null) {
-                    startAct(getAty(), LoginActivity.class);
-                    return;
-                }
                 // Goods with specs go through the spec popup as type "1". Without specs the order
                 // is built directly for one item at mPrice, and the spec JSON is "[]".
                 if (mSpecValues != null && mSpecValues.size() > 0) {
@@ -552,13 +558,14 @@ public class AllCountryDetailActivity extends CommonActivity {
             case R.id.ll_yi_qi_gou:
                 // Together-buy uses its own spec list and the group price moneyNew instead of the
                 // single-buy price chain.
-                mSpecValues = goods.specTogetherBuy;
-                mPrice = goods.moneyNew;
-                groupId = "0";
                 if (AppDiskCache.getLogin() == null) {
                     startAct(getAty(), LoginActivity.class);
                     return;
                 }
+                if (goods == null) return;
+                mSpecValues = goods.specTogetherBuy;
+                mPrice = goods.moneyNew;
+                groupId = "0";
                 if (mSpecValues.size() > 0) {
                     getSpec("2");
                 } else {
@@ -631,11 +638,13 @@ public class AllCountryDetailActivity extends CommonActivity {
         final GoodsSpecAdapter goodsSpecAdapter = new GoodsSpecAdapter();
         List<GoodsSpecData> datas = new ArrayList<>();
         List<GoodsSpecValuesData> specValues = new ArrayList<>();
+        int specIndex = 0;
         // Every entry named "规格" is collapsed into one group that is appended after all other
         // groups. That group's values are copied one by one; other groups are passed through with
         // their own value lists.
         for (int i = 0; i < mSpecValues.size(); i++) {
             if (mSpecValues.get(i).specName.equals("规格")) {
+                specIndex = i;
                 for (GoodsSpecValuesData data : mSpecValues.get(i).values) {
                     specValues.add(new GoodsSpecValuesData(data.valueName, data.id, data.price, data.tsdPrice, data.specId, data.image));
                 }
@@ -644,9 +653,9 @@ public class AllCountryDetailActivity extends CommonActivity {
             }
         }
         if (specValues.size() > 0) {
-            // The merged group takes its id, name and price/image flags from the first spec entry,
-            // not from the "规格" entry itself. Its values are all the "规格" values collected above.
-            datas.add(new GoodsSpecData(mSpecValues.get(0).id, mSpecValues.get(0).specName, mSpecValues.get(0).isPrice, mSpecValues.get(0).tsdPrice, mSpecValues.get(0).isImages, specValues));
+            // The merged group takes its id, name and price/image flags from the last "规格" entry.
+            // Its values are all the "规格" values collected above.
+            datas.add(new GoodsSpecData(mSpecValues.get(specIndex).id, mSpecValues.get(specIndex).specName, mSpecValues.get(specIndex).isPrice, mSpecValues.get(specIndex).tsdPrice, mSpecValues.get(specIndex).isImages, specValues));
 
         }
         if (datas.isEmpty()) {
@@ -779,7 +788,7 @@ public class AllCountryDetailActivity extends CommonActivity {
                 data.goodsPrice = addGoodsPriceTotal[0];
                 data.goodsUnit = goods.unit;
                 data.isInvoice = goods.isInvoice;
-                data.allPayMoney = goods.moneyNew;
+                data.allPayMoney = BCToolsUtil.numberFormat(Double.parseDouble(addGoodsPriceTotal[0]) * number, "0.00");
                 data.togetherBuyId = togetherBuyId;
                 data.groupId = groupId;
                 data.bussExplain = goods.bussExplain;
@@ -849,7 +858,7 @@ public class AllCountryDetailActivity extends CommonActivity {
         Map<String, String> map = new HashMap<>();
         map.put("typeId", "3");
         map.put("bussId", goodsId);
-        map.put("userId", String.valueOf(mLoginData.userId));
+        map.put("userId", String.valueOf(AppDiskCache.getLogin().userId));
         APIWrapper.getInstance().favoriteBuss(map)
                 .compose(HttpSubscriber.applySchedulers())
                 .subscribe(new HttpSubscriber(new HttpSuccessListener<Boolean>() {
@@ -908,6 +917,16 @@ public class AllCountryDetailActivity extends CommonActivity {
                             }
                         };
                         countDownTimer.start();
+                        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                            @Override
+                            public void onViewAttachedToWindow(View v) {
+                            }
+
+                            @Override
+                            public void onViewDetachedFromWindow(View v) {
+                                countDownTimer.cancel();
+                            }
+                        });
                         view.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
