@@ -46,6 +46,7 @@ public class AllCountryOrderActivity extends CommonActivity {
      */
     private int nowPage = 1;
     private boolean isFresh = true;
+    private int loadedPage = 0;
     private TogetherOrderAdapter adapter;
     private LoginData mLoginData;
 
@@ -73,7 +74,7 @@ public class AllCountryOrderActivity extends CommonActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number advances before the request, so the request always asks for the
                 // page after the last one loaded.
-                nowPage++;
+                nowPage = loadedPage + 1;
                 initData();
             }
         });
@@ -121,6 +122,7 @@ public class AllCountryOrderActivity extends CommonActivity {
                         // load more may have started this request.
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
+                        loadedPage = nowPage;
                         if (isFresh) {
                             adapter.setDatas(data);
                         } else {
