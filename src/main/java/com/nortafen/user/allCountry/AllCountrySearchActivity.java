@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,6 +61,7 @@ public class AllCountrySearchActivity extends CommonActivity implements SwipeRef
     @BindView(R.id.auto_afl)
     AutoFlowLayout mFlowLayout;
     private boolean isRefresh = true;
+    private boolean isLoading;
     //整个历史记录
     @BindView(R.id.lin_all)
     LinearLayout mLinAll;
@@ -67,8 +69,8 @@ public class AllCountrySearchActivity extends CommonActivity implements SwipeRef
     private HomeTogetherAdapter togetherAdapter;
 
     /**
-     * The login is read once here. If nobody is logged in, loginData stays null and tapping a
-     * result opens LoginActivity instead of the detail page.
+     * The login is read here and again on each result tap. If nobody is logged in, loginData is
+     * null and tapping a result opens LoginActivity instead of the detail page.
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -101,6 +103,7 @@ public class AllCountrySearchActivity extends CommonActivity implements SwipeRef
         togetherAdapter.onItemClickListener(new HomeTogetherAdapter.onItemClickListener() {
             @Override
             public void onClick(Goods goods) {
+                loginData = AppDiskCache.getLogin();
                 if (loginData == null) {
                     startActivity(new Intent(AllCountrySearchActivity.this, LoginActivity.class));
                 } else {
@@ -118,7 +121,7 @@ public class AllCountrySearchActivity extends CommonActivity implements SwipeRef
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Another page is requested only while the loaded count is a multiple of 10. For
                 // example, 23 items stops further loading, while 20 asks for page 3.
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && togetherAdapter.getItemCount() % 10 == 0) {
+                if (!isLoading && togetherAdapter.getItemCount() > 0 && RecyclerViewUtils.isScrollBottom(recyclerView) && togetherAdapter.getItemCount() % 10 == 0) {
                     isRefresh = false;
                     nowPage++;
                     doSearch();
@@ -209,6 +212,7 @@ public class AllCountrySearchActivity extends CommonActivity implements SwipeRef
         Map<String, String> map = new HashMap<>();
         map.put("key", homeSearchEtSearch.getText().toString().trim());
         map.put("nowPage", String.valueOf(nowPage));
+        isLoading = true;
         APIWrapper.getInstance()
                 .getTogetherGoodsByKey(map)
                 .compose(HttpSubscriber.applySchedulers())
@@ -223,12 +227,19 @@ public class AllCountrySearchActivity extends CommonActivity implements SwipeRef
                             togetherAdapter.addDatas(value);
                         }
                         isRefresh = false;
+                        isLoading = false;
+                        homeSearchRefresh.setRefreshing(false);
                     }
                 }, new HttpErrorListener() {
-                    // Failures are ignored, and the list keeps its current contents.
+                    // Failures are shown, the page counter is restored, and the list keeps its current contents.
                     @Override
                     public void error(Throwable e) {
-
+                        if (!isRefresh) {
+                            nowPage--;
+                        }
+                        isLoading = false;
+                        homeSearchRefresh.setRefreshing(false);
+                        Toast.makeText(AllCountrySearchActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }));
     }
