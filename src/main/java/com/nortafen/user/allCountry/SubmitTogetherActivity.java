@@ -458,9 +458,10 @@ public class SubmitTogetherActivity extends CommonActivity {
             InvoiceLvData data = (InvoiceLvData) eventData.value;
             rlInvoice.setVisibility(View.VISIBLE);
             tvInvoiceHead.setVisibility(View.VISIBLE);
-            // An invoice with no number shows only the head. The number view is hidden rather than
-            // cleared.
+            // An invoice with no number shows only the head. The number view is cleared and
+            // hidden.
             if (data.invoiceNumber.isEmpty()) {
+                tvInvoiceNumber.setText("");
                 tvInvoiceNumber.setVisibility(View.GONE);
             } else {
                 tvInvoiceNumber.setVisibility(View.VISIBLE);
