@@ -77,7 +77,7 @@ public class BuyTogetherAdapter extends RecyclerView.Adapter<BuyTogetherAdapter.
         } else {
             holder.money.setText("￥ " + goods.moneyNew);
             holder.originMoney.setText("原价  ￥" + goods.moneyOld);
-            holder.originMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originMoney.setPaintFlags(holder.originMoney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tuanImg.setVisibility(View.VISIBLE);
         }
         holder.name.setText(goods.goodsName);
