@@ -126,7 +126,7 @@ public class HomeTogetherAdapter extends RecyclerView.Adapter<HomeTogetherAdapte
 
         // The strike-through is applied on every bind. In the no-discount case the text is empty,
         // so nothing is drawn.
-        holder.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.originPrice.getPaint().setFlags(holder.originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Only goods whose bussId is "91" show the ziying image alongside the name.
         if (data.bussId.equals("91"))
             holder.itemHomeShopTvName.setText(TextAndPictureUtil.getInstance().getText(context, data.goodsName, R.mipmap.ziying));
