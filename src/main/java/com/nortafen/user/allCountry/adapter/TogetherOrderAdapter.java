@@ -170,14 +170,17 @@ public class TogetherOrderAdapter extends RecyclerView.Adapter<TogetherOrderAdap
                                     @Override
                                     public void success(Boolean s) {
                                         if (s) {
-                                            // Removes the row at the position captured when this
-                                            // row was bound, and only when the server replies
+                                            // Removes this row's order from wherever it now sits
+                                            // in the list, and only when the server replies
                                             // true.
-                                            datas.remove(position);
-                                            notifyItemRemoved(position);
-                                            // Rebinds the rows after the removed one so that their
-                                            // click handlers capture their shifted positions.
-                                            notifyItemRangeChanged(position, datas.size());
+                                            int current = datas.indexOf(data);
+                                            if (current >= 0) {
+                                                datas.remove(current);
+                                                notifyItemRemoved(current);
+                                                // Rebinds the rows after the removed one so that their
+                                                // click handlers capture their shifted positions.
+                                                notifyItemRangeChanged(current, datas.size());
+                                            }
                                         }
                                     }
                                 }));
