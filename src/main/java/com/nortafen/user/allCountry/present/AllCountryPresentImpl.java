@@ -210,7 +210,10 @@ public class AllCountryPresentImpl implements AllCountryPresent {
 
             @Override
             public void error(String errorMsg) {
-
+                mView.hideProgressBar();
+                if (!isRefresh && nowPage > 1){
+                    nowPage--;
+                }
             }
         });
     }
@@ -253,7 +256,7 @@ public class AllCountryPresentImpl implements AllCountryPresent {
                                 mView.startWebActivity(data.url);
                                 return;
                             }
-                            if (data.companyId.equals("91")){
+                            if ("91".equals(data.companyId)){
                                 mView.startEquipActivity();
                                 return;
                             }
