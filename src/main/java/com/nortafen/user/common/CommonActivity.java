@@ -28,8 +28,8 @@ import com.umeng.message.PushAgent;
 public abstract class CommonActivity extends AppCompatActivity implements NetBroadcastReceiver.NetChangeListener {
 
     /**
-     * Static, so it holds only the most recently created instance; whichever instance is destroyed
-     * sets it back to null.
+     * Static, so it holds only the most recently created or resumed instance; it is set back to
+     * null when that instance is destroyed.
      */
     public static NetBroadcastReceiver.NetChangeListener netEvent;
     private Object mIntentData;
@@ -65,6 +65,7 @@ public abstract class CommonActivity extends AppCompatActivity implements NetBro
     @Override
     protected void onResume() {
         super.onResume();
+        netEvent = this;
         //还原字体，不跟随系统字体变化
         Resources res = getResources();
         Configuration config = res.getConfiguration();
@@ -81,7 +82,9 @@ public abstract class CommonActivity extends AppCompatActivity implements NetBro
 
     @Override
     protected void onDestroy() {
-        netEvent = null;
+        if (netEvent == this) {
+            netEvent = null;
+        }
         ActivityUtil.getInstance().removeActivity(this);
         super.onDestroy();
     }
