@@ -116,6 +116,13 @@ public class RongIM {
         observer.onCountChanged(RongIMClient.getInstance().unreadCount(conversationTypes));
     }
 
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        int i = mObservers.indexOf(observer);
+        if (i < 0) return;
+        mObservers.remove(i);
+        mObservedTypes.remove(i);
+    }
+
     public void startPrivateChat(Context context, String targetId, String title) {
         startConversation(context, Conversation.ConversationType.PRIVATE, targetId, title);
     }

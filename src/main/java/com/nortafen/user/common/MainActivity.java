@@ -332,6 +332,7 @@ public class MainActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(mCountListener);
         AmapLocationUils.destroyLocation();
         UMShareAPI.get(this).release();
     }
