@@ -30,7 +30,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
 
     /**
      * The body must be JSON whose extra.payload is a JSON string containing pushType. Any
-     * exception is caught and ignored, and then the activity neither navigates nor finishes.
+     * exception is caught and logged, and then the activity finishes without navigating.
      */
     @Override
     public void onMessage(Intent intent) {
@@ -50,7 +50,8 @@ public class MipushActivity extends UmengNotifyClickActivity {
             startActivity(detailIntent);
             finish();
         } catch (Exception e) {
-
+            Log.e(TAG, "onMessage: failed to handle push message", e);
+            finish();
         }
     }
 
