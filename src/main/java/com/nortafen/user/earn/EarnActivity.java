@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,6 +47,8 @@ public class EarnActivity extends CommonActivity implements SwipeRefreshLayout.O
     private int nowPage = 1;
     private int pageCount = 1;
     private boolean isRefresh = true;
+    private boolean isLoading = false;
+    private boolean isEnd = false;
     @BindView(R.id.home_refresh)
     SwipeRefreshLayout homeRefresh;
 
@@ -105,7 +108,7 @@ public class EarnActivity extends CommonActivity implements SwipeRefreshLayout.O
                 // The bottom is reached when scrollY equals content height minus viewport height,
                 // for example 3000 - 1200 = 1800. Each hit advances nowPage and requests the next
                 // 20 items.
-                if (scrollY == (contentView.getMeasuredHeight() - v2.getMeasuredHeight())) {
+                if (scrollY == (contentView.getMeasuredHeight() - v2.getMeasuredHeight()) && !isLoading && !isEnd) {
                     nowPage++;
                     isRefresh = false;
                     initData();
@@ -132,12 +135,13 @@ public class EarnActivity extends CommonActivity implements SwipeRefreshLayout.O
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable throwable) {
-
+                        Toast.makeText(EarnActivity.this, String.valueOf(throwable.getMessage()), Toast.LENGTH_SHORT).show();
                     }
                 }));
     }
 
     private void initData() {
+        isLoading = true;
         Map<String, String> map = new HashMap<>();
         // All parameters are strings; "key" is sent empty and pageSize is fixed at 20.
         map.put("categoryId", cateGoryId + "");
@@ -152,6 +156,8 @@ public class EarnActivity extends CommonActivity implements SwipeRefreshLayout.O
                     @Override
                     public void success(List<EarnGoods> earnGoods) {
                         hideProgress();
+                        isLoading = false;
+                        isEnd = earnGoods == null || earnGoods.size() == 0;
                         // Page 1 replaces the list and later pages append to it. A null or empty
                         // page changes nothing, while nowPage stays advanced.
                         if (earnGoods != null && earnGoods.size() > 0) {
@@ -165,7 +171,11 @@ public class EarnActivity extends CommonActivity implements SwipeRefreshLayout.O
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable throwable) {
-
+                        hideProgress();
+                        isLoading = false;
+                        if (nowPage > 1) {
+                            nowPage--;
+                        }
                     }
                 }));
     }
