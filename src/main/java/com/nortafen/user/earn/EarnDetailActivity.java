@@ -326,6 +326,9 @@ public class EarnDetailActivity extends CommonActivity {
             case R.id.ll_li_ji_buy:
                 // Specs and price are refreshed from the loaded goods before the login check.
                 // groupId is reset to "0" for every purchase from this screen.
+                if (goods == null) {
+                    return;
+                }
                 mSpecValues = goods.spec;
                 mPrice = goods.price;
                 groupId = "0";
@@ -404,6 +407,9 @@ public class EarnDetailActivity extends CommonActivity {
                     startAct(getAty(), LoginActivity.class);
                     return;
                 }
+                if (goods == null) {
+                    return;
+                }
                 RongIM.getInstance().startPrivateChat(getAty(), goods.RyId, goods.bussName);
                 break;
             case R.id.goods_detail_video_pic_play:
@@ -453,10 +459,14 @@ public class EarnDetailActivity extends CommonActivity {
 
         List<GoodsSpecData> list = new ArrayList<>();
         List<GoodsSpecValuesData> list2 = new ArrayList<>();
+        int specIndex = -1;
         // Every spec named "规格" is flattened: its values are pooled into list2. All other specs
         // keep their order in list. For example, [规格(S,M), 颜色(红)] becomes [颜色(红), 规格(S,M)].
         for (int i = 0; i < mSpecValues.size(); i++) {
             if (mSpecValues.get(i).specName.equals("规格")) {
+                if (specIndex < 0) {
+                    specIndex = i;
+                }
                 for (GoodsSpecValuesData valuesDate : mSpecValues.get(i).values) {
                     list2.add(new GoodsSpecValuesData(valuesDate.valueName, valuesDate.id, valuesDate.price, valuesDate.tsdPrice, valuesDate.specId, valuesDate.image));
                 }
@@ -466,8 +476,8 @@ public class EarnDetailActivity extends CommonActivity {
         }
         if (list2.size() > 0) {
             // The pooled group is appended last and takes its id, name and price/image flags from
-            // the first entry of mSpecValues. When no "规格" entry exists, nothing is appended.
-            list.add(new GoodsSpecData(mSpecValues.get(0).id, mSpecValues.get(0).specName, mSpecValues.get(0).isPrice, mSpecValues.get(0).tsdPrice, mSpecValues.get(0).isImages, list2));
+            // the first "规格" entry of mSpecValues. When no "规格" entry exists, nothing is appended.
+            list.add(new GoodsSpecData(mSpecValues.get(specIndex).id, mSpecValues.get(specIndex).specName, mSpecValues.get(specIndex).isPrice, mSpecValues.get(specIndex).tsdPrice, mSpecValues.get(specIndex).isImages, list2));
         }
 
         // With no spec groups, the list is hidden and only quantity can be chosen.
@@ -663,6 +673,9 @@ public class EarnDetailActivity extends CommonActivity {
                 .subscribe(new HttpSubscriber<>(new HttpSuccessListener<MessageData>() {
                     @Override
                     public void success(MessageData data) {
+                        if (goods == null) {
+                            return;
+                        }
                         SHARE_MEDIA[] shares = new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE};
                         BCUmUtil.setShareMedia(shares);
                         BCUmUtil.share(EarnDetailActivity.this, goods.name, "我在示例商城发现了一个不错的商品，赶快来看看吧，更多优质商品尽在示例商城！", data.link + goods.goodsId, R.mipmap.ic_launcher, "https://oss.shop.example/" + goods.headPic);
@@ -736,6 +749,7 @@ public class EarnDetailActivity extends CommonActivity {
     private void favoriteBuss() {
         Map<String, String> map = new HashMap<>();
         map.put("typeId", "3");
+        mLoginData = AppDiskCache.getLogin();
         map.put("bussId", goods.goodsId);
         map.put("userId", String.valueOf(mLoginData.userId));
         APIWrapper.getInstance().favoriteBuss(map)
