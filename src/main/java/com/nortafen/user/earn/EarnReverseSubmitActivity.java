@@ -240,7 +240,7 @@ public class EarnReverseSubmitActivity extends CommonActivity {
         }
         if (isRedPacketPay) {
             //拿红包抵扣
-            dikou.setText("已抵扣 ¥" + needRedPacketMoney);
+            dikou.setText("已抵扣 ¥" + sDecimal.format(needRedPacketMoney));
         } else {
             dikou.setText("");
         }
@@ -329,7 +329,6 @@ public class EarnReverseSubmitActivity extends CommonActivity {
                             //直接去订单
                             showMessage("提交订单成功，可在订单中查看");
                             finish();
-                            EventBus.getDefault().post(new BaseEventData<>(InteractionFlag.Event.EVENT_SHOP_ADD_CAR));
                         }
 
                     }
