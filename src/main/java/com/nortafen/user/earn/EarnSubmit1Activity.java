@@ -676,6 +676,7 @@ public class EarnSubmit1Activity extends CommonActivity {
             rlInvoice.setVisibility(View.VISIBLE);
             tvInvoiceHead.setVisibility(View.VISIBLE);
             if (invoiceData.invoiceNumber.isEmpty()) {
+                tvInvoiceNumber.setText("");
                 tvInvoiceNumber.setVisibility(View.GONE);
             } else {
                 tvInvoiceNumber.setVisibility(View.VISIBLE);
@@ -802,12 +803,13 @@ public class EarnSubmit1Activity extends CommonActivity {
         }
 
         // When the comparison of endTime with the current HH:mm fails, no default time is kept:
-        // text is cleared so home delivery asks for a time. Otherwise "立即配送" becomes the default.
+        // text is cleared so home delivery asks for a time. Otherwise "立即配送" becomes the default
+        // unless a time was already chosen.
         if (!BCDateUtil.compareTimeee(datas.endTime, BCDateUtil.getCurrentDate("HH:mm"))) {
             text = "";
             tvTime.setText("请选择配送时间");
             useTime.setVisibility(View.GONE);
-        } else {
+        } else if (TextUtils.isEmpty(text)) {
             text = "立即配送";
         }
     }
