@@ -636,7 +636,7 @@ public class EarnSubmitActivity extends CommonActivity {
                             getmyselfView.setVisibility(View.VISIBLE);
                         }
 
-                        // setFeeStatus runs again here, which resets text to "立即配送" or to empty.
+                        // setFeeStatus runs again here, which keeps a chosen time or resets text.
                         // calculateMoney must come after the new sendMoney is set.
                         setFeeStatus();
                         calculateMoney();
@@ -666,6 +666,7 @@ public class EarnSubmitActivity extends CommonActivity {
             rlInvoice.setVisibility(View.VISIBLE);
             tvInvoiceHead.setVisibility(View.VISIBLE);
             if (data.invoiceNumber.isEmpty()) {
+                tvInvoiceNumber.setText("");
                 tvInvoiceNumber.setVisibility(View.GONE);
             } else {
                 tvInvoiceNumber.setVisibility(View.VISIBLE);
@@ -777,10 +778,12 @@ public class EarnSubmitActivity extends CommonActivity {
             rlSend.setVisibility(View.VISIBLE);
         }
 
-        // When compareTimeee(endTime, now) is true, delivery defaults to "立即配送". Otherwise the
-        // user must pick a time, and the ETA is hidden.
+        // When compareTimeee(endTime, now) is true, delivery defaults to "立即配送" unless a time was
+        // already chosen. Otherwise the user must pick a time, and the ETA is hidden.
         if (BCDateUtil.compareTimeee(datas.endTime, BCDateUtil.getCurrentDate("HH:mm"))) {
-            text = "立即配送";
+            if (TextUtils.isEmpty(text)) {
+                text = "立即配送";
+            }
         } else {
             text = "";
             tvTime.setText("请选择配送时间");
