@@ -54,7 +54,7 @@ public class ForgetStep1PresentImpl implements ForgetStep1Present, IBaseInteract
         mForgetStepInteraction.getForeignPwdCode(mView.getForgetPhone(), mView.getCurrentActivity(), new IBaseInteraction.BaseListener<Boolean>() {
             @Override
             public void success(Boolean isSuccess) {
-                if (isSuccess) {
+                if (Boolean.TRUE.equals(isSuccess)) {
                     mView.showMsg(mView.getString(R.string.tips_success_code));
                     // The countdown starts only after the server reports that the code was sent. A
                     // failed send leaves the button ready for a retry at once.
@@ -93,7 +93,7 @@ public class ForgetStep1PresentImpl implements ForgetStep1Present, IBaseInteract
     @Override
     public void success(Boolean isSuccess) {
         // On false nothing is shown and the user stays on this step.
-        if (isSuccess) {
+        if (Boolean.TRUE.equals(isSuccess)) {
             mView.showMsg(mView.getString(R.string.tips_please_password));
             mView.startToNextActivity();
         }
