@@ -122,10 +122,12 @@ public class AddFriendActivity extends CommonActivity implements AddFriendAdapte
                     @Override
                     public void success(List<AddFriendData> entity) {
                         addFriendRefresh.setRefreshing(false);
-                        // An empty result shows the "no result" view and leaves the adapter's
-                        // current items as they are.
+                        // An empty result shows the "no result" view and clears the adapter's
+                        // current items.
                         if (entity.isEmpty()) {
                             addFriendNo.setVisibility(View.VISIBLE);
+                            mList = new ArrayList<>();
+                            mAdapter.setData(mList);
                         } else {
                             addFriendNo.setVisibility(View.GONE);
                             // A fresh list is built for each search, so the adapter never sees
@@ -146,6 +148,8 @@ public class AddFriendActivity extends CommonActivity implements AddFriendAdapte
                         addFriendRefresh.setRefreshing(false);
                         // A failed request is shown the same way as an empty result.
                         addFriendNo.setVisibility(View.VISIBLE);
+                        mList = new ArrayList<>();
+                        mAdapter.setData(mList);
                     }
                 }));
     }
