@@ -104,7 +104,7 @@ public class BookDetailActivity extends CommonActivity {
                     @Override
                     public void success(IsFriendData data) {
                         // Only friends get the remark entry.
-                        if (data.isFriend) {
+                        if (!isGroup && data.isFriend) {
                             tvRemark.setVisibility(View.VISIBLE);
                         } else {
                             tvRemark.setVisibility(View.GONE);
@@ -118,6 +118,9 @@ public class BookDetailActivity extends CommonActivity {
      * gallery closes.
      */
     private void initData() {
+        if (loginData == null) {
+            return;
+        }
         Map<String, String> maps = new HashMap<>();
         maps.put("userId", userId);
         maps.put("selfUserId", loginData.RyUserId);
@@ -165,13 +168,16 @@ public class BookDetailActivity extends CommonActivity {
         // Portraits not starting with "http" are treated as relative paths and prefixed with the
         // fixed host, so "a/b.jpg" becomes host + "a/b.jpg". A failed load shows img_default.
         Glide.with(this)
-                .load(mFriend.userPortrait.startsWith("http") ? mFriend.userPortrait : "https://oss.shop.example/" + mFriend.userPortrait)
+                .load(mFriend.userPortrait == null || mFriend.userPortrait.startsWith("http") ? mFriend.userPortrait : "https://oss.shop.example/" + mFriend.userPortrait)
                 .apply(options)
                 .into(ivAvatar);
     }
 
     @OnClick({R.id.book_detail_btn_send, R.id.book_detail_iv_avatar, R.id.book_detail_tv_remark, R.id.book_detail_ll_area, R.id.book_detail_btn_home})
     void OnClick(View view) {
+        if (mFriend == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.book_detail_btn_send:
                 // The comparison ignores case, so ids differing only in case count as the same
