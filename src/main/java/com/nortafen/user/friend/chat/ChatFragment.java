@@ -19,6 +19,8 @@ import io.rong.imlib.model.Conversation;
  */
 public class ChatFragment extends CommonFragment {
 
+    private static final String STATE_CONTAINER_ID = "chat_container_id";
+
     private FrameLayout view;
 
     @Nullable
@@ -26,7 +28,8 @@ public class ChatFragment extends CommonFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (view == null) {
             view = new FrameLayout(inflater.getContext());
-            view.setId(View.generateViewId());
+            view.setId(savedInstanceState != null && savedInstanceState.containsKey(STATE_CONTAINER_ID)
+                    ? savedInstanceState.getInt(STATE_CONTAINER_ID) : View.generateViewId());
             ConversationListFragment fragment = new ConversationListFragment();
             // "false" = the conversations of a type are listed one by one, not folded together.
             Uri uri = Uri.parse("rong://" + inflater.getContext().getApplicationInfo().packageName).buildUpon()
@@ -37,10 +40,20 @@ public class ChatFragment extends CommonFragment {
                     .appendQueryParameter(Conversation.ConversationType.CUSTOMER_SERVICE.name().toLowerCase(), "false")
                     .build();
             fragment.setUri(uri);
-            getChildFragmentManager().beginTransaction().add(view.getId(), fragment).commit();
+            if (getChildFragmentManager().findFragmentById(view.getId()) == null) {
+                getChildFragmentManager().beginTransaction().add(view.getId(), fragment).commit();
+            }
         } else if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (view != null) {
+            outState.putInt(STATE_CONTAINER_ID, view.getId());
+        }
     }
 }
