@@ -159,9 +159,9 @@ public class HotActivity extends CommonActivity {
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     // This runs only when scrollY lands exactly on the bottom, that is, the child
                     // height minus the viewport height. The next page is requested only while the
-                    // item count is a multiple of 10. For example, 20 items loads page 2, and 23
-                    // items stops paging.
-                    if (goodsAdapter.getItemCount() % 10 == 0) {
+                    // item count is a multiple of the page size of 20. For example, 20 items loads
+                    // page 2, and 30 items stops paging.
+                    if (goodsAdapter.getItemCount() % 20 == 0) {
                         isRefresh = false;
                         nowPage++;
                         getGoods();
@@ -201,6 +201,7 @@ public class HotActivity extends CommonActivity {
         map.put("lng", locationData.log);
         map.put("nowPage", nowPage + "");
         map.put("pageSize","20");
+        final boolean refresh = isRefresh;
         APIWrapper.getInstance().getGoodsThroughSales(map)
                 .compose(HttpSubscriber.applySchedulers())
                 .subscribe(new HttpSubscriber<>(new HttpSuccessListener<HotData>() {
@@ -208,14 +209,14 @@ public class HotActivity extends CommonActivity {
                     public void success(HotData datas) {
                         // On a refresh, the new page replaces the list. When paging, it is
                         // appended.
-                        if (isRefresh) {
-                            goodsAdapter.setDatas(datas.hotGoods);
+                        if (refresh) {
+                            goodsAdapter.setDatas(datas == null ? null : datas.hotGoods);
                         } else {
-                            goodsAdapter.addDatas(datas.hotGoods);
+                            goodsAdapter.addDatas(datas == null ? null : datas.hotGoods);
                         }
-                        // An empty page shows the no-shop popup. This happens on refresh and on a
-                        // later empty page alike.
-                        if (datas == null || datas.hotGoods == null || datas.hotGoods.size() == 0) {
+                        // An empty page shows the no-shop popup on refresh. A later empty page
+                        // does not show it.
+                        if (refresh && (datas == null || datas.hotGoods == null || datas.hotGoods.size() == 0)) {
                             showPop();
                         }
                         // The shop list is replaced only by a non-empty result, so an empty
@@ -273,8 +274,12 @@ public class HotActivity extends CommonActivity {
      * pages. Null or empty hides the whole section.
      */
     private void setRecommentGoods(final List<HotGoods> datas) {
+        if (upMarquee != null) {
+            upMarquee.removeAllViews();
+        }
         if (datas != null && datas.size() == 1) {
             llHot.setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_hot2).setVisibility(View.INVISIBLE);
             hot1Name.setText(datas.get(0).name);
             Glide
                     .with(this)
@@ -292,6 +297,7 @@ public class HotActivity extends CommonActivity {
             }
         } else if (datas != null && datas.size() == 2) {
             llHot.setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_hot2).setVisibility(View.VISIBLE);
             hot1Name.setText(datas.get(0).name);
             Glide
                     .with(this)
@@ -319,6 +325,7 @@ public class HotActivity extends CommonActivity {
             }
         } else if (datas != null && datas.size() > 2) {
             llHot.setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_hot2).setVisibility(View.VISIBLE);
             hot1Name.setText(datas.get(0).name);
             Glide
                     .with(this)
