@@ -48,6 +48,8 @@ public class HotRecommentActivity extends CommonActivity implements SwipeRefresh
      * Pages are 1-based; onRefresh resets to 1.
      */
     private int nowPage = 1;
+    private boolean isLoading = false;
+    private boolean noMore = false;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,7 +77,7 @@ public class HotRecommentActivity extends CommonActivity implements SwipeRefresh
                 // per page, 40 items asks for page 3, and a 15-item last page stops further loads.
                 // An empty list also passes the check.
                 if (RecyclerViewUtils.isScrollBottom(recyclerView)) {
-                    if (adapter.getItemCount() % 10 == 0) {
+                    if (!isLoading && !noMore && adapter.getItemCount() % 10 == 0) {
                         // Stays false until the next onRefresh, so every later response is
                         // appended.
                         isRefresh = false;
@@ -109,14 +111,16 @@ public class HotRecommentActivity extends CommonActivity implements SwipeRefresh
     }
 
     /**
-     * Loads page nowPage. Without a cached location it returns before any request, and the refresh
-     * spinner is not reset.
+     * Loads page nowPage. Without a cached location it returns before any request, after resetting
+     * the refresh spinner.
      */
     private void getRecommentGoods() {
         AMapLocationData location = AppDiskCache.getLocation();
         if (location == null) {
+            swip.setRefreshing(false);
             return;
         }
+        isLoading = true;
         Map<String, String> map = new HashMap<>();
         map.put("cityId", location.cityId);
         map.put("bussTypeId", categoryId);
@@ -131,6 +135,11 @@ public class HotRecommentActivity extends CommonActivity implements SwipeRefresh
                 .subscribe(new HttpSubscriber(new HttpSuccessListener<List<HotGoods>>() {
                     @Override
                     public void success(List<HotGoods> hotGoods) {
+                        isLoading = false;
+                        swip.setRefreshing(false);
+                        if (hotGoods == null || hotGoods.isEmpty()) {
+                            noMore = true;
+                        }
                         if (isRefresh) {
                             adapter.setDatas(hotGoods);
                         } else {
@@ -141,8 +150,12 @@ public class HotRecommentActivity extends CommonActivity implements SwipeRefresh
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable throwable) {
-                        // Only shows the message. nowPage has already been advanced, so a failed
-                        // page is skipped.
+                        // Shows the message and steps nowPage back so a failed page is retried.
+                        isLoading = false;
+                        swip.setRefreshing(false);
+                        if (!isRefresh && nowPage > 1) {
+                            nowPage--;
+                        }
                         showMessage(throwable.getMessage());
                     }
                 }));
@@ -152,6 +165,7 @@ public class HotRecommentActivity extends CommonActivity implements SwipeRefresh
     public void onRefresh() {
         nowPage = 1;
         isRefresh = true;
+        noMore = false;
         getRecommentGoods();
     }
 }
