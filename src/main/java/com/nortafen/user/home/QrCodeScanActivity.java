@@ -111,7 +111,19 @@ public class QrCodeScanActivity extends CommonActivity implements QRCodeView.Del
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            mQRCodeView.startCamera();
+            mQRCodeView.showScanRect();
+            mQRCodeView.startSpot();
+        }
+    }
+
+    @Override
     protected void onStop() {
+        mQRCodeView.stopCamera();
+        mQRCodeView.stopSpot();
         super.onStop();
 
     }
