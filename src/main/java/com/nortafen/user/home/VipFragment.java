@@ -175,6 +175,7 @@ public class VipFragment extends CommonFragment {
         // cached.
         if (AppDiskCache.getLocation() != null) {
             locationData = AppDiskCache.getLocation();
+            nowPage = 1;
             getGoods();
         }
     }
@@ -259,6 +260,7 @@ public class VipFragment extends CommonFragment {
                         // Response handlers run after the request completes and update the bound
                         // widgets.
                         info = data;
+                        if (getActivity() == null || header == null) return;
                         Glide.with(getActivity()).load("https://oss.shop.example/" + data.headPic).apply(new RequestOptions().placeholder(R.mipmap.head_portrait_default).optionalTransform(new CircleCrop())).into(header);
                         name.setText(data.nickName);
                         // A flag of "0" means an ordinary user. Any other value is shown as a VIP
