@@ -227,7 +227,7 @@ public class SelectCityActivity extends CommonActivity implements PoiSearch.OnPo
         AmapLocationUils.initLocation(this, new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                if (aMapLocation != null) {
+                if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     ProType = "1";
                     mProgressDialog.dismiss();
                     lat = aMapLocation.getLatitude();
@@ -257,6 +257,7 @@ public class SelectCityActivity extends CommonActivity implements PoiSearch.OnPo
                     poiSearch.setOnPoiSearchListener(SelectCityActivity.this);
                     poiSearch.searchPOIAsyn();
                 } else {
+                    mProgressDialog.dismiss();
                     Log.d("AmapError", "location\u00a0Error");
                 }
             }
