@@ -112,6 +112,8 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
     private  String mIsNoReasonReturn = "0";
     private  String mIsHomeInstallation = "0";
     private int nowPage=1;//当前页数
+    private boolean isLoading = false;//正在加载更多
+    private boolean hasMore = true;//是否还有更多
     @BindView(R.id.ll_catgrey)
     LinearLayout llCatgrey;
     @BindView(R.id.collect)
@@ -186,7 +188,7 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
             @Override
             public void success(BizShopDetailData data) {
                 mData = data;
-                collectCount.setText("1." + mData.favoriteCount / 10 + "千人收藏");
+                collectCount.setText(mData.favoriteCount + "人收藏");
                 sBUSS_ID = data.id;
                 mIsInvoice = data.isInvoice;
                 mBussName = data.bussName;
@@ -243,10 +245,17 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
         map.put("nowPage",nowPage+"");
         APIWrapper.getInstance().getGoodsByType(map)
                 .compose(HttpSubscriber.applySchedulers())
+                .doOnTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        isLoading = false;
+                    }
+                })
                 .subscribe(new HttpSubscriber<List<GoodsData>>(new HttpSuccessListener<List<GoodsData>>() {
                     @Override
                     public void success(List<GoodsData> goodsBeans) {
                         mRefreshLayout.setRefreshing(false);
+                        hasMore = goodsBeans != null && !goodsBeans.isEmpty();
                         // isRefresh chooses between replacing the list (first page, new category,
                         // pull) and appending (scroll-triggered pages).
                         if (isRefresh) {
@@ -382,7 +391,8 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
                 // the last page was short and nothing more is requested. The test runs on every
                 // scroll callback while the list is at the bottom.
                 boolean canLoadMore = goodsAdapter.getItemCount() % 10 == 0;
-                if (scrollBottom && canLoadMore) {
+                if (scrollBottom && canLoadMore && !isLoading && hasMore) {
+                    isLoading = true;
                     isRefresh = false;
                     nowPage++;
                     getGoodsByType(typeId);
@@ -912,11 +922,15 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
                     startAct(getAty(), LoginActivity.class);
                     return;
                 }
+                mLoginData = AppDiskCache.getLogin();
                 collect();
                 break;
             case R.id.kefu:
                 if (AppDiskCache.getLogin() == null) {
                     startAct(getAty(), LoginActivity.class);
+                    return;
+                }
+                if (mData == null) {
                     return;
                 }
                 // This opens a chat using the RyId and shop name from the getEquipInfo() response.
