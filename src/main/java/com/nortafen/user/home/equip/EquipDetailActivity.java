@@ -366,7 +366,7 @@ public class EquipDetailActivity extends CommonActivity implements GoodsDetailVi
     public void setOldPrice(String text) {
         goodsDetailTvOldPrice.setVisibility(View.VISIBLE);
         goodsDetailTvOldPrice.setText("原价:" + text + "元");
-        goodsDetailTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        goodsDetailTvOldPrice.getPaint().setFlags(goodsDetailTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
@@ -1255,7 +1255,12 @@ public class EquipDetailActivity extends CommonActivity implements GoodsDetailVi
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable e) {
-
+                        showMessage(e.getMessage());
+                        if (Integer.parseInt(tvNumber.getText().toString()) == 0) {
+                            lrAddCar.setVisibility(View.GONE);
+                            tvAddCar.setVisibility(View.VISIBLE);
+                        }
+                        findUserShopCar();
                     }
                 }));
     }
