@@ -46,9 +46,9 @@ public class EquipAdapter extends RecyclerViewAdapter<ShopData> {
             // The original price is shown as received, not reformatted. "12.5" stays "¥12.5".
             holder.setTextView(R.id.item_equip_tv_price_origin, "¥" + data.price);
             TextView item_equip_tv_price_origin = (TextView) holder.getView(R.id.item_equip_tv_price_origin);
-            // setFlags replaces the paint's whole flag set with strike-through only. Recycled rows
+            // Strike-through is added to the paint's existing flags. Recycled rows
             // keep the flag, and the no-discount branch only hides this view.
-            item_equip_tv_price_origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            item_equip_tv_price_origin.getPaint().setFlags(item_equip_tv_price_origin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.setVisibility(R.id.item_equip_tv_price_origin, View.VISIBLE);
         }
 
