@@ -167,7 +167,7 @@ public class NewEquipAdapter extends RecyclerView.Adapter<NewEquipAdapter.ShopGo
                 @Override
                 public void onClick(View view) {
                     // The count never goes below zero. It is decremented locally before the
-                    // request and is not restored if the request fails or returns false.
+                    // request, restored if the request fails, and kept if it returns false.
                     if (data.shopCarNum > 0) {
                         data.shopCarNum--;
                         // When logged out, userId stays empty and is sent as "".
@@ -251,9 +251,10 @@ public class NewEquipAdapter extends RecyclerView.Adapter<NewEquipAdapter.ShopGo
 
     /**
      * Every value is sent as a string under these keys. On a true result, EVENT_SHOP_ADD_CAR is
-     * posted and the item callback receives "". A false result or an error does nothing.
+     * posted and the item callback receives "". A false result does nothing. On an error with
+     * operator "2", the locally decremented count of the matching goods is restored.
      */
-    private void addShopCar(String userId, String goodsId, String goodsPrice, String companyId, String operator, String goodsSpec, String unit,String isFree,String isBespeak,String isNoReasonReturn,String isHomeInstallation) {
+    private void addShopCar(String userId, final String goodsId, String goodsPrice, String companyId, final String operator, String goodsSpec, String unit,String isFree,String isBespeak,String isNoReasonReturn,String isHomeInstallation) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("goodsId", goodsId);
@@ -279,6 +280,15 @@ public class NewEquipAdapter extends RecyclerView.Adapter<NewEquipAdapter.ShopGo
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable e) {
+                        if ("2".equals(operator) && mList != null) {
+                            for (GoodsData goods : mList) {
+                                if (goods != null && goodsId.equals(goods.id + "")) {
+                                    goods.shopCarNum++;
+                                    notifyDataSetChanged();
+                                    break;
+                                }
+                            }
+                        }
                     }
                 }));
     }
