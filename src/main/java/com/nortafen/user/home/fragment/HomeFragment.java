@@ -422,10 +422,13 @@ public class HomeFragment extends BaseFragment implements HomeView, SwipeRefresh
                 startActivity(intent);
                 break;
             case R.id.ll_hot2:
-                // Relies on datas holding at least two items.
+                // Does nothing unless datas holds at least two items.
                 if(AppDiskCache.getLogin()==null){
                     Intent loginIntent =new Intent(getCurrentActivity(), LoginActivity.class);
                     startActivity(loginIntent);
+                    return;
+                }
+                if (datas == null || datas.size() < 2) {
                     return;
                 }
                 Intent intent2=new Intent(getCurrentActivity(), AllCountryDetailActivity.class);
@@ -564,10 +567,9 @@ public class HomeFragment extends BaseFragment implements HomeView, SwipeRefresh
             } else {
                 hot1Price.setText("¥" + datas.get(0).moneyNew);
                 hot1Origin.setText("原价:¥" + datas.get(0).moneyOld);
-                // setPaintFlags replaces all paint flags with the strike-through flag rather than
-                // adding to them. The flag is never cleared in the other branch, but that branch
-                // sets empty text, so nothing struck is drawn.
-                hot1Origin.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through flag is added to the paint flags. It is never cleared in the
+                // other branch, but that branch sets empty text, so nothing struck is drawn.
+                hot1Origin.setPaintFlags(hot1Origin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             // Cleared first so repeated calls do not pile up avatars. With a user head picture the
             // pile gets that avatar plus the qgyqg_wenhao_bg_topbg image; without one it gets only
@@ -597,7 +599,7 @@ public class HomeFragment extends BaseFragment implements HomeView, SwipeRefresh
             } else {
                 hot1Price.setText("¥" + datas.get(0).moneyNew);
                 hot1Origin.setText("原价:¥" + datas.get(0).moneyOld);
-                hot1Origin.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                hot1Origin.setPaintFlags(hot1Origin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             pileLayout1.removeAllViews();
             if (datas.get(0).userHeadPic != null && !datas.get(0).userHeadPic.equals("")) {
@@ -620,7 +622,7 @@ public class HomeFragment extends BaseFragment implements HomeView, SwipeRefresh
             } else {
                 hot2Price.setText("¥" + datas.get(1).moneyNew);
                 hot2Origin.setText("原价:¥" + datas.get(1).moneyOld);
-                hot2Origin.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                hot2Origin.setPaintFlags(hot2Origin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             pileLayout2.removeAllViews();
             if (datas.get(1).userHeadPic != null && !datas.get(1).userHeadPic.equals("")) {
@@ -644,7 +646,7 @@ public class HomeFragment extends BaseFragment implements HomeView, SwipeRefresh
             } else {
                 hot1Price.setText("¥" + datas.get(0).moneyNew);
                 hot1Origin.setText("原价:¥" + datas.get(0).moneyOld);
-                hot1Origin.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                hot1Origin.setPaintFlags(hot1Origin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             pileLayout1.removeAllViews();
             if (datas.get(0).userHeadPic != null && !datas.get(0).userHeadPic.equals("")) {
@@ -667,7 +669,7 @@ public class HomeFragment extends BaseFragment implements HomeView, SwipeRefresh
             } else {
                 hot2Price.setText("¥" + datas.get(1).moneyNew);
                 hot2Origin.setText("原价:¥" + datas.get(1).moneyOld);
-                hot2Origin.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                hot2Origin.setPaintFlags(hot2Origin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             pileLayout2.removeAllViews();
             if (datas.get(1).userHeadPic != null && !datas.get(1).userHeadPic.equals("")) {
@@ -682,6 +684,7 @@ public class HomeFragment extends BaseFragment implements HomeView, SwipeRefresh
                 Glide.with(getCurrentActivity()).load(R.mipmap.qgyqg_sangedian_bg_topbg).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(img);
                 pileLayout2.addView(img);
             }
+            upMarqueeView.removeAllViews();
             // Starts at 2 because items 0 and 1 already fill the fixed slots. Example: 5 items
             // give 3 marquee pages.
             for (int i = 2; i < datas.size(); i++) {
@@ -704,7 +707,7 @@ public class HomeFragment extends BaseFragment implements HomeView, SwipeRefresh
                 } else {
                     marqueePrice.setText("¥" + goods.moneyNew);
                     marqueeOrigin.setText("原价:¥" + goods.moneyOld);
-                    marqueeOrigin.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    marqueeOrigin.setPaintFlags(marqueeOrigin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
