@@ -42,7 +42,6 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
      */
     public void setData(List<KeyData> datas) {
         if (datas != null){
-            mList.clear();
             mList = datas;
             notifyDataSetChanged();
         }
@@ -57,8 +56,16 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
 
     @Override
     public void onBindViewHolder(@NonNull NearbyViewHolder holder, int position) {
-        KeyData data = mList.get(position);
+        final KeyData data = mList.get(position);
         holder.tvTag.setText(data.typeName);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.OnClick(data);
+                }
+            }
+        });
         // The request appends typePic to a fixed host and asks the image service for a 300×300
         // resize. centerCrop fills the view, and a failed load shows img_default instead.
         Glide.with(mContext).load("https://oss.store.example/" + data.typePic+"?x-oss-process=image/resize,m_mfit,h_300,w_300").apply(new RequestOptions().centerCrop().error(R.mipmap.img_default)).into(holder.ivImage);
