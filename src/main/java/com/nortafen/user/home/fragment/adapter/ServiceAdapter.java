@@ -46,7 +46,6 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void setData(List<ServiceData> list) {
         if (list != null) {
-            mList.clear();
             mList = list;
             isHide = false;
             isOpen = false;
