@@ -109,23 +109,27 @@ public class SpecialGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     commonViewHolder.discount.setVisibility(View.GONE);
                 }
 
-                commonViewHolder.originPrice.setVisibility(View.VISIBLE);
+                commonViewHolder.originPrice.setVisibility(shopData.price!=null?View.VISIBLE:View.GONE);
 
                 String text= new DecimalFormat("0.00").format(Double.valueOf(shopData.discountMoney));
-                String text1= new DecimalFormat("0.00").format(Double.valueOf(shopData.price));
                 commonViewHolder.itemHomeShopTvPrice.setText("¥" + text); //现在的价格
-                commonViewHolder.originPrice.setText("¥"+text1);  //原价格
+                if (shopData.price!=null){
+                    String text1= new DecimalFormat("0.00").format(Double.valueOf(shopData.price));
+                    commonViewHolder.originPrice.setText("¥"+text1);  //原价格
+                }
                 TextAndPictureUtil.getInstance();
                 commonViewHolder.itemHomeShopTvName.setText(TextAndPictureUtil.getText(mContext,shopData.goodsName,R.mipmap.tejia_bg_topbg));
 
             } else if (shopData.tsdPrice!=null&& !shopData.tsdPrice.equals("")&&!"0".equals(shopData.tsdPrice)){
 
-                commonViewHolder.originPrice.setVisibility(View.VISIBLE);
+                commonViewHolder.originPrice.setVisibility(shopData.price!=null?View.VISIBLE:View.GONE);
 
                 String text= new DecimalFormat("0.00").format(Double.valueOf(shopData.tsdPrice));
-                String text1= new DecimalFormat("0.00").format(Double.valueOf(shopData.price));
                 commonViewHolder.itemHomeShopTvPrice.setText("¥" +text);  //现在的价格
-                commonViewHolder.originPrice.setText("原价:"+text1);
+                if (shopData.price!=null){
+                    String text1= new DecimalFormat("0.00").format(Double.valueOf(shopData.price));
+                    commonViewHolder.originPrice.setText("原价:"+text1);
+                }
                 commonViewHolder.itemHomeShopTvName.setText(shopData.goodsName);
                 // The other branches hide the discount tag explicitly because holders are
                 // recycled.
@@ -135,18 +139,19 @@ public class SpecialGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 commonViewHolder.originPrice.setVisibility(View.GONE);
                 commonViewHolder.discount.setVisibility(View.GONE);
-                // With no price, the price text keeps whatever the previous bind of this holder
-                // set.
+                // With no price, the price text is cleared.
                 if (shopData.price!=null){
                     String text= new DecimalFormat("0.00").format(Double.valueOf(shopData.price));
                     commonViewHolder.itemHomeShopTvPrice.setText("¥" +text);
+                } else {
+                    commonViewHolder.itemHomeShopTvPrice.setText("");
                 }
                 commonViewHolder.itemHomeShopTvName.setText(shopData.goodsName);
 
             }
 
             //添加横线
-            commonViewHolder.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            commonViewHolder.originPrice.getPaint().setFlags(commonViewHolder.originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // While scrolling is flagged, or headPic is empty, only the bundled placeholder at
             // 300x300 is loaded. A row bound during scrolling keeps it until it is bound again.
