@@ -47,7 +47,9 @@ public class SpecialShopAdapter extends RecyclerViewAdapter<SpecialShopData> {
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycle);
         // The column count 3 matches the grid layout manager below. The spacing is 5dp, converted
         // to pixels.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, CommonUtils.dip2px(mContext,5),false));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, CommonUtils.dip2px(mContext,5),false));
+        }
         ScrollGridLayoutManagerNew manager = new ScrollGridLayoutManagerNew(mContext,3);
 
         recyclerView.setLayoutManager(manager);
