@@ -86,8 +86,8 @@ public class SpecialShopAdapterNew extends RecyclerView.Adapter<SpecialShopAdapt
         });
         // Images are loaded from the fixed host followed by the stored path.
         Glide.with(context).load("https://oss.shop.example/"+data.bussLogo).into(viewHolder.header);
-        // For a shop with no goods, nothing below runs and goodsImg and recycle keep whatever they
-        // showed before.
+        // For a shop with no goods, goodsImg and recycle are cleared so they show nothing from an
+        // earlier bind.
         if (data.goods!=null&&data.goods.size()>0){
             // The first goods item is shown large, the rest go into the list
             final GoodsBean firstGoods = data.goods.get(0);
@@ -113,6 +113,10 @@ public class SpecialShopAdapterNew extends RecyclerView.Adapter<SpecialShopAdapt
                     listener.OnGoodClick(firstGoods);
                 }
             });
+        } else {
+            Glide.with(context).load((String) null).into(viewHolder.goodsImg);
+            viewHolder.recycle.setAdapter(null);
+            viewHolder.goodsImg.setOnClickListener(null);
         }
 
     }
