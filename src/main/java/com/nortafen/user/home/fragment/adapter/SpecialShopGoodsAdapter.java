@@ -68,19 +68,21 @@ public class SpecialShopGoodsAdapter extends RecyclerView.Adapter<SpecialShopGoo
                 // else.
                 price = new DecimalFormat("0.00").format(Double.valueOf(data.price));
                 viewHolder.price.setText("¥"+price);
+                viewHolder.originPrice.setText("");
+                viewHolder.originPrice.setPaintFlags(viewHolder.originPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 String yuanjia = new DecimalFormat("0.00").format(Double.valueOf(data.price));
                 String xianjia = new DecimalFormat("0.00").format(Double.valueOf(data.tsdPrice));
                 viewHolder.originPrice.setText("¥"+yuanjia);
                 viewHolder.price.setText("¥"+xianjia);
-                viewHolder.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.originPrice.setPaintFlags(viewHolder.originPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         } else {
             String yuanjia = new DecimalFormat("0.00").format(Double.valueOf(data.price));
             String xianjia = new DecimalFormat("0.00").format(Double.valueOf(data.discountMoney));
             viewHolder.originPrice.setText("¥"+yuanjia);
             viewHolder.price.setText("¥"+xianjia);
-            viewHolder.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.originPrice.setPaintFlags(viewHolder.originPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
