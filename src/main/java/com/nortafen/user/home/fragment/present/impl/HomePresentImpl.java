@@ -55,6 +55,7 @@ public class HomePresentImpl implements HomePresent {
     private Banner mBanner;
     private int specialNowPage = 1;
     private int specialPageCount = 1;
+    private int specialRequests = 0;
     private int nowPage = 1;
     private int pageCount = 1;
     /**
@@ -273,7 +274,7 @@ public class HomePresentImpl implements HomePresent {
                     // Requests the next special page only when the item count is a multiple of 30,
                     // so 60 items fetch more and 45 do not. An empty list (0 items) also passes
                     // this check.
-                    if (goodsAdapter.getItemCount() % 30 == 0) {
+                    if (specialRequests == 0 && goodsAdapter.getItemCount() % 30 == 0) {
 
                         AMapLocationData locationData = AppDiskCache.getLocation();
                         // These returns leave the whole callback, so the fixed-view visibility
@@ -282,6 +283,7 @@ public class HomePresentImpl implements HomePresent {
                         if (TextUtils.isEmpty(locationData.lat)) return;
 
                         specialNowPage++;
+                        specialRequests++;
                         mInteraction.getGoodsByCategoryId(currentCategoryId, locationData.lat, locationData.log, specialNowPage, mView.getCurrentActivity(), SpecialGoodsListener);
                     }
                 }
@@ -321,6 +323,7 @@ public class HomePresentImpl implements HomePresent {
                 // The category id is stored before this check, so a later change() or scroll load
                 // uses it even when this request is skipped.
                 if (locationData == null) return;
+                specialRequests++;
 
 
                 mInteraction.getGoodsByCategoryId(currentCategoryId, locationData.lat, locationData.log, specialNowPage, mView.getCurrentActivity(), SpecialGoodsListener);
@@ -347,6 +350,7 @@ public class HomePresentImpl implements HomePresent {
                 if (locationData == null) return;
 
 
+                specialRequests++;
                 mInteraction.getGoodsByCategoryId(currentCategoryId, locationData.lat, locationData.log, specialNowPage, mView.getCurrentActivity(), SpecialGoodsListener);
             }
         });
@@ -382,6 +386,7 @@ public class HomePresentImpl implements HomePresent {
         @Override
         public void success(List<ShopData> goods) {
 
+            if (specialRequests > 0) specialRequests--;
             mView.hideProgressBar();
 
             // The decision to replace or append follows the special page number, not isRefresh.
@@ -398,6 +403,8 @@ public class HomePresentImpl implements HomePresent {
 
         @Override
         public void error(String error) {
+            if (specialRequests > 0) specialRequests--;
+            if (specialNowPage > 1) specialNowPage--;
             mView.hideProgressBar();
         }
     };
@@ -503,6 +510,7 @@ public class HomePresentImpl implements HomePresent {
 
         // Uses the current specialNowPage, which refresh() and location() reset to 1 before
         // calling this.
+        specialRequests++;
         mInteraction.getGoodsByCategoryId(currentCategoryId, locationData.lat, locationData.log, specialNowPage, mView.getCurrentActivity(), SpecialGoodsListener);
     }
 
@@ -524,7 +532,7 @@ public class HomePresentImpl implements HomePresent {
 
             @Override
             public void error(String error) {
-
+                if (nowPage > 1) nowPage--;
             }
         };
 
