@@ -244,7 +244,7 @@ public class HotelLvActivity extends CommonActivity implements SwipeRefreshLayou
                         }, new HttpErrorListener() {
                             @Override
                             public void error(Throwable e) {
-
+                                showMessage(e.getMessage());
                             }
                         }
                         ));
