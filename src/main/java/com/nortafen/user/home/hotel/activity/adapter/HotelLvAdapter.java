@@ -50,6 +50,8 @@ public class HotelLvAdapter extends RecyclerViewAdapter<HotelLvData> {
             // img_default on error.
             String ss[] = data.listPic.split(",");
             Glide.with(mContext).load("https://oss.cdn.example/" + ss[0] + "?x-oss-process=image/resize,m_mfit,h_300,w_300").apply(new RequestOptions().centerCrop().error(R.mipmap.img_default)).into((ImageView) holder.getView(R.id.item_now_generalize_iv_icon));
+        } else {
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.item_now_generalize_iv_icon));
         }
         // setOnItemClickListener must be called before any row is clicked.
         holder.setOnClickListener(R.id.item_now_generalize_lv_all, new View.OnClickListener() {
