@@ -28,6 +28,10 @@ public class HotelLvPresentImpl implements HotelLvPresent,
      */
     private boolean isRefresh = true;
     /**
+     * True while a load-more request is waiting for its reply.
+     */
+    private boolean isLoadingMore = false;
+    /**
      * These empty defaults stay in place when nothing is cached, so later field reads always have
      * an object.
      */
@@ -67,6 +71,7 @@ public class HotelLvPresentImpl implements HotelLvPresent,
 
     @Override
     public void success(List<HotelLvData> data) {
+        isLoadingMore = false;
         mView.hideProgressBar();
         // A refresh replaces the list, while a load-more page is appended to it.
         if (isRefresh){
@@ -79,6 +84,10 @@ public class HotelLvPresentImpl implements HotelLvPresent,
     @Override
     public void error(String msg) {
         // The message can be null when the exception carried none.
+        if (!isRefresh && nowPage > 1) {
+            nowPage--;
+        }
+        isLoadingMore = false;
         mView.hideProgressBar();
         mView.showMsg(msg);
     }
@@ -93,10 +102,11 @@ public class HotelLvPresentImpl implements HotelLvPresent,
                     // Pages are assumed to hold 10 items. With 20 items page 3 is requested, but
                     // 27 items means a short last page, so no request is made. An empty list also
                     // passes.
-                    if (mAdapter.getItemCount()%10 ==0 ){
+                    if (mAdapter.getItemCount()%10 ==0 && !isLoadingMore){
                         // This is set before the request, so the reply is appended rather than
                         // swapped in.
                         isRefresh =false;
+                        isLoadingMore = true;
                         nowPage++;
                         mView.showProgressBar();
                         if (mView.getHotelId().equals("0")) {
