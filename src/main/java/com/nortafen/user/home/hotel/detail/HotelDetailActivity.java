@@ -220,16 +220,16 @@ public class HotelDetailActivity extends CommonActivity {
                         // decimal, e.g. "4" becomes "4.0分".
                         String wds = df.format(Double.valueOf(TextUtils.isEmpty(data.star) ? "5": data.star));
                         hotelDetailTvSale.setText(wds+"分");
-                        // The icon loops parse star with Integer.valueOf, so this row expects a
-                        // whole number from 0 to 5. For example, "3" gives three orange icons
-                        // followed by two gray ones.
+                        // The icon loops take the whole part of star, so this row shows 0 to 5
+                        // icons. For example, "3" gives three orange icons followed by two gray
+                        // ones.
                         if (!TextUtils.isEmpty(data.star)){
-                            for (int i = 0; i < Integer.valueOf(data.star); i++) {
+                            for (int i = 0; i < Double.valueOf(data.star).intValue(); i++) {
                                 ImageView imageView = getImageView();
                                 imageView.setImageResource(R.mipmap.star_orange_small);
                                 hotelDetailRb.addView(imageView);
                             }
-                            for (int i = 0; i < 5 - Integer.valueOf(data.star); i++) {
+                            for (int i = 0; i < 5 - Double.valueOf(data.star).intValue(); i++) {
                                 ImageView imageView = getImageView();
                                 imageView.setImageResource(R.mipmap.star_gray_small);
                                 hotelDetailRb.addView(imageView);
@@ -258,6 +258,9 @@ public class HotelDetailActivity extends CommonActivity {
 
     @OnClick({R.id.hotel_shopDetail_rv_btn_collect, R.id.hotel_shopDetail_iv_share, R.id.btn_hotel_none_disable, R.id.phone_call, R.id.hotel_shopDetail_iv_phone, R.id.hotel_detail_tv_go})
     public void onViewClicked(View view) {
+        if (AppDiskCache.getLogin() != null) {
+            loginData = AppDiskCache.getLogin();
+        }
         switch (view.getId()) {
             case R.id.hotel_shopDetail_rv_btn_collect://收藏
                 // Collecting and sharing need a logged-in user. Without one, the login screen
@@ -412,6 +415,10 @@ public class HotelDetailActivity extends CommonActivity {
                                     }));
 
                         } else {
+                            if (shareUrl == null) {
+                                showMessage("分享链接获取中，请稍后再试");
+                                return;
+                            }
                             UMImage thumb = new UMImage(getAty(), R.mipmap.ic_launcher);
                             // The page URL is the fetched link with the shop id appended, e.g.
                             // link "…?id=" plus "15" gives "…?id=15".
