@@ -25,6 +25,7 @@ public class ExchangeLvPresentImpl implements ExchangeLvPresent, IBaseInteractio
     private ExchangeLvAdapter mAdapter;
     private int nowPage = 1;
     private boolean isRefresh = true;
+    private boolean isLoading = false;
     /**
      * The default instance keeps loginData non-null when no login is cached.
      */
@@ -41,7 +42,10 @@ public class ExchangeLvPresentImpl implements ExchangeLvPresent, IBaseInteractio
 
     @Override
     public void onStart() {
-        // The first load uses nowPage and isRefresh as they stand, initially 1 and true.
+        // Each start loads page 1 and replaces the rows.
+        nowPage = 1;
+        isRefresh = true;
+        isLoading = true;
         mInteraction.getExchangeLv(String.valueOf(loginData.userId), mView.getCurrentActivity(), nowPage, this);
     }
 
@@ -52,6 +56,7 @@ public class ExchangeLvPresentImpl implements ExchangeLvPresent, IBaseInteractio
 
     @Override
     public void success(List<ExchangeLvData> datas) {
+        isLoading = false;
         mView.hideProgressBar();
         // isRefresh reflects whichever request was issued last, so an earlier result is handled in
         // the later mode.
@@ -64,6 +69,7 @@ public class ExchangeLvPresentImpl implements ExchangeLvPresent, IBaseInteractio
 
     @Override
     public void error(String msg) {
+        isLoading = false;
         mView.hideProgressBar();
         mView.showMsg(msg);
     }
@@ -78,7 +84,8 @@ public class ExchangeLvPresentImpl implements ExchangeLvPresent, IBaseInteractio
                     // Pages are taken to hold 10 rows, so the next page is requested only on a
                     // multiple of 10. With 20 rows page 3 loads, with 17 rows nothing loads, and 0
                     // rows also qualifies.
-                    if (mAdapter.getItemCount() % 10 == 0) {
+                    if (!isLoading && mAdapter.getItemCount() % 10 == 0) {
+                        isLoading = true;
                         isRefresh = false;
                         nowPage++;
                         mView.showProgressBar();
@@ -96,6 +103,7 @@ public class ExchangeLvPresentImpl implements ExchangeLvPresent, IBaseInteractio
         // appending.
         nowPage = 1;
         isRefresh = true;
+        isLoading = true;
         mInteraction.getExchangeLv(String.valueOf(loginData.userId), mView.getCurrentActivity(), nowPage, this);
     }
 }
