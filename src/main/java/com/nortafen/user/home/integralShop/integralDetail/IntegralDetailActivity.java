@@ -198,6 +198,9 @@ public class IntegralDetailActivity extends CommonActivity implements IntegralDe
                     } else {
                         // Integer.valueOf throws if mSale or score is null or not an integer.
                         // number stays 1, so price 300 against score 250 is refused.
+                        if (mSale == null) {
+                            break;
+                        }
                         if (Integer.valueOf(mSale) * number > Integer.valueOf(score)) {
                             showMessage("积分不足不能兑换");
                         } else {
