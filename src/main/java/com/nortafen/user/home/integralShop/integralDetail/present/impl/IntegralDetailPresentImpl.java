@@ -147,6 +147,9 @@ public class IntegralDetailPresentImpl implements IntegralDetailPresent, IBaseIn
 
     @Override
     public void share() {
+        if (mData.goodsPic == null) {
+            return;
+        }
         // Sharing starts only after this lookup succeeds. A failed lookup shares nothing and shows
         // nothing.
         mInteraction.getLinkUrlById("7", new IBaseInteraction.BaseListener<MessageData>() {
