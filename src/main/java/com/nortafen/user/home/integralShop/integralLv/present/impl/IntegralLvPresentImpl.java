@@ -27,6 +27,8 @@ public class IntegralLvPresentImpl implements IntegralLvPresent, IBaseInteractio
 
     private int nowPage = 1;
     private boolean isRefresh = true;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
 
     private List<IntegralLvData.MapList> mLists = new ArrayList<>();
 
@@ -51,6 +53,7 @@ public class IntegralLvPresentImpl implements IntegralLvPresent, IBaseInteractio
     @Override
     public void onStart() {
         mView.showProgressBar();
+        isLoading = true;
         mInteraction.getScoreGoodsList(String.valueOf(loginData.userId), nowPage, mView.getCurrentActivity(), this);
     }
 
@@ -62,6 +65,8 @@ public class IntegralLvPresentImpl implements IntegralLvPresent, IBaseInteractio
     public void success(IntegralLvData data) {
         mView.setType(data.score);
         mView.hideProgressBar();
+        isLoading = false;
+        hasMore = data.mapList != null && !data.mapList.isEmpty();
         // mLists holds only the latest page. The adapter holds every row shown.
         this.mLists = data.mapList;
         if (isRefresh) {
@@ -74,6 +79,10 @@ public class IntegralLvPresentImpl implements IntegralLvPresent, IBaseInteractio
     @Override
     public void error(String msg) {
         mView.hideProgressBar();
+        if (isLoading && !isRefresh) {
+            nowPage -= 1;
+        }
+        isLoading = false;
         mView.showMsg(msg);
     }
 
@@ -99,9 +108,10 @@ public class IntegralLvPresentImpl implements IntegralLvPresent, IBaseInteractio
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (RecyclerViewUtils.isScrollBottom(recyclerView)) {
                     // A full page is taken to be 10 rows. With 20 rows loaded, page 3 is
-                    // requested, and with 17 rows nothing is requested. Every bottom-reaching
-                    // scroll event while the count is a multiple of 10 advances nowPage again.
-                    if (mAdapter.getItemCount() % 10 == 0) {
+                    // requested, and with 17 rows nothing is requested. Nothing is requested
+                    // while a page is loading or after a page came back empty.
+                    if (!isLoading && hasMore && mAdapter.getItemCount() % 10 == 0) {
+                        isLoading = true;
                         isRefresh = false;
                         nowPage += 1;
                         mView.showProgressBar();
@@ -120,6 +130,8 @@ public class IntegralLvPresentImpl implements IntegralLvPresent, IBaseInteractio
         mView.showProgressBar();
         nowPage = 1;
         isRefresh = true;
+        isLoading = true;
+        hasMore = true;
         mInteraction.getScoreGoodsList(String.valueOf(loginData.userId), nowPage, mView.getCurrentActivity(), this);
     }
 
