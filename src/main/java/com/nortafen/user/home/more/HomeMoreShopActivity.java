@@ -57,6 +57,10 @@ public class HomeMoreShopActivity extends CommonActivity implements SwipeRefresh
      * true makes the next response replace the adapter data; false appends to it.
      */
     private boolean isRefresh = true;
+    /**
+     * true while a request is in flight, so scrolling does not send another page request.
+     */
+    private boolean isLoading = false;
     CommonPopupWindow popupWindow;//没有门店的弹出
 
     @Override
@@ -71,10 +75,12 @@ public class HomeMoreShopActivity extends CommonActivity implements SwipeRefresh
 
     private void initData() {
         AMapLocationData location = AppDiskCache.getLocation();
-        // Without a cached location no request is sent and the spinner is never shown.
+        // Without a cached location no request is sent and any running spinner is hidden.
         if (location == null) {
+            hideProgressBar();
             return;
         }
+        isLoading = true;
         showProgressBar();
         Map<String,String> map = new HashMap<>();
         map.put("cityId",location.cityId);
@@ -85,6 +91,7 @@ public class HomeMoreShopActivity extends CommonActivity implements SwipeRefresh
         .subscribe(new HttpSubscriber(new HttpSuccessListener<List<SpecialShopData>>() {
             @Override
             public void success(List<SpecialShopData> data) {
+                isLoading = false;
                 hideProgressBar();
                 // isRefresh is read when the response arrives, not when the request was sent.
                 if (isRefresh) {
@@ -102,6 +109,11 @@ public class HomeMoreShopActivity extends CommonActivity implements SwipeRefresh
         },new HttpErrorListener() {
             @Override
             public void error(Throwable msg) {
+                isLoading = false;
+                hideProgressBar();
+                if (nowPage > 1) {
+                    nowPage--;
+                }
                 showMessage(msg.getMessage());
             }
         }));
@@ -110,6 +122,9 @@ public class HomeMoreShopActivity extends CommonActivity implements SwipeRefresh
         // The popup is 4/5 of the screen width, e.g. 1080 px gives 864 px. Multiplying before
         // dividing keeps integer division from losing more than the final remainder.
         int widh = getResources().getDisplayMetrics().widthPixels;
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         popupWindow = new CommonPopupWindow.Builder(this)
                 .setView(R.layout.popup_no_shop)
                 .setWidthAndHeight(widh * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -167,7 +182,7 @@ public class HomeMoreShopActivity extends CommonActivity implements SwipeRefresh
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 //加载更多
-                if(RecyclerViewUtils.isScrollBottom(recyclerView)&&shopAdapter.getItemCount()%10==0){
+                if(!isLoading&&RecyclerViewUtils.isScrollBottom(recyclerView)&&shopAdapter.getItemCount()%10==0){
                     isRefresh = false;
                     nowPage++;
                     initData();
@@ -211,6 +226,14 @@ public class HomeMoreShopActivity extends CommonActivity implements SwipeRefresh
 
     public void hideProgressBar() {
         homeMoreLvRefresh.setRefreshing(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
     }
 
 }
