@@ -23,13 +23,13 @@ public class HomeMoreInteractionImpl implements HomeMoreInteraction {
     }
 
     /**
-     * Neither id nor page is sent: every call carries only isHome=2, so every call returns the
-     * same list.
+     * The id is not sent: every call carries isHome=2 and the requested page.
      */
     @Override
     public void getWaiterType(String id, int page, final IBaseInteraction.BaseListener<List<HomeMoreData>> listener) {
         final Map<String,String> map = new HashMap<>();
         map.put("isHome","2");
+        map.put("nowPage", String.valueOf(page));
 
         // Results go straight to the listener. An error reaches it only as getMessage(), which may
         // be null.
