@@ -28,6 +28,7 @@ public class HomeMorePresentImpl implements HomeMorePresent , IBaseInteraction.B
      * Decides whether the next success replaces the list or appends to it.
      */
     private boolean isRefresh = true; //标记刷新
+    private boolean isLoadingMore = false;
 
     public HomeMorePresentImpl(HomeMoreView mView) {
         this.mView = mView;
@@ -58,7 +59,8 @@ public class HomeMorePresentImpl implements HomeMorePresent , IBaseInteraction.B
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 //如果可以继续滑动,就加载下一页数据
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 10 == 0) {
+                if (!isLoadingMore && RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 10 == 0) {
+                    isLoadingMore = true;
                     isRefresh = false;
                     nowPage++;
                     mView.showProgressBar();
@@ -89,6 +91,7 @@ public class HomeMorePresentImpl implements HomeMorePresent , IBaseInteraction.B
 
     @Override
     public void success(List<HomeMoreData> homeMoreData) {
+        isLoadingMore = false;
         mView.hideProgressBar();
         //刷新是setData
         if (isRefresh){
@@ -100,6 +103,7 @@ public class HomeMorePresentImpl implements HomeMorePresent , IBaseInteraction.B
 
     @Override
     public void error(String msg) {
+        isLoadingMore = false;
         mView.hideProgressBar();
         mView.showMsg(msg);
     }
