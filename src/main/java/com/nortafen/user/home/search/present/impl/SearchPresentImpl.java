@@ -26,6 +26,7 @@ public class SearchPresentImpl implements SearchPresent, IBaseInteraction.BaseLi
     private SearchInteraction mInteraction;
     private int nowPage = 1;
     private boolean isRefresh = true;
+    private boolean isLoading = false;
     private ShopAdapter mAdapter;
     private HistoryData data;
     /**
@@ -69,9 +70,10 @@ public class SearchPresentImpl implements SearchPresent, IBaseInteraction.BaseLi
                 if (mView.getSearchType() ==1 && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     // Loads more only when the item count is a multiple of 10, e.g. 20 items ask
                     // for page 3 but 27 do not. An empty list also passes.
-                    if (mAdapter.getItemCount() % 10 == 0) {
+                    if (!isLoading && mAdapter.getItemCount() % 10 == 0) {
                         // With isRefresh false, success() appends instead of replacing.
                         isRefresh = false;
+                        isLoading = true;
                         nowPage++;
                         mView.showProgressBar();
                         mInteraction.getGoodsByKey(mView.getKry(), mView.getCompanyId(), locationData.cityId, mView.getSortType(),locationData.lat,locationData.log, nowPage, SearchPresentImpl.this);
@@ -122,6 +124,7 @@ public class SearchPresentImpl implements SearchPresent, IBaseInteraction.BaseLi
 
     @Override
     public void success(List<ShopData> list) {
+        isLoading = false;
         mView.hideProgressBar();
         // Results for other search types are dropped, though the progress bar is still hidden.
         if (mView.getSearchType() ==1) {
@@ -140,6 +143,10 @@ public class SearchPresentImpl implements SearchPresent, IBaseInteraction.BaseLi
 
     @Override
     public void error(String msg) {
+        if (!isRefresh && isLoading) {
+            nowPage--;
+        }
+        isLoading = false;
         mView.hideProgressBar();
         mView.showMsg(msg);
     }
