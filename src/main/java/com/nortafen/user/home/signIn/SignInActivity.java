@@ -121,7 +121,7 @@ public class SignInActivity extends CommonActivity {
         // to a layout.
         View view = View.inflate(this, R.layout.dialog_qiandao, null);
         TextView tv = view.findViewById(R.id.tv);
-        tv.setText("签到成功，获取" + addScore + "积分！");
+        tv.setText(addScore != null ? "签到成功，获取" + addScore + "积分！" : "签到成功！");
         Button btn = view.findViewById(R.id.dialog_close);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
