@@ -165,9 +165,8 @@ public class IdleDetailActivity extends CommonActivity implements IdleDetailView
         if (AppDiskCache.getLogin() != null)
             LoginData = AppDiskCache.getLogin();
 
-        // Paint.setFlags replaces the whole flag set, so strike-through is the only flag left on
-        // this paint.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the flags already set on this paint.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Created in onCreate so it exists before onStart and onDestroy call into it.
         mPresent = new IdleDetailPresentImpl(this);
 
@@ -344,6 +343,10 @@ public class IdleDetailActivity extends CommonActivity implements IdleDetailView
                         } else {
                             // Third-party share: the web link is shareUrl + id, and the thumbnail
                             // is the first picture stored by setData.
+                            if (shareUrl == null) {
+                                showMessage("链接获取中，请稍后再试");
+                                return;
+                            }
                             UMImage image = new UMImage(getAty(), R.mipmap.ic_launcher);
                             UMWeb web = new UMWeb(shareUrl + id);
                             web.setThumb(new UMImage(getAty(), "https://oss.shop.example/" + sharePic));
@@ -420,9 +423,14 @@ public class IdleDetailActivity extends CommonActivity implements IdleDetailView
      * flipped only when the server returns true. "0" means not collected.
      */
     private void collect() {
+        if (AppDiskCache.getLogin() == null) {
+            startAct(getAty(), LoginActivity.class);
+            return;
+        }
+        LoginData = AppDiskCache.getLogin();
         Map<String, String> map = new HashMap<>();
         map.put("idleId", id);
-        // Without a login this sends the userId of the empty default LoginData.
+        // The userId is taken from the login currently cached on disk.
         map.put("userId", String.valueOf(LoginData.userId));
 
         APIWrapper.getInstance()
@@ -494,7 +502,7 @@ public class IdleDetailActivity extends CommonActivity implements IdleDetailView
 
             DecimalFormat df1 = new DecimalFormat("0.00");
             String oldPrice = df1.format(Double.valueOf(data.oldPrice));
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvOldPrice.setText("原价：¥" + oldPrice);
             tvAddress.setText(data.address);
             tvCount.setText(data.sunmmary);
