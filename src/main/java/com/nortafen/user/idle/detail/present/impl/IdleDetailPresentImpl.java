@@ -96,7 +96,7 @@ public class IdleDetailPresentImpl implements IdleDetailPresent,
 
         @Override
         public void error(String message) {
-
+            mView.showMsg(message);
         }
     };
 
