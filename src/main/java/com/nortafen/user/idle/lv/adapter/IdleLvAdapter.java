@@ -49,7 +49,7 @@ public class IdleLvAdapter extends RecyclerViewAdapter<IdleLvData> {
         String oldPrice = new DecimalFormat("0.00").format(Double.valueOf(data.oldPrice));
         //原价加删除线
         TextView tvView = holder.getView(R.id.item_idle_lv_tv_old_price);
-        tvView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvView.getPaint().setFlags(tvView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvView.setText("原价：¥" + oldPrice);
         holder.setTextView(R.id.item_idle_lv_tv_address, data.address);
         holder.setOnClickListener(R.id.item_idle_lv_all, new View.OnClickListener() {
