@@ -31,6 +31,8 @@ public class IdleLvPresentImpl implements IdleLvPresent, IBaseInteraction.BaseLi
      */
     private int nowPage = 1;
     private boolean isRefresh = true;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
     private AMapLocationData AMapLocationData = new AMapLocationData();
     private LoginData loginData = new LoginData();
 
@@ -64,9 +66,13 @@ public class IdleLvPresentImpl implements IdleLvPresent, IBaseInteraction.BaseLi
     @Override
     public void success(List<IdleLvData> data) {
         mView.hideProgressBar();
+        isLoading = false;
         // Whichever call started this request set the flag, and the flag picks replace or append.
         if (isRefresh) {
             mAdapter.setData(data);
+        } else if (data == null || data.isEmpty()) {
+            hasMore = false;
+            nowPage -= 1;
         } else {
             mAdapter.addData(data);
         }
@@ -75,6 +81,10 @@ public class IdleLvPresentImpl implements IdleLvPresent, IBaseInteraction.BaseLi
     @Override
     public void error(String e) {
         mView.hideProgressBar();
+        if (isLoading && !isRefresh) {
+            nowPage -= 1;
+        }
+        isLoading = false;
         mView.showMsg(e);
     }
 
@@ -86,9 +96,11 @@ public class IdleLvPresentImpl implements IdleLvPresent, IBaseInteraction.BaseLi
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // A count that is a multiple of 10 is taken to mean the last page was full and
                 // more may exist. With 20 items shown, reaching the bottom requests page 3.
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 10 == 0) {
+                if (!isLoading && hasMore && mAdapter.getItemCount() > 0
+                        && RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 10 == 0) {
                     // This is set before the request so that its result is appended.
                     isRefresh = false;
+                    isLoading = true;
                     nowPage += 1;
                     mView.showProgressBar();
                     if (mView.getType().equals("1")) {
@@ -108,6 +120,7 @@ public class IdleLvPresentImpl implements IdleLvPresent, IBaseInteraction.BaseLi
         // appended to it.
         nowPage = 1;
         isRefresh = true;
+        hasMore = true;
         if (mView.getType().equals("1")) {
             mInteraction.getIdleLv(AMapLocationData.cityId, mView.getKry(), "", nowPage, this);
         } else {
@@ -120,6 +133,7 @@ public class IdleLvPresentImpl implements IdleLvPresent, IBaseInteraction.BaseLi
         mView.showProgressBar();
         nowPage = 1;
         isRefresh = true;
+        hasMore = true;
         if (mView.getType().equals("1")) {
             mInteraction.getIdleLv(AMapLocationData.cityId, mView.getKry(), "", nowPage, this);
         } else {
