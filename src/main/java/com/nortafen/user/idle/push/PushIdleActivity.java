@@ -373,10 +373,12 @@ public class PushIdleActivity extends CommonActivity implements PushIdleView, Pu
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {// 选择上传的图片
             List<LocalMedia> files = PictureSelector.obtainMultipleResult(data);
-            // Only the first returned file is added, using its compressed path.
-            String path = files.get(0).getCompressPath();
-            //添加一张本地图片
-            mList.add(new ImageItem(path));
+            // Every returned file is added, using its compressed path.
+            for (LocalMedia file : files) {
+                String path = file.getCompressPath();
+                //添加一张本地图片
+                mList.add(new ImageItem(path));
+            }
             mAdapter.setImages(mList);
         }
     }
