@@ -48,6 +48,8 @@ public class PushIdlePresentImpl implements PushIdlePresent, IBaseInteraction.Ba
     private String cityUpName = "";
     private String cityUpName2 = "";
     private String provinceId = "";
+    private String lastProvinceId = "";
+    private String lastCityUpId = "";
     private PopupWindow mPop;
     private AreaLvAdapter areaLvAdapter;
     private PushIdleInteraction mInteraction;
@@ -121,13 +123,15 @@ public class PushIdlePresentImpl implements PushIdlePresent, IBaseInteraction.Ba
             }
         });
         // Restores full window alpha and resets cityName and cityId, so the next opening starts
-        // from the top. provinceId and cityUpId are kept.
+        // from the top. provinceId and cityUpId go back to the last finished pick.
         mPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 BCPopUpWindowsUtils.setBackgroundAlpha(mView.getCurrentActivity(), 1f);
                 cityName = "";
                 cityId = "1";
+                provinceId = lastProvinceId;
+                cityUpId = lastCityUpId;
             }
         });
     }
@@ -140,6 +144,7 @@ public class PushIdlePresentImpl implements PushIdlePresent, IBaseInteraction.Ba
             return;
         }
         final StringBuilder imageBuilder = new StringBuilder();
+        list.clear();
         // Local images must be uploaded first. Remote ones already have a path and go straight
         // into the comma-joined string.
         for (ImageItem item : imgList) {
@@ -169,7 +174,7 @@ public class PushIdlePresentImpl implements PushIdlePresent, IBaseInteraction.Ba
 
                 @Override
                 public void error(String message) {
-
+                    mView.showMsg(message);
                 }
             });
         }else {
@@ -216,12 +221,16 @@ public class PushIdlePresentImpl implements PushIdlePresent, IBaseInteraction.Ba
                     PushIdlePresentImpl.this.areaDatas = areaDatas;
                     if (PushIdlePresentImpl.this.areaDatas.get(0).deptPath.equals("5")) {
                         EventBus.getDefault().post(new BaseEventData<>(InteractionFlag.Event.REGISTER_SELECT_ADDRESS.ordinal(), cityName));
+                        lastProvinceId = provinceId;
+                        lastCityUpId = cityUpId;
                         mPop.dismiss();
                     } else {
                         areaLvAdapter.setData(areaDatas);
                     }
                 }else {
                     EventBus.getDefault().post(new BaseEventData<>(InteractionFlag.Event.REGISTER_SELECT_ADDRESS.ordinal(), cityName));
+                    lastProvinceId = provinceId;
+                    lastCityUpId = cityUpId;
                     mPop.dismiss();
                 }
             }
@@ -244,5 +253,6 @@ public class PushIdlePresentImpl implements PushIdlePresent, IBaseInteraction.Ba
 
     @Override
     public void error(String message) {
+        mView.showMsg(message);
     }
 }
