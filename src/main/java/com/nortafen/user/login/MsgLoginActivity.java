@@ -208,6 +208,14 @@ public class MsgLoginActivity extends CommonActivity implements BCTimeCount.Time
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mTimeCount != null) {
+			mTimeCount.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onTick(long l) {
 		// Disabled on every tick, so no new code can be requested until onFinish.
 		cardCodeTvCode.setEnabled(false);
