@@ -86,7 +86,7 @@ public class LoginPresentImpl implements LoginPresent, IBaseInteraction.BaseList
     @Override
     public void error(String msg) {
         mView.hideProgressBar();
-        if(!msg.contains("\"www.shop.example\"")){
+        if(msg != null && !msg.contains("\"www.shop.example\"")){
             mView.showMsg(msg);
         }
 
