@@ -1,6 +1,7 @@
 package com.nortafen.user.map;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import butterknife.BindView;
@@ -55,6 +56,7 @@ public class FriendMapActivity extends CommonActivity {
                 aMap.moveCamera(update);
             }
         } catch (Exception e) {
+            Log.e("FriendMapActivity", "initView failed", e);
         }
 
     }
