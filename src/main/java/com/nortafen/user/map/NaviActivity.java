@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -97,7 +98,7 @@ public class NaviActivity extends CommonActivity implements  AMapNaviListener, A
         viewOptions.setModeCrossDisplayShow(true);
         mAMapNaviView.setViewOptions(viewOptions);
 
-        // This dialog is dismissed only in onCalculateRouteSuccess.
+        // This dialog is dismissed in onCalculateRouteSuccess or onCalculateRouteFailure.
         BCDialogUtil.showProgressDialog(this, "正在规划路线...");
     }
 
@@ -187,12 +188,13 @@ public class NaviActivity extends CommonActivity implements  AMapNaviListener, A
 
     @Override
     public void onCalculateRouteFailure(AMapCalcRouteResult aMapCalcRouteResult) {
-
+        BCDialogUtil.dismissProgressDialog();
+        Toast.makeText(this, "路线规划失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCalculateRouteFailure(int i) {
-
+        BCDialogUtil.dismissProgressDialog();
     }
     @Override
     public void onNaviInfoUpdated(AMapNaviInfo aMapNaviInfo) {
@@ -366,12 +368,13 @@ public class NaviActivity extends CommonActivity implements  AMapNaviListener, A
     @Override
     public void onInitNaviSuccess() {
 
+        int strategy = 2;
         try {
-            mAMapNavi.strategyConvert(true, false, false, false, false);//驾车
+            strategy = mAMapNavi.strategyConvert(true, false, false, false, false);//驾车
         }catch (Exception e){
             e.printStackTrace();
         }
-        mAMapNavi.calculateDriveRoute(sList, eList, null, 2);
+        mAMapNavi.calculateDriveRoute(sList, eList, null, strategy);
     }
 
     @Override
