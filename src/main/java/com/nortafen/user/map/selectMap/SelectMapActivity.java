@@ -324,14 +324,14 @@ public class SelectMapActivity extends CommonActivity implements AMap.OnCameraCh
                         currentPage = 1;
                         searchKey = searchText.getText().toString();
                         // Only a camera stop that did not come from a list tap reloads the POI
-                        // list. isHandDrag is set back to true only when rCode is 1000, so a
-                        // failed lookup leaves the next drag unsearched as well.
+                        // list. isHandDrag is set back to true after every lookup, successful or
+                        // not.
                         if (isHandDrag) {
                             doSearchQuery();
                         }
                     }
-                    isHandDrag = true;
                 }
+                isHandDrag = true;
             }
 
             @Override
@@ -497,6 +497,11 @@ public class SelectMapActivity extends CommonActivity implements AMap.OnCameraCh
 
                                 refresh.setRefreshing(false);
                             }
+                        }
+                    } else {
+                        refresh.setRefreshing(false);
+                        if (currentPage > 1) {
+                            currentPage--;
                         }
                     }
                 }
