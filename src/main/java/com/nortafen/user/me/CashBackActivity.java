@@ -39,6 +39,7 @@ public class CashBackActivity extends CommonActivity {
     private LoginData loginData;
     private int nowPage = 1;
     private boolean isRefresh = true;
+    private int requestedCount = 0;
     private double cutProfit = 0;
 
     @Override
@@ -88,8 +89,11 @@ public class CashBackActivity extends CommonActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Requests the next page only at the bottom while the item count is a multiple of
-                // 10. With 20 items page 2 is loaded; with 25 loading stops.
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && adapter.getItemCount() % 10 == 0) {
+                // 10 and has grown since the last page request. With 20 items page 2 is loaded;
+                // with 25 loading stops.
+                if (RecyclerViewUtils.isScrollBottom(recyclerView) && adapter.getItemCount() % 10 == 0
+                        && adapter.getItemCount() > requestedCount) {
+                    requestedCount = adapter.getItemCount();
                     isRefresh = false;
                     nowPage++;
                     initData();
