@@ -51,6 +51,7 @@ public class CouponActivity extends CommonActivity {
      */
     private int nowPage = 1;
     private int pageCount = 1;
+    private boolean loading = false;
     private LoginData loginData;
     private String bussId;
     private String orderType;
@@ -128,11 +129,11 @@ public class CouponActivity extends CommonActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Fires on every scroll event at the bottom. The nowPage < pageCount check is the
-                // only limit on further requests.
+                // Fires on every scroll event at the bottom. A new page is asked for only when
+                // nowPage < pageCount and no request is pending.
                 boolean isBottom = RecyclerViewUtils.isScrollBottom(recyclerView);
                 if (isBottom) {
-                    if (nowPage < pageCount) {
+                    if (nowPage < pageCount && !loading) {
                         nowPage++;
                         getCouponCount();
                     }
@@ -163,8 +164,9 @@ public class CouponActivity extends CommonActivity {
         map.put("bussId", bussId);
         map.put("orderType", ""+orderType);
         map.put("minMoney", ""+allPrice);
-        map.put("nowPage", "1");
+        map.put("nowPage", String.valueOf(nowPage));
         map.put("pageSize", "10");
+        loading = true;
         APIWrapper.getInstance()
                 .queryPageUserCouponStatus(map)
                 .compose(HttpSubscriber.<Coupon>applySchedulers())
@@ -175,6 +177,7 @@ public class CouponActivity extends CommonActivity {
                             @Override
                             public void success(Coupon result) {
                                 swip.setRefreshing(false);
+                                loading = false;
                                 // pageNumber is used as the total page count that bounds scroll
                                 // paging.
                                 pageCount = result.pageNumber;
