@@ -21,6 +21,7 @@ import com.nortafen.user.common.CommonActivity;
 import com.nortafen.user.common.MainActivity;
 import com.nortafen.user.login.entity.LoginData;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -132,14 +133,15 @@ public class MyCouponActivity extends CommonActivity {
                             public void success(Coupon result) {
                                 swip.setRefreshing(false);
                                 pageCount = result.pageNumber;
-                                // An empty page leaves the adapter untouched, so a refresh that
-                                // returns no rows keeps the old items visible.
-                                if (result.rows != null && result.rows.size() > 0) {
-                                    if (nowPage == 1) {
-                                        adapter.setDatas(result.rows);
-                                    } else {
-                                        adapter.addDatas(result.rows);
-                                    }
+                                // Page 1 always replaces the list, so a refresh that returns no
+                                // rows clears the old items; later empty pages append nothing.
+                                if (result.rows == null) {
+                                    result.rows = new ArrayList<>();
+                                }
+                                if (nowPage == 1) {
+                                    adapter.setDatas(result.rows);
+                                } else if (result.rows.size() > 0) {
+                                    adapter.addDatas(result.rows);
                                 }
                                 // The header shows the server's total, not the number of rows
                                 // loaded so far.
