@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,6 +38,7 @@ public class RecommentGoodsActivity extends CommonActivity {
 
     private int nowPage = 1;
     private int pageCount = 1;
+    private boolean loading;
     private AMapLocationData locationData;
     private VipRecommentGoodsAdapter adapter;
 
@@ -64,12 +66,14 @@ public class RecommentGoodsActivity extends CommonActivity {
             map.put("lat", locationData.lat);
             map.put("lng", locationData.log);
             map.put("pageSize", "40");
+            loading = true;
             APIWrapper.getInstance()
                     .getVipGoodsList(map)
                     .compose(HttpSubscriber.applySchedulers())
                     .subscribe(new HttpSubscriber(new HttpSuccessListener<VipGoods>() {
                         @Override
                         public void success(VipGoods goods) {
+                            loading = false;
                             // Page 1 replaces the rows; later pages are appended.
                             if (nowPage == 1) {
                                 adapter.setDatas(goods.rows);
@@ -83,7 +87,11 @@ public class RecommentGoodsActivity extends CommonActivity {
                     }, new HttpErrorListener() {
                         @Override
                         public void error(Throwable e) {
-
+                            loading = false;
+                            if (nowPage > 1) {
+                                nowPage--;
+                            }
+                            Toast.makeText(RecommentGoodsActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }));
         }
@@ -111,7 +119,7 @@ public class RecommentGoodsActivity extends CommonActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Runs on scroll state changes and loads only at the bottom while pages remain;
                 // with pageCount 3 it fires at most twice, for pages 2 and 3.
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && nowPage < pageCount) {
+                if (!loading && RecyclerViewUtils.isScrollBottom(recyclerView) && nowPage < pageCount) {
                     nowPage++;
                     initData();
                 }
