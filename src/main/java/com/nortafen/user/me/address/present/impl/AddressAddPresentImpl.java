@@ -324,7 +324,7 @@ public class AddressAddPresentImpl implements AddressAddPresent,IBaseInteraction
 
             @Override
             public void error(String msg) {
-
+                mView.showMsg(msg);
             }
         });
 
@@ -367,7 +367,7 @@ public class AddressAddPresentImpl implements AddressAddPresent,IBaseInteraction
 
         @Override
         public void error(String msg) {
-
+            mView.showMsg(msg);
         }
     };
 
