@@ -155,7 +155,7 @@ public class AddressPresentImpl implements AddressPresent,IBaseInteraction.BaseL
 
         @Override
         public void error(String msg) {
-
+            mView.showMsg(msg);
         }
     };
 
@@ -174,7 +174,7 @@ public class AddressPresentImpl implements AddressPresent,IBaseInteraction.BaseL
 
         @Override
         public void error(String msg) {
-
+            mView.showMsg(msg);
         }
     };
 
