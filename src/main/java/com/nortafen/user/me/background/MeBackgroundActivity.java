@@ -64,6 +64,10 @@ public class MeBackgroundActivity extends CommonActivity {
      * true rebuilds the list from scratch, and false appends the next page.
      */
     private boolean isRefresh = true;
+    /**
+     * true while a page request is in flight, so bottom-scroll callbacks do not start another.
+     */
+    private boolean isLoading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +93,7 @@ public class MeBackgroundActivity extends CommonActivity {
         rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (RecyclerViewUtils.isScrollBottom(recyclerView)) {
+                if (RecyclerViewUtils.isScrollBottom(recyclerView) && !isLoading) {
                     isRefresh = false;
                     nowPage++;
                     getBackData();
@@ -132,12 +136,14 @@ public class MeBackgroundActivity extends CommonActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(mLoginData.userId));
         map.put("nowPage", String.valueOf(nowPage));
+        isLoading = true;
         APIWrapper.getInstance()
                 .findBackGroundImageList(map)
                 .compose(HttpSubscriber.<List<BackgroundData>>applySchedulers())
                 .subscribe(new HttpSubscriber<List<BackgroundData>>(new HttpSuccessListener<List<BackgroundData>>() {
                     @Override
                     public void success(List<BackgroundData> data) {
+                        isLoading = false;
                         // On refresh, the list is rebuilt with the empty placeholder at index 0,
                         // ahead of the server entries. Copying through the constructor resets
                         // isSelected to false.
@@ -157,7 +163,13 @@ public class MeBackgroundActivity extends CommonActivity {
                             mAdapter.addData(dataList);
                         }
                     }
-                }));
+                }) {
+                    @Override
+                    public void onError(Throwable e) {
+                        isLoading = false;
+                        super.onError(e);
+                    }
+                });
     }
 
     @Override
