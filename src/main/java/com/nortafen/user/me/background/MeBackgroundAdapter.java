@@ -77,6 +77,7 @@ public class MeBackgroundAdapter extends RecyclerView.Adapter<MeBackgroundAdapte
     @Override
     public void onBindViewHolder(final ViewHold holder, final int position) {
         final BackgroundData data = mList.get(position);
+        holder.iv_img_del.setSelected(data.isSelected);
         // The placeholder hides the selection button and is not cropped.
         if (data.image.isEmpty()){
             holder.iv_img_del.setVisibility(View.GONE);
