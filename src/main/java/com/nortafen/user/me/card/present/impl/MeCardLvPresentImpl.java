@@ -65,7 +65,7 @@ public class MeCardLvPresentImpl implements MeCardLvPresent, IBaseInteraction.Ba
 
         @Override
         public void error(String msg) {
-
+            mView.showMsg(msg);
         }
     };
 
