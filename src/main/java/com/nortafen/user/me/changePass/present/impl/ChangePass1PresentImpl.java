@@ -52,11 +52,13 @@ public class ChangePass1PresentImpl  implements ChangePass1Present, IBaseInterac
     public void success(Boolean aBoolean) {
         if (aBoolean) {
             mView.startAty();
+        } else {
+            mView.showMsg("原密码错误");
         }
     }
 
     @Override
     public void error(String errorMsg) {
-
+        mView.showMsg(errorMsg);
     }
 }
