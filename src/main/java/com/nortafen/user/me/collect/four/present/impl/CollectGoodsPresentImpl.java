@@ -30,6 +30,7 @@ public class CollectGoodsPresentImpl implements CollectGoodsPresent, IBaseIntera
     private LoginData mLoginData = new LoginData();
     private int nowPage = 1;
     private boolean isRefresh = true;
+    private boolean isLoading = false;
     private AMapLocationData bean = new AMapLocationData();
     public CollectGoodsPresentImpl(MeCollectView mView) {
         this.mView = mView;
@@ -47,6 +48,8 @@ public class CollectGoodsPresentImpl implements CollectGoodsPresent, IBaseIntera
     @Override
     public void onStart() {
         mView.showProgressBar();
+        nowPage = 1;
+        isRefresh = true;
         mInteraction.myFavoriteGoods(bean.lat,bean.log,String.valueOf(mLoginData.userId),"3",nowPage,this);
     }
 
@@ -61,9 +64,10 @@ public class CollectGoodsPresentImpl implements CollectGoodsPresent, IBaseIntera
                     // A page is taken to hold 10 items, so a multiple of 10 means more may follow.
                     // For example, 20 items requests the next page and 17 stops. An empty list (0
                     // items) also triggers a request.
-                    if (mAdapter.getItemCount() % 10 == 0) { //更新数目有10条，开启下一页
+                    if (!isLoading && mAdapter.getItemCount() % 10 == 0) { //更新数目有10条，开启下一页
                         // Switching to append mode makes success() add rows instead of replacing
                         // them.
+                        isLoading = true;
                         isRefresh = false;
                         nowPage += 1;
                         mView.showProgressBar();
@@ -93,6 +97,7 @@ public class CollectGoodsPresentImpl implements CollectGoodsPresent, IBaseIntera
     @Override
     public void success(List<ShopData> list) {
         mView.hideProgressBar();
+        isLoading = false;
         // The flag reflects the most recently started request, whether that was a refresh or a
         // next-page load.
         if (isRefresh) {
@@ -105,6 +110,7 @@ public class CollectGoodsPresentImpl implements CollectGoodsPresent, IBaseIntera
     @Override
     public void error(String s) {
         mView.hideProgressBar();
+        isLoading = false;
         mView.showMsg(s);
     }
 
