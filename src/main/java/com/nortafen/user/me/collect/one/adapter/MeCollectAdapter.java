@@ -30,6 +30,7 @@ public class MeCollectAdapter extends RecyclerViewAdapter<HotelLvData> {
         // is shown only when personalPic is null.
         if ((TextUtils.isEmpty(data.ifPayment) ? "0" : data.ifPayment).equals("0")) {
             holder.setVisibility(R.id.item_now_generalize_tv_all, View.GONE);
+            holder.setVisibility(R.id.item_now_generalize_tv_qi, View.GONE);
         } else {
             // tv_all is set in every branch, because a reused row can keep the visibility from an
             // earlier item.
