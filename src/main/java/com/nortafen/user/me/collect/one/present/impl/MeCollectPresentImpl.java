@@ -30,6 +30,8 @@ public class MeCollectPresentImpl implements MeCollectPresent, IBaseInteraction.
      * When true, the next result replaces the list; when false, it is appended.
      */
     private boolean isRefresh = true;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
     private AMapLocationData bean = new AMapLocationData();
 
     public MeCollectPresentImpl(MeCollectView mView) {
@@ -48,13 +50,19 @@ public class MeCollectPresentImpl implements MeCollectPresent, IBaseInteraction.
     @Override
     public void onStart() {
         mView.showProgressBar();
-        // Requests the current page, which is 1 until the list has been scrolled to the end.
+        isLoading = true;
+        // Starts again from page 1, which replaces the list.
+        nowPage = 1;
+        isRefresh = true;
+        hasMore = true;
         mInteraction.myFavorite(bean.lat, bean.log, String.valueOf(mLoginData.userId), "2", nowPage, this);
     }
 
     @Override
     public void success(List<HotelLvData> data) {
         mView.hideProgressBar();
+        isLoading = false;
+        hasMore = data != null && !data.isEmpty();
         // A refresh replaces the rows; a later page is appended to them.
         if (isRefresh) mAdapter.setData(data);
         else mAdapter.addData(data);
@@ -63,6 +71,7 @@ public class MeCollectPresentImpl implements MeCollectPresent, IBaseInteraction.
     @Override
     public void error(String msg) {
         mView.hideProgressBar();
+        isLoading = false;
         mView.showMsg(msg);
     }
 
@@ -81,7 +90,8 @@ public class MeCollectPresentImpl implements MeCollectPresent, IBaseInteraction.
                     // Pages hold 10 items, so a count that is a multiple of 10 means the last page
                     // was full. For example, 20 items loads page 3, while 17 items stops. An empty
                     // list (0 items) also passes this check.
-                    if (mAdapter.getItemCount() % 10 == 0) {
+                    if (!isLoading && hasMore && mAdapter.getItemCount() % 10 == 0) {
+                        isLoading = true;
                         isRefresh = false;
                         nowPage++;
                         mView.showProgressBar();
@@ -99,6 +109,8 @@ public class MeCollectPresentImpl implements MeCollectPresent, IBaseInteraction.
         // list.
         nowPage = 1;
         isRefresh = true;
+        isLoading = true;
+        hasMore = true;
         mInteraction.myFavorite(bean.lat, bean.log, String.valueOf(mLoginData.userId), "2", nowPage, this);
     }
 
