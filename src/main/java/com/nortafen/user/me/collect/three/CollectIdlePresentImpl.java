@@ -38,6 +38,8 @@ public class CollectIdlePresentImpl implements CollectIdlePresent,
      * True means the next result replaces the adapter data. False means it is appended.
      */
     private boolean isRefresh = true;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
     private AMapLocationData bean = new AMapLocationData();
 
     public CollectIdlePresentImpl(MeCollectView mView) {
@@ -65,7 +67,8 @@ public class CollectIdlePresentImpl implements CollectIdlePresent,
                 // Asks for the next page only at the bottom and only when the item count is a
                 // multiple of 10. With 20 items after two pages it requests page 3. With 17 items
                 // the last page was short, so no request is made.
-                if (RecyclerViewUtils.isScrollBottom(rv) && mAdapter.getItemCount() % 10 == 0) {
+                if (!isLoading && hasMore && RecyclerViewUtils.isScrollBottom(rv) && mAdapter.getItemCount() % 10 == 0) {
+                    isLoading = true;
                     isRefresh = false;
                     nowPage++;
                     mView.showProgressBar();
@@ -78,6 +81,10 @@ public class CollectIdlePresentImpl implements CollectIdlePresent,
     @Override
     public void onStart() {
         mView.showProgressBar();
+        nowPage = 1;
+        isRefresh = true;
+        hasMore = true;
+        isLoading = true;
         mInteraction.findIdleCollection(bean.lat, bean.log, String.valueOf(mLoginData.userId), "3", nowPage, CollectIdlePresentImpl.this);
     }
 
@@ -85,12 +92,16 @@ public class CollectIdlePresentImpl implements CollectIdlePresent,
     public void success(List<IdleLvData> data) {
 
         mView.hideProgressBar();
+        isLoading = false;
 
         // Depends on whether the call came from a refresh or from scroll paging.
         if (isRefresh) {
             mAdapter.setData(data);
         } else {
-
+            if (data == null || data.isEmpty()) {
+                nowPage--;
+                hasMore = false;
+            }
             mAdapter.addData(data);
         }
     }
@@ -99,6 +110,10 @@ public class CollectIdlePresentImpl implements CollectIdlePresent,
     public void error(String error) {
         // The spinner is hidden on failure too, so it does not stay on.
         mView.hideProgressBar();
+        isLoading = false;
+        if (!isRefresh) {
+            nowPage--;
+        }
         mView.showMsg(error);
     }
 
@@ -112,6 +127,8 @@ public class CollectIdlePresentImpl implements CollectIdlePresent,
         mView.showProgressBar();
         nowPage = 1;
         isRefresh = true;
+        hasMore = true;
+        isLoading = true;
         mInteraction.findIdleCollection(bean.lat, bean.log, String.valueOf(mLoginData.userId), "3", nowPage, CollectIdlePresentImpl.this);
     }
 
