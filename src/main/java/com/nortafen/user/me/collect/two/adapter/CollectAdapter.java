@@ -44,6 +44,10 @@ public class CollectAdapter extends RecyclerViewAdapter<CollectData> {
                             .centerCrop()
                             .error(R.mipmap.img_default))
                     .into((ImageView) holder.getView(R.id.item_shop_lv_iv_icon));
+        } else {
+            ImageView iconView = (ImageView) holder.getView(R.id.item_shop_lv_iv_icon);
+            Glide.with(mContext).clear(iconView);
+            iconView.setImageResource(R.mipmap.img_default);
         }
         // isOpen and isRecord must not be null, because equals is called on them directly. Only
         // "2" shows the state icon; any other value hides it.
@@ -57,8 +61,7 @@ public class CollectAdapter extends RecyclerViewAdapter<CollectData> {
         } else {
             holder.setVisibility(R.id.item_shop_lv_tv_state, View.GONE);
         }
-        // When isInvoice is empty, neither branch runs, so the invoice row keeps the visibility it
-        // was last given.
+        // When isInvoice is empty, the invoice row is hidden.
         if (!TextUtils.isEmpty(data.isInvoice)) {
             if (data.isInvoice.equals("1")) {
                 holder.setVisibility(R.id.ll_item_shop_lv_tb_piao, View.VISIBLE);
@@ -66,6 +69,8 @@ public class CollectAdapter extends RecyclerViewAdapter<CollectData> {
             } else {
                 holder.setVisibility(R.id.ll_item_shop_lv_tb_piao, View.GONE);
             }
+        } else {
+            holder.setVisibility(R.id.ll_item_shop_lv_tb_piao, View.GONE);
         }
         holder.setTextView(R.id.item_shop_lv_tv_name, data.bussName);
         holder.setTextView(R.id.item_shop_lv_tv_num, data.goodsCount + "件商品 |  月售" + data.monthCount + "单");
