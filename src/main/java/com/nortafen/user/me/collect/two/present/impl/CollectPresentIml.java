@@ -17,8 +17,8 @@ import com.nortafen.user.me.collect.two.present.CollectPresent;
 import java.util.List;
 
 /**
- * Acts as its own load callback and row-click listener. It keeps the paging state in nowPage and
- * isRefresh.
+ * Acts as its own load callback and row-click listener. It keeps the paging state in nowPage,
+ * isRefresh, isLoading and hasMore.
  */
 public class CollectPresentIml implements CollectPresent, IBaseInteraction.BaseListener<List<CollectData>>, CollectAdapter.onItemClickListener {
 
@@ -32,6 +32,8 @@ public class CollectPresentIml implements CollectPresent, IBaseInteraction.BaseL
     private LoginData mLoginData = new LoginData();
     private int nowPage = 1;
     private boolean isRefresh = true;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
     private AMapLocationData bean = new AMapLocationData();
 
     public CollectPresentIml(MeCollectView view) {
@@ -52,6 +54,10 @@ public class CollectPresentIml implements CollectPresent, IBaseInteraction.BaseL
     @Override
     public void onStart() {
         mView.showProgressBar();
+        nowPage = 1;
+        isRefresh = true;
+        hasMore = true;
+        isLoading = true;
         mInteraction.myFavoriteLV(bean.lat, bean.log, String.valueOf(mLoginData.userId), "1", nowPage, this);
     }
 
@@ -68,11 +74,12 @@ public class CollectPresentIml implements CollectPresent, IBaseInteraction.BaseL
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // load the next page when a full page has been shown and the list is scrolled to the end
                 if (RecyclerViewUtils.isScrollBottom(recyclerView)
-                        && mAdapter.getItemCount() % 10 == 0) {
+                        && mAdapter.getItemCount() % 10 == 0 && !isLoading && hasMore) {
                     // The count check assumes pages of 10 rows. At 20 rows, page 3 is requested.
                     // At 25 rows the last page was short, so nothing more is requested. An empty
                     // list (0 rows) also passes the check.
                     isRefresh = false;
+                    isLoading = true;
                     nowPage = nowPage + 1;
                     mView.showProgressBar();
                     mInteraction.myFavoriteLV(bean.lat, bean.log, String.valueOf(mLoginData.userId), "1", nowPage, CollectPresentIml.this);
@@ -86,12 +93,19 @@ public class CollectPresentIml implements CollectPresent, IBaseInteraction.BaseL
         mView.showProgressBar();
         nowPage = 1;
         isRefresh = true;
+        hasMore = true;
+        isLoading = true;
         mInteraction.myFavoriteLV(bean.lat, bean.log, String.valueOf(mLoginData.userId), "1", nowPage, this);
     }
 
     @Override
     public void success(List<CollectData> data) {
         mView.hideProgressBar();
+        isLoading = false;
+        if (!isRefresh && (data == null || data.isEmpty())) {
+            nowPage = nowPage - 1;
+            hasMore = false;
+        }
         // isRefresh must be set before each request. true replaces the rows (refresh); false
         // appends them (next page).
         if (isRefresh) {
@@ -105,6 +119,10 @@ public class CollectPresentIml implements CollectPresent, IBaseInteraction.BaseL
     public void error(String message) {
         // On failure the list is left as it was; only the message is shown.
         mView.hideProgressBar();
+        isLoading = false;
+        if (!isRefresh) {
+            nowPage = nowPage - 1;
+        }
         mView.showMsg(message);
     }
 
