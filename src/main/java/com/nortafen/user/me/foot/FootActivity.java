@@ -51,6 +51,7 @@ public class FootActivity extends CommonActivity implements SwipeRefreshLayout.O
     private LoginData mLoginData = new LoginData();
     private int nowPage = 1;
     private boolean isRefresh = true;
+    private boolean hasMore = true;
     /**
      * Mirrors the select-all checkbox. Kept in step with cbAll whenever either changes.
      */
@@ -79,7 +80,8 @@ public class FootActivity extends CommonActivity implements SwipeRefreshLayout.O
                 // Same paging rule as the favourites list: the next page is requested only when
                 // the row count is a multiple of 10.
                 if (RecyclerViewUtils.isScrollBottom(recyclerView)
-                        && mAdapter.getItemCount() % 10 == 0) {
+                        && mAdapter.getItemCount() % 10 == 0
+                        && hasMore && !footRefresh.isRefreshing()) {
                     isRefresh = false;
                     nowPage = nowPage + 1;
                     getFootLv();
@@ -122,10 +124,11 @@ public class FootActivity extends CommonActivity implements SwipeRefreshLayout.O
                     @Override
                     public void success(List<ShopData> data) {
                         footRefresh.setRefreshing(false);
+                        hasMore = data != null && !data.isEmpty();
                         // With select-all on, every row, new ones included, ends up checked and in
-                        // edit mode. Otherwise rows end up unchecked and out of edit mode. In the
-                        // append case this runs before addData, so it only touches rows already
-                        // loaded.
+                        // edit mode. Otherwise a refresh leaves rows unchecked and out of edit mode,
+                        // and appended rows follow the current edit mode without touching rows
+                        // already loaded.
                         if (cbAll.isChecked()) {
                             if (isRefresh) {
                                 cbAll.setChecked(isAllChecked);
@@ -142,7 +145,9 @@ public class FootActivity extends CommonActivity implements SwipeRefreshLayout.O
                                 mAdapter.setData(data);
                                 setAdapterDataChecked(false, false);
                             } else {
-                                setAdapterDataChecked(false, false);
+                                for (ShopData bean : data) {
+                                    bean.isEdit = footDeleteLay.getVisibility() == View.VISIBLE;
+                                }
                                 cbAll.setChecked(isAllChecked);
                                 mAdapter.addData(data);
                             }
@@ -174,6 +179,8 @@ public class FootActivity extends CommonActivity implements SwipeRefreshLayout.O
                 } else {
                     footRefresh.setEnabled(true);
                     footTvSave.setText("编辑");
+                    isAllChecked = false;
+                    cbAll.setChecked(false);
                     footDeleteLay.setVisibility(View.GONE);
                     setAdapterDataChecked(false, false);
                 }
@@ -217,6 +224,7 @@ public class FootActivity extends CommonActivity implements SwipeRefreshLayout.O
                             showMessage("删除成功");
                             footTvSave.setText("编辑");
                             footRefresh.setEnabled(true);
+                            isAllChecked = false;
                             cbAll.setChecked(false);
                             footDeleteLay.setVisibility(View.GONE);
                             setAdapterDataChecked(false, false);
