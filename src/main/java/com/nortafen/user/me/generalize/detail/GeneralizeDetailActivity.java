@@ -304,7 +304,7 @@ public class GeneralizeDetailActivity extends CommonActivity {
                         showMessage( "描述一下推广详情信息");
                         return;
                     }
-                    if (mUlat.equals("0")) {
+                    if (TextUtils.isEmpty(mUlat) || mUlat.equals("0")) {
                         showMessage("请重新选择地址");
                         return;
                     }
@@ -319,6 +319,10 @@ public class GeneralizeDetailActivity extends CommonActivity {
                     List<String> images = new ArrayList<>();
                     for (ImageItem item : mAdapter.getImages()) {
                         images.add(item.path);
+                    }
+                    if (images.isEmpty()) {
+                        showMessage("请上传图片");
+                        return;
                     }
                     if (getImages(images).isEmpty()) {
                         StringBuilder imgInfo = new StringBuilder();
@@ -353,6 +357,10 @@ public class GeneralizeDetailActivity extends CommonActivity {
                     for (ImageItem item : mAdapter.getImages()) {
                         images.add(item.path);
                     }
+                    if (images.isEmpty()) {
+                        showMessage("请上传图片");
+                        return;
+                    }
                     if (getImages(images).isEmpty()) {
                         StringBuilder imgInfo = new StringBuilder();
                         for (String i : images) {
@@ -379,6 +387,7 @@ public class GeneralizeDetailActivity extends CommonActivity {
     }
 
     private void fndAllArea() {
+        cityName = "";
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_area, null);
         mPop = BCPopUpWindowsUtils.getIstnace().getPopUpWindows
                 (view, 0, 0, this, 0.3f,
