@@ -30,6 +30,7 @@ public class NowGeneralizePresentImpl implements NowGeneralizePresent,IBaseInter
      * Read in success(): when true the response replaces the list, otherwise it is appended.
      */
     private boolean isRefresh = true;
+    private boolean isLoadingMore = false;
     /**
      * The default instance keeps mLoginData.userId readable when no login is cached.
      */
@@ -49,12 +50,15 @@ public class NowGeneralizePresentImpl implements NowGeneralizePresent,IBaseInter
     @Override
     public void onStart() {
         mView.showProgressBar();
+        nowPage = 1;
+        isRefresh = true;
         mInteraction.getNowGeneralizeList(String.valueOf(mLoginData.userId),nowPage,this);
     }
 
     @Override
     public void success(List<NowGeneralizeData> nowGeneralizeData) {
         mView.hideProgressBar();
+        isLoadingMore = false;
         if (isRefresh){
             mAdapter.setData(nowGeneralizeData);
         } else {
@@ -64,6 +68,8 @@ public class NowGeneralizePresentImpl implements NowGeneralizePresent,IBaseInter
 
     @Override
     public void error(String s) {
+        mView.hideProgressBar();
+        isLoadingMore = false;
         mView.showMsg(s);
     }
 
@@ -82,7 +88,8 @@ public class NowGeneralizePresentImpl implements NowGeneralizePresent,IBaseInter
                     // Asks for the next page only when the row count is a whole multiple of 10.
                     // For example, 20 rows loaded means page 3 is requested next. A last page with
                     // fewer than 10 rows stops further loads.
-                    if (mAdapter.getItemCount() % 10 == 0){
+                    if (!isLoadingMore && mAdapter.getItemCount() > 0 && mAdapter.getItemCount() % 10 == 0){
+                        isLoadingMore = true;
                         isRefresh = false;
                         nowPage = nowPage + 1;
                         mView.showProgressBar();
