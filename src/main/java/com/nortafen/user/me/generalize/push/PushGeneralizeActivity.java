@@ -381,12 +381,14 @@ public class PushGeneralizeActivity extends CommonActivity implements PushGenera
 
             startAct(this, Pay2Activity.class, bean);
         } else {
+            list.clear();
             for (ImageItem imageItem : mList) {
                 list.add(imageItem.path);
             }
             HttpFactory.creatHttp(API.class, "http://www.upload-host.example:80/fileupload/").uploads(UploadUtils.getMultipartBodysForPath(list)).compose(HttpSubscriber.applySchedulers()).subscribe(new UploadSubscriber<List<String>>(this) {
                 @Override
                 public void onNext(List<String> list) {
+                    images = "";
                     for (String route : list) {
                         images += route + ",";
                     }
@@ -444,6 +446,7 @@ public class PushGeneralizeActivity extends CommonActivity implements PushGenera
     }
 
     private void fndAllArea() {
+        cityName = "";
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_area, null);
         mPop = BCPopUpWindowsUtils.getIstnace().getPopUpWindows(view, 0, 0, this, 0.3f, true, R.style.register_popp_anim).showCenterOfView(pushGeneralizeAll);
         ImageView btn_close = view.findViewById(R.id.btn_close);
