@@ -67,7 +67,7 @@ public class MeInfoPresentImpl implements MeInfoPresent, IBaseInteraction.BaseLi
 
             @Override
             public void error(String errorMsg) {
-
+                mView.showMsg(errorMsg);
             }
         });
     }
@@ -162,7 +162,9 @@ public class MeInfoPresentImpl implements MeInfoPresent, IBaseInteraction.BaseLi
 
             @Override
             public void error(String errorMsg) {
-
+                mView.showMsg(errorMsg);
+                // Reloads the server values so the view and disk cache match them again.
+                mInteraction.getUserInfo(String.valueOf(mLoginData.userId), mView.getCurrentActivity(), MeInfoPresentImpl.this);
             }
         });
     }
@@ -242,8 +244,8 @@ public class MeInfoPresentImpl implements MeInfoPresent, IBaseInteraction.BaseLi
 
     @Override
     public void error(String errorMsg) {
-        // Only profile-load failures reach the user. The upload and update calls have empty error
-        // handlers.
+        // Profile-load failures reach the user here. The upload and update calls show their own
+        // errors.
         mView.showMsg(errorMsg);
     }
 }
