@@ -59,6 +59,8 @@ public class DividendActivity extends CommonActivity implements SwipeRefreshLayo
      */
     private int nowPage = 1;
     private boolean isRefresh = true;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
     private DividendAdapter adapter;
     private DividendData dividendData;
 
@@ -87,7 +89,8 @@ public class DividendActivity extends CommonActivity implements SwipeRefreshLayo
                 // Pages seem to hold 10 items, so more are loaded only when the count is a
                 // multiple of 10. For example, 20 items request page 3, while 23 items stop
                 // paging.
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && (adapter.getItemCount() % 10 == 0)) {
+                if (!isLoading && hasMore && RecyclerViewUtils.isScrollBottom(recyclerView) && (adapter.getItemCount() % 10 == 0)) {
+                    isLoading = true;
                     isRefresh = false;
                     nowPage++;
                     showProgressBar();
@@ -148,12 +151,14 @@ public class DividendActivity extends CommonActivity implements SwipeRefreshLayo
                 .subscribe(new HttpSubscriber<List<DividendList>>(new HttpSuccessListener<List<DividendList>>() {
                     @Override
                     public void success(List<DividendList> data) {
-                        // Chooses between the list layout and the empty-state layout based on this
-                        // response alone.
+                        isLoading = false;
+                        hasMore = data != null && data.size() != 0;
+                        // Chooses between the list layout and the empty-state layout; an empty
+                        // load-more page keeps the list already shown.
                         if (data != null && data.size() != 0) {
                             llNoData.setVisibility(View.GONE);
                             llHasData.setVisibility(View.VISIBLE);
-                        } else {
+                        } else if (isRefresh) {
                             llNoData.setVisibility(View.VISIBLE);
                             llHasData.setVisibility(View.GONE);
                         }
