@@ -36,6 +36,8 @@ public class DividendRecordActivity extends CommonActivity implements SwipeRefre
     private LoginData loginData;
     private int nowPage = 1;
     private boolean isRefresh = true;
+    private boolean isLoading;
+    private boolean hasMore = true;
     private DividendRecordAdapter adapter;
 
     @Override
@@ -64,7 +66,7 @@ public class DividendRecordActivity extends CommonActivity implements SwipeRefre
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // A full page of 10 allows another request. Count 10 asks for page 2, and count 7
                 // stops paging.
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && (adapter.getItemCount() % 10 == 0)) {
+                if (!isLoading && hasMore && RecyclerViewUtils.isScrollBottom(recyclerView) && (adapter.getItemCount() % 10 == 0)) {
                     isRefresh = false;
                     nowPage++;
                     showProgressBar();
@@ -77,8 +79,10 @@ public class DividendRecordActivity extends CommonActivity implements SwipeRefre
     private void getInviteList() {
         // Without a cached login, no request is sent.
         if (loginData == null) {
+            hideProgressBar();
             return;
         }
+        isLoading = true;
         Map<String, String> data = new HashMap<>();
         data.put("userId", "" + loginData.userId);
         data.put("nowPage", String.valueOf(nowPage));
@@ -89,6 +93,8 @@ public class DividendRecordActivity extends CommonActivity implements SwipeRefre
                     @Override
                     public void success(List<InviteUser> data) {
                         hideProgressBar();
+                        isLoading = false;
+                        hasMore = data != null && !data.isEmpty();
                         // A refresh replaces the adapter data, and a scroll load appends to it.
                         if (isRefresh) {
                             adapter.setDatas(data);
