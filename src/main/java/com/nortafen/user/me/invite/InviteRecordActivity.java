@@ -41,6 +41,7 @@ public class InviteRecordActivity extends CommonActivity implements SwipeRefresh
     private int nowPage = 1;
     private LoginData loginData;
     private boolean isRefresh = true;
+    private boolean hasMore = true;
     private int level = 0;
 
     @Override
@@ -73,7 +74,8 @@ public class InviteRecordActivity extends CommonActivity implements SwipeRefresh
                 // A full list has a multiple of 10 items, so a shorter last page (e.g. 23 items)
                 // stops further loads. isRefresh = false makes the reply append rather than
                 // replace.
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && adapter.getItemCount() % 10 == 0) {
+                if (RecyclerViewUtils.isScrollBottom(recyclerView) && adapter.getItemCount() % 10 == 0
+                        && hasMore && !refresh.isRefreshing()) {
                     isRefresh = false;
                     nowPage++;
                     showProgressBar();
@@ -104,6 +106,7 @@ public class InviteRecordActivity extends CommonActivity implements SwipeRefresh
                         if (isRefresh) {
                             adapter.setDatas(data);
                         } else {
+                            hasMore = data != null && !data.isEmpty();
                             adapter.addDatas(data);
                         }
                     }
@@ -126,6 +129,7 @@ public class InviteRecordActivity extends CommonActivity implements SwipeRefresh
         // appended to the current list.
         nowPage = 1;
         isRefresh = true;
+        hasMore = true;
         getInviteList();
     }
 }
