@@ -88,7 +88,7 @@ public class InviteShopActivity extends CommonActivity {
 
 
                                 // A second ShareAction sends to the platform picked on the board.
-                                // Its callback shows a message only on success.
+                                // Its callback shows a message on success and on error.
                                 new ShareAction(getAty()).setPlatform(share_media)
                                         .withMedia(image)
                                         .withMedia(web).setCallback(new UMShareListener() {
@@ -102,7 +102,13 @@ public class InviteShopActivity extends CommonActivity {
                                     }
 
                                     @Override
-                                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+                                    public void onError(SHARE_MEDIA share_media, final Throwable throwable) {
+                                        getAty().runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                showMessage("分享失败：" + throwable.getMessage());
+                                            }
+                                        });
                                     }
 
                                     @Override
