@@ -181,7 +181,8 @@ public class InviteShopAnimationActivity extends CommonActivity implements RedPa
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable ex) {
-
+                        showMessage(ex.getMessage());
+                        getRedPacketList();
                     }
                 }));
     }
