@@ -118,8 +118,9 @@ public class InviteShopCodeActivity extends CommonActivity{
         // A millisecond timestamp gives each save its own file name, so earlier images are kept.
         String fileName = System.currentTimeMillis() + ".png";
         File file = new File(appDir, fileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
@@ -127,6 +128,13 @@ public class InviteShopCodeActivity extends CommonActivity{
             e.printStackTrace();
             // null marks failure; saveBitmap shows the failure toast for a null or empty path.
             return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // 最后通知图库更新
         String path=file.getAbsolutePath();
