@@ -50,6 +50,8 @@ public class InviteShopIncomeActivity extends CommonActivity {
     private LoginData loginData;
     private int nowPage = 1;
     private int pageCount = 1;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
     private InviteShopIncomeAdapter adapter;
     private InviteCountData info;
     private int type = 1; // 1 显示今日收益，其他显示累计收益
@@ -84,7 +86,7 @@ public class InviteShopIncomeActivity extends CommonActivity {
                 // A next page is requested only at the bottom and only when the count is a
                 // multiple of 20, so a short page ends paging. With 40 items page 3 loads; with 35
                 // nothing does.
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && (adapter.getItemCount() % 20 == 0)) {
+                if (!isLoading && hasMore && RecyclerViewUtils.isScrollBottom(recyclerView) && (adapter.getItemCount() % 20 == 0)) {
                     nowPage++;
                     initData();
                 }
@@ -94,6 +96,7 @@ public class InviteShopIncomeActivity extends CommonActivity {
 
     private void initData() {
         Map<String, String> map = new HashMap<>();
+        isLoading = true;
         map.put("nowPage", String.valueOf(nowPage));
         map.put("userId", String.valueOf(loginData.userId));
         map.put("type", "" + type);
@@ -103,6 +106,10 @@ public class InviteShopIncomeActivity extends CommonActivity {
                 .subscribe(new HttpSubscriber<>(new HttpSuccessListener<List<RebateInfo>>() {
                     @Override
                     public void success(List<RebateInfo> datas) {
+                        isLoading = false;
+                        if (datas == null || datas.isEmpty()) {
+                            hasMore = false;
+                        }
                         // Page 1 replaces the adapter contents so a reload starts fresh; later
                         // pages append.
                         if (nowPage == 1) {
@@ -114,6 +121,11 @@ public class InviteShopIncomeActivity extends CommonActivity {
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable ex) {
+                        isLoading = false;
+                        if (nowPage > 1) {
+                            nowPage--;
+                        }
+                        showMessage(ex.getMessage());
                     }
                 }));
     }
@@ -159,6 +171,10 @@ public class InviteShopIncomeActivity extends CommonActivity {
         // Only isVip equal to "1" counts as a member; null or any other value shows the membership
         // popup instead.
         if (AppDiskCache.getLogin().isVip!=null && AppDiskCache.getLogin().isVip.equals("1")){    //会员
+            if (info == null) {
+                getInfo();
+                return;
+            }
             Intent intent=new Intent(this, WithCashActivity.class);
             intent.putExtra("Data",info.ableWithdrawMoney);
             intent.putExtra("type",6);
