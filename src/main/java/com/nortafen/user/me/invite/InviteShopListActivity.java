@@ -75,7 +75,7 @@ public class InviteShopListActivity extends CommonActivity implements SwipeRefre
         super.onScrolled(recyclerView, dx, dy);
         // A next page is requested only at the bottom and only when the count is a multiple of 10.
         // With 30 items page 4 loads; with 27 nothing does.
-        if (RecyclerViewUtils.isScrollBottom(recyclerView) && (mAdapter.getItemCount() % 10 == 0)){
+        if (!mRefreshLayout.isRefreshing() && RecyclerViewUtils.isScrollBottom(recyclerView) && (mAdapter.getItemCount() % 10 == 0)){
           nowPage++;
           initData();
         }
@@ -144,7 +144,7 @@ public class InviteShopListActivity extends CommonActivity implements SwipeRefre
             mAdapter.addData(data);
           }
           // Locale.CHINA fixes the number formatting regardless of the device locale.
-          tvNumber.setText(String.format(Locale.CHINA, "共%d家商户：", data.size()));
+          tvNumber.setText(String.format(Locale.CHINA, "共%d家商户：", mAdapter.getItemCount()));
         }
       }, new HttpErrorListener() {
         @Override
