@@ -82,6 +82,10 @@ public class InviteUserActivity extends CommonActivity implements SwipeRefreshLa
      * Decides whether the next response replaces the list (true) or is appended to it (false).
      */
     private boolean isRefresh = true;
+    /**
+     * Cleared when an appended page comes back empty, and set again on refresh.
+     */
+    private boolean hasMore = true;
     private CommonPopupWindow popupWindow;
     private int width;
     private LoginData loginData;
@@ -137,7 +141,8 @@ public class InviteUserActivity extends CommonActivity implements SwipeRefreshLa
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Another page is requested only while the item count is a multiple of 10. After
                 // two full pages, 20 items asks for page 3; 17 items asks for nothing.
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && adapter.getItemCount() % 10 == 0) {
+                if (RecyclerViewUtils.isScrollBottom(recyclerView) && adapter.getItemCount() % 10 == 0
+                        && hasMore && !refresh.isRefreshing()) {
                     // Set before the request so the response is appended rather than replacing the
                     // list.
                     isRefresh = false;
@@ -277,6 +282,7 @@ public class InviteUserActivity extends CommonActivity implements SwipeRefreshLa
         showProgressBar();
         nowPage = 1;
         isRefresh = true;
+        hasMore = true;
         getInviteList();
     }
 
@@ -339,6 +345,9 @@ public class InviteUserActivity extends CommonActivity implements SwipeRefreshLa
                         if (isRefresh) {
                             adapter.setDatas(data);
                         } else {
+                            if (data == null || data.isEmpty()) {
+                                hasMore = false;
+                            }
                             adapter.addDatas(data);
                         }
                     }
