@@ -71,7 +71,8 @@ public class InviteWithCaseRecordActivity extends CommonActivity implements Swip
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Requests the next page only while the item count is a multiple of 10. For
                 // example, 30 items requests page 4.
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 10 == 0) {
+                if (RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 10 == 0
+                        && !walletLvRefresh.isRefreshing()) {
                     isRefresh = false;
                     nowPage++;
                     showProgressBar();
