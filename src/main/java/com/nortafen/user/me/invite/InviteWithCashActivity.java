@@ -80,8 +80,8 @@ public class InviteWithCashActivity extends CommonActivity {
     }
 
     /**
-     * type only picks the rule text shown here. It is also sent unchanged with the cash request in
-     * submit.
+     * type picks the rule text shown here and the minimum checked on confirm. It is also sent
+     * unchanged with the cash request in submit.
      */
     private void initData() {
         type = getIntent().getIntExtra("type", 3);
@@ -157,9 +157,9 @@ public class InviteWithCashActivity extends CommonActivity {
                 etMoney.setText(new DecimalFormat("0.00").format(mBalance));
                 break;
             // Checks run in this order and stop at the first failure. A card must be chosen, the
-            // amount must be non-empty, balance and amount must each be at least 5, and the amount
-            // must not exceed the balance. Example: balance 12.50 and amount 8 leave 4.50, which
-            // passes.
+            // amount must be non-empty, balance and amount must each be at least the minimum shown
+            // in the rule text (100 for types 1 and 2, otherwise 5), and the amount must not exceed
+            // the balance. Example for type 3: balance 12.50 and amount 8 leave 4.50, which passes.
             case R.id.withdrawals_btn_ok:
                 if (TextUtils.isEmpty(tvBankName.getText().toString())) {
                     showMessage("请选择提现银行卡");
@@ -169,13 +169,14 @@ public class InviteWithCashActivity extends CommonActivity {
                     showMessage("提现金额不能为空");
                     return;
                 }
-                if (mBalance < 5.0) {
-                    showMessage("可提现金额不能小于5元");
+                int minCash = (type == 1 || type == 2) ? 100 : 5;
+                if (mBalance < minCash) {
+                    showMessage("可提现金额不能小于" + minCash + "元");
                     return;
                 }
                 double price = Double.parseDouble(etMoney.getText().toString());
-                if (price < 5.0) {
-                    showMessage("提现金额不能小于5元");
+                if (price < minCash) {
+                    showMessage("提现金额不能小于" + minCash + "元");
                     return;
                 }
                 double money = mBalance - price;
