@@ -144,13 +144,23 @@ public class QRcodeActivity extends CommonActivity {
         // A millisecond timestamp keeps repeated saves from overwriting each other.
         String photoName = System.currentTimeMillis() + ".png";
         File outputFile = new File(galleryPath, photoName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(outputFile);
+            fos = new FileOutputStream(outputFile);
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         String photoPath = outputFile.getAbsolutePath();
