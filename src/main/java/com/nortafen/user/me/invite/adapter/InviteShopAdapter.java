@@ -55,6 +55,9 @@ public class InviteShopAdapter extends RecyclerView.Adapter<InviteShopAdapter.Vi
             String[] split = (data.bussLogo + ",").split(",");
             Glide.with(holder.itemView.getContext()).load("https://oss.shop-app.example/" + split[0])
                     .apply(new RequestOptions().centerCrop().error(R.mipmap.img_default)).into(holder.icon);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.icon);
+            holder.icon.setImageResource(R.mipmap.img_default);
         }
         holder.name.setText(data.bussName);
         holder.num.setText(data.goodsCount + "件商品" + " |  " + "已售" + data.monthCount + "单");
