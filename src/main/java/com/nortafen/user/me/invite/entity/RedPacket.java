@@ -27,10 +27,10 @@ public class RedPacket {
         if (random < minSize || random > maxSize) {
             random = maxSize;
         }
-        this.width = (int) (bitmap.getWidth() * random);
+        this.width = Math.max(1, (int) (bitmap.getWidth() * random));
         // Height keeps the bitmap's aspect ratio, with integer truncation. For example, a 200x100
         // bitmap at scale 0.5 becomes 100x50.
-        this.height = this.width * bitmap.getHeight() / bitmap.getWidth();
+        this.height = Math.max(1, this.width * bitmap.getHeight() / bitmap.getWidth());
 
         int mWidth;
         // A width of 0 falls back to the screen width.
