@@ -159,14 +159,15 @@ public class RedPacketAnimatorView extends View {
     }
 
     /**
-     * Keeps positions. restart does not reset prevTime, so its first frame moves packets by the
-     * whole paused interval.
+     * Keeps positions. restart resets prevTime, so its first frame does not cover the paused
+     * interval.
      */
     public void pause() {
         mAnimator.cancel();
     }
 
     public void restart() {
+        prevTime = System.currentTimeMillis();
         mAnimator.start();
     }
 
