@@ -193,7 +193,7 @@ public class AddEvaluateActivity extends CommonActivity implements GoodsImageAda
         }, new HttpErrorListener() {
             @Override
             public void error(Throwable e) {
-
+                showMessage("追评失败");
             }
         }));
     }
