@@ -38,6 +38,9 @@ public class MeEvaluateActivity extends CommonActivity implements SwipeRefreshLa
      * Pages are 1-based; 1 means the list is replaced rather than appended to.
      */
     private int nowPage = 1;
+    private int requestSeq;
+    private boolean loading;
+    private boolean noMore;
     private MeEvaluateAdapter mAdapter;
 
     @BindView(R.id.me_evaluate_rv_list)
@@ -68,8 +71,8 @@ public class MeEvaluateActivity extends CommonActivity implements SwipeRefreshLa
                 if (RecyclerViewUtils.isScrollBottom(recyclerView)) {
                     // With 20 items, page 3 is requested; with 15 items, none is. An empty adapter
                     // also passes this check.
-                    if (mAdapter.getItemCount() % 10 == 0) {
-                        nowPage++;
+                    if (!loading && !noMore && mAdapter.getItemCount() % 10 == 0) {
+                        nowPage = mAdapter.getItemCount() / 10 + 1;
                         getMeEvaluateList();
                     }
                 }
@@ -121,6 +124,9 @@ public class MeEvaluateActivity extends CommonActivity implements SwipeRefreshLa
             return;
         }
         meEvaluateRefresh.setRefreshing(true);
+        loading = true;
+        final int request = ++requestSeq;
+        final int page = nowPage;
         Map<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(login.userId));
         map.put("nowPage", String.valueOf(nowPage));
@@ -130,10 +136,15 @@ public class MeEvaluateActivity extends CommonActivity implements SwipeRefreshLa
         APIWrapper.getInstance().getMeEvaluateList(map).compose(HttpSubscriber.<List<MeEvaluateData>>applySchedulers()).subscribe(new HttpSubscriber<>(new HttpSuccessListener<List<MeEvaluateData>>() {
             @Override
             public void success(List<MeEvaluateData> data) {
+                if (request != requestSeq) {
+                    return;
+                }
                 meEvaluateRefresh.setRefreshing(false);
-                // nowPage is read when the response arrives, so page 1 replaces the list and later
+                loading = false;
+                noMore = data == null || data.size() < 10;
+                // The page is the one that was requested, so page 1 replaces the list and later
                 // pages append.
-                if (nowPage == 1) {
+                if (page == 1) {
                     mAdapter.setData(data);
                 } else {
                     mAdapter.addData(data);
@@ -142,8 +153,12 @@ public class MeEvaluateActivity extends CommonActivity implements SwipeRefreshLa
         }, new HttpErrorListener() {
             @Override
             public void error(Throwable e) {
+                if (request != requestSeq) {
+                    return;
+                }
                 // The spinner is stopped on the error path as well as on success.
                 meEvaluateRefresh.setRefreshing(false);
+                loading = false;
                 showMessage(e.getMessage());
             }
         }));
