@@ -71,9 +71,11 @@ public class MeEvaluateAdapter extends RecyclerView.Adapter<MeEvaluateAdapter.Me
      */
     public void setData(List<MeEvaluateData> list) {
         if (list != null) {
-            // This empties the list passed in the previous setData call, which the caller may
-            // still hold.
-            mList.clear();
+            // When a different list is passed, this empties the one from the previous setData
+            // call, which the caller may still hold.
+            if (mList != list) {
+                mList.clear();
+            }
             mList = list;
             notifyDataSetChanged();
         }
@@ -219,6 +221,7 @@ public class MeEvaluateAdapter extends RecyclerView.Adapter<MeEvaluateAdapter.Me
                             .into(holder.commentIv2);
                     break;
                 case 3:
+                default:
                     holder.commentIvAll1.setVisibility(View.VISIBLE);
                     holder.commentIv1.setVisibility(View.VISIBLE);
                     holder.commentIv2.setVisibility(View.VISIBLE);
@@ -275,6 +278,7 @@ public class MeEvaluateAdapter extends RecyclerView.Adapter<MeEvaluateAdapter.Me
                             .into(holder.commentIv5);
                     break;
                 case 3:
+                default:
                     holder.commentIvAll2.setVisibility(View.VISIBLE);
                     holder.commentIv4.setVisibility(View.VISIBLE);
                     holder.commentIv5.setVisibility(View.VISIBLE);
