@@ -93,6 +93,14 @@ public class MeRedPacketActivity extends CommonActivity implements SwipeRefreshL
      * True means the next history response replaces the list. False means it is appended.
      */
     private boolean isRefresh = true;
+    /**
+     * False once a history page comes back empty. Reset on every refresh.
+     */
+    private boolean hasMore = true;
+    /**
+     * Counts refreshes, so responses to requests sent before the latest refresh are ignored.
+     */
+    private int refreshCount = 0;
     private CommonPopupWindow popupWindow;
     /**
      * Balance from the last summary response, handed to WithCashActivity. It is 0 until that
@@ -154,7 +162,7 @@ public class MeRedPacketActivity extends CommonActivity implements SwipeRefreshL
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     // Asks for the next page only when the item count is a multiple of 10. A page
                     // shorter than 10 items stops further loads.
-                    if (mAdapter.getItemCount() % 10 == 0) {
+                    if (hasMore && mAdapter.getItemCount() % 10 == 0) {
                         isRefresh = false;
                         nowPage++;
                         findHistoryByUserId();
@@ -185,6 +193,7 @@ public class MeRedPacketActivity extends CommonActivity implements SwipeRefreshL
         Map<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(loginData.userId));
         map.put("nowPage", String.valueOf(nowPage));
+        final int requestRefresh = refreshCount;
 
         APIWrapper.getInstance()
                 .findHistoryByUserId(map)
@@ -192,6 +201,8 @@ public class MeRedPacketActivity extends CommonActivity implements SwipeRefreshL
                 .subscribe(new HttpSubscriber<>(new HttpSuccessListener<List<MeRedPacketListData>>() {
                     @Override
                     public void success(List<MeRedPacketListData> data) {
+                        if (requestRefresh != refreshCount) return;
+                        hasMore = data != null && !data.isEmpty();
                         meRedPacketSwip.setRefreshing(false);
                         if (isRefresh) mAdapter.setData(data);
                         else mAdapter.addData(data);
@@ -253,7 +264,7 @@ public class MeRedPacketActivity extends CommonActivity implements SwipeRefreshL
 
                 // Withdrawal opens only when isVip is exactly "1". Null or any other value shows
                 // the membership popup instead.
-                if(AppDiskCache.getLogin().isVip!=null&&AppDiskCache.getLogin().isVip.equals("1"))
+                if(AppDiskCache.getLogin()!=null&&AppDiskCache.getLogin().isVip!=null&&AppDiskCache.getLogin().isVip.equals("1"))
                 {
                     Intent intent = new Intent(this, WithCashActivity.class);
                     // The balance goes in extra "Data" as a double, together with "type" 1.
@@ -274,6 +285,8 @@ public class MeRedPacketActivity extends CommonActivity implements SwipeRefreshL
     public void onRefresh() {
         // Pull-to-refresh reloads only the history list from page 1, not the summary header.
         meRedPacketSwip.setRefreshing(true);
+        refreshCount++;
+        hasMore = true;
         nowPage = 1;
         isRefresh = true;
         findHistoryByUserId();
