@@ -82,9 +82,8 @@ public class MessageDetailActivity extends CommonActivity implements MessageDeta
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // keyCode is not checked: whenever the page has history, every key press steps back one
-        // page and is consumed.
-        if (mWebView.canGoBack()) {
+        // When the page has history, a back key press steps back one page and is consumed.
+        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
         }
