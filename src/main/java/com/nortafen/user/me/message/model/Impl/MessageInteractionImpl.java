@@ -52,7 +52,7 @@ public class MessageInteractionImpl implements MessageInteraction {
         map.put("nowPage", String.valueOf(nowPage));
         // userId and nowPage are sent as strings. On failure the listener gets only the
         // throwable's message text.
-        APIWrapper.getInstance().
+        Subscription subscription = APIWrapper.getInstance().
                 getMessageList(map)
                 .compose(HttpSubscriber.applySchedulers())
                 .subscribe(new HttpSubscriber<>(new HttpSuccessListener<List<MessageData>>() {
@@ -68,6 +68,7 @@ public class MessageInteractionImpl implements MessageInteraction {
                         listener.error(t.getMessage());
                     }
                 }));
+        mSubscriptionArray.put(MESSAGE_LIST, subscription);
     }
 
     /**
@@ -86,6 +87,11 @@ public class MessageInteractionImpl implements MessageInteraction {
                     @Override
                     public void success(MessageData data) {
                         listener.success(data);
+                    }
+                }, new HttpErrorListener() {
+                    @Override
+                    public void error(Throwable t) {
+                        listener.error(t.getMessage());
                     }
                 }));
     }
