@@ -31,6 +31,14 @@ public class MessagePresentImpl implements MessagePresent, MessageAdapter.onItem
      */
     private boolean isRefresh = true;
     /**
+     * True while a list request is pending.
+     */
+    private boolean isLoading = false;
+    /**
+     * False once a page arrives empty, so no further pages are requested.
+     */
+    private boolean hasMore = true;
+    /**
      * Replaced by the cached login when one exists. Otherwise userId is read from a new LoginData.
      */
     private LoginData mLoginData = new LoginData();
@@ -56,6 +64,11 @@ public class MessagePresentImpl implements MessagePresent, MessageAdapter.onItem
     @Override
     public void onStart() {
         mView.showProgressBar();
+        isLoading = true;
+        // Starts again from page 1, which replaces the list.
+        nowPage = 1;
+        isRefresh = true;
+        hasMore = true;
         //请求数据
         mInteraction.getMessageList(String.valueOf(mLoginData.userId), nowPage, this);
 
@@ -70,8 +83,9 @@ public class MessagePresentImpl implements MessagePresent, MessageAdapter.onItem
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 //是否滑动到底部，是否可以加载更多数据
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) &&
+                if (!isLoading && hasMore && RecyclerViewUtils.isScrollBottom(recyclerView) &&
                         mAdapter.getItemCount() % 10 == 0) {
+                    isLoading = true;
                     // Set before the request so that the reply is appended rather than replacing
                     // the list.
                     isRefresh = false;
@@ -89,6 +103,7 @@ public class MessagePresentImpl implements MessagePresent, MessageAdapter.onItem
         nowPage = 1;
         // Makes the page-1 reply replace whatever was loaded before.
         isRefresh = true;
+        isLoading = true;
         mInteraction.getMessageList(String.valueOf(mLoginData.userId), nowPage, this);
     }
 
@@ -101,6 +116,8 @@ public class MessagePresentImpl implements MessagePresent, MessageAdapter.onItem
     @Override
     public void success(List<MessageData> data) {
         mView.hideProgressBar();
+        isLoading = false;
+        hasMore = data != null && !data.isEmpty();
         if(isRefresh){
             mAdapter.setData(data);
         }else {
@@ -111,6 +128,7 @@ public class MessagePresentImpl implements MessagePresent, MessageAdapter.onItem
     @Override
     public void error(String message) {
         mView.hideProgressBar();
+        isLoading = false;
         mView.showMsg(message);
     }
 }
