@@ -148,8 +148,8 @@ public class MeApproveActivity extends CommonActivity implements MeApproveView {
 
     @Override
     public String getNumber() {
-        // Returns "" in two cases. An invalid number shows a message first, while a ParseException
-        // only prints the stack trace.
+        // Returns "" in two cases. An invalid number and a ParseException both show a message
+        // first.
         try {
             if(IDCard.IDCardValidate(etNumber.getText().toString())){
                 return etNumber.getText().toString();
@@ -158,6 +158,7 @@ public class MeApproveActivity extends CommonActivity implements MeApproveView {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            showMsg("身份证号格式错误");
         }
         return "";
     }
