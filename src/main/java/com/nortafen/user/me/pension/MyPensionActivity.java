@@ -57,6 +57,8 @@ public class MyPensionActivity extends CommonActivity implements SwipeRefreshLay
      */
     private double mMoney;
     private MyPensionAdapter mAdapter;
+    private boolean mLoading;
+    private boolean mHasMore = true;
 
 
     /**
@@ -79,14 +81,14 @@ public class MyPensionActivity extends CommonActivity implements SwipeRefreshLay
         mRefreshLayout.setOnRefreshListener(this);
         mAdapter = new MyPensionAdapter();
         rvList.setAdapter(mAdapter);
-        // Each time the list reaches the bottom, the page advances by one and the next page is
-        // requested.
+        // Each time the list reaches the bottom while no request is running and more rows remain,
+        // the page advances by one and the next page is requested.
         rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 Log.e("TAG", "onScrolled: =========");
-                if (RecyclerViewUtils.isScrollBottom(recyclerView)) {
+                if (!mLoading && mHasMore && RecyclerViewUtils.isScrollBottom(recyclerView)) {
                     Log.e("TAG", "isScrollBottom: =========");
                     nowPage++;
                     getPensionList();
@@ -123,6 +125,7 @@ public class MyPensionActivity extends CommonActivity implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         nowPage = 1;
+        mHasMore = true;
         getPensionList();
         getPensionInfo();
     }
@@ -171,6 +174,7 @@ public class MyPensionActivity extends CommonActivity implements SwipeRefreshLay
         params.put("nowPage", nowPage);
         // Ten rows per page, so page 3 covers rows 21 to 30.
         params.put("pageSize", 10);
+        mLoading = true;
         APIWrapper.getInstance()
                 .getPensionList(params)
                 .compose(HttpSubscriber.applySchedulers())
@@ -183,6 +187,7 @@ public class MyPensionActivity extends CommonActivity implements SwipeRefreshLay
                 .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
+                        mLoading = false;
                         mRefreshLayout.setRefreshing(false);
                     }
                 })
@@ -191,6 +196,7 @@ public class MyPensionActivity extends CommonActivity implements SwipeRefreshLay
                     public void success(List<PensionData> data) {
                         // nowPage is read when the response arrives, not when the request was
                         // sent.
+                        mHasMore = data != null && !data.isEmpty();
                         if (nowPage == 1) {
                             mAdapter.setList(data);
                         } else {
