@@ -290,12 +290,14 @@ public class WithdrawalsActivity extends CommonActivity {
                         String money = new DecimalFormat("0.00").format(mBalance);
                         tvMoney.setText("可用余额 " + money + " 元");
 
-                        // An empty id leaves the card fields blank, and submit() then asks the
-                        // user to choose a card.
+                        // An empty id leaves the card fields blank and shows the bind-card
+                        // prompt.
                         if (!TextUtils.isEmpty(data.bankCard.id)) {
                             mBankCardId = data.bankCard.id;
                             tvBankName.setText(data.bankCard.bankTypeName);
                             tvBankNumber.setText("尾号" + bankForMat(data.bankCard.cardNumber));
+                        } else if (mDialog != null) {
+                            mDialog.show();
                         }
                     }
                 }, new HttpErrorListener() {
