@@ -107,6 +107,7 @@ public class MyPensionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 h.tvDesc.setText(pensionData.value);
                 h.tvName.setText("话费充值");
+                Glide.with(h.ivAvatar).clear(h.ivAvatar);
                 h.ivAvatar.setImageResource(R.mipmap.chongzhi_bg_topbg);
             }
             h.tvCount.setText("累计：" + pensionData.pension);
