@@ -33,7 +33,8 @@ public class InteractInteractionImpl implements InteractInteraction {
     }
 
     private static String userId() {
-        return InteractionConfig.getInstance().getUser().id;
+        InteractionUserData user = InteractionConfig.getInstance().getUser();
+        return user == null ? "0" : user.id;
     }
 
     private static <T> void request(Observable<T> observable, final BaseListener<T> listener) {
