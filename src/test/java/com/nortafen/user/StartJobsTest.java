@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.ixvatro.android.circle.InteractionDetailActivity;
 import com.ixvatro.android.circle.InteractionFragment;
+import com.ixvatro.android.circle.common.InteractionConfig;
 import com.ixvatro.android.circle.utils.AMapLocationData;
 import com.ixvatro.android.circle.utils.AmapLocationUils;
 import com.nortafen.user.common.APIWrapper;
@@ -271,10 +272,17 @@ public class StartJobsTest extends AppTestBase {
             assertTrue(push.isFinishing());
         }
 
-        // a body without a payload opens nothing
+        // a body without a payload opens nothing and leaves no empty screen
         MipushActivity bad = Robolectric.buildActivity(MipushActivity.class, new Intent().putExtra("body", "{}")).setup().get();
         assertNull(started(bad, 500));
-        assertFalse(bad.isFinishing());
+        assertTrue(bad.isFinishing());
+
+        // the app was not running (no circle user yet): the post still opens
+        InteractionConfig.getInstance().setUser(null);
+        InteractionDetailActivity detail = Robolectric.buildActivity(InteractionDetailActivity.class, started(push(cases[2][0]), 5000)).setup().get();
+        TextView count = detail.findViewById(R.id.message_count);
+        waitFor(() -> count.getText().toString().equals("共2条评论"), 10000);
+        assertEquals("共2条评论", count.getText().toString());
     }
 
     /**

@@ -281,6 +281,10 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals("已关注", text(home, R.id.focus_status));
         assertEquals("2", server().state().find("circleFollows", "userId", me).get("followId"));
 
+        // a tap on the count itself opens the fans list as well
+        home.findViewById(R.id.fans).performClick();
+        assertEquals(FansListActivity.class.getName(), nextStarted(home, 5000).getComponent().getClassName());
+
         // 王合伙's fans: 小李 and me
         home.findViewById(R.id.ll_fans).performClick();
         FansListActivity fans = open(home, FansListActivity.class);

@@ -265,6 +265,11 @@ public class FriendJobsTest extends AppTestBase {
         Intent chat = nextStarted(add, 5000);
         assertEquals(ConversationStandInActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("ry2", chat.getStringExtra(ConversationStandInActivity.EXTRA_TARGET_ID));
+
+        // then a number nobody has again: the friend found before is no longer listed
+        search(add, "13911112222");
+        idleMainLooperUntil(() -> none.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
