@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.nortafen.user.R;
 import com.nortafen.user.allCountry.bean.SubmitTogetherData;
+import com.nortafen.user.login.LoginActivity;
 import com.nortafen.user.login.entity.LoginData;
 import com.nortafen.user.pay.PayNextActivity;
 import com.wihaohao.PageGridView;
@@ -19,7 +20,9 @@ import com.wihaohao.PageGridView;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J34 browse and search, J35 buy alone / start / join a group, J36 submit and pay, J37 my group-buy orders. */
@@ -122,6 +125,20 @@ public class TogetherJobsTest extends Steps {
         row(groups, 0).findViewById(R.id.yiqigou).performClick();
         waitToast("不能重复参团");
         assertNull(nextStarted(detail, 0));
+    }
+
+    @Test
+    public void j35_buyingLoggedOutAsksForALoginThenTheGoodsLoad() throws Exception {
+        ActivityController<AllCountryDetailActivity> screen = Robolectric.buildActivity(AllCountryDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AllCountryDetailActivity.class)
+                        .putExtra("togetherid", "3").putExtra("id", "301")).setup();
+        AllCountryDetailActivity detail = screen.get();
+        detail.findViewById(R.id.ll_single_buy).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(detail, 1000).getComponent().getClassName());
+        logIn(PHONE, "secret1");
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> "苹果五斤装".equals(text(detail, R.id.goods_detail_tv_name)));
+        assertEquals("苹果五斤装", text(detail, R.id.goods_detail_tv_name));
     }
 
     @Test

@@ -59,6 +59,17 @@ public class EarnJobsTest extends Steps {
     }
 
     @Test
+    public void j38_logInWhileOnTheGoodsThenCollectIt() throws Exception {
+        EarnDetailActivity detail = start(EarnDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EarnDetailActivity.class).putExtra("Data", "1"));
+        waitFor(() -> "莜面栲栳栳".equals(text(detail, R.id.goods_detail_tv_name)));
+        logIn(PHONE, "secret1");
+        detail.findViewById(R.id.ll_shoucang).performClick();
+        waitToast("收藏成功");
+        assertEquals(1, server().state().table("favorites").size());
+    }
+
+    @Test
     public void j39_pickUpTheCashBackGoodsAndGoToPay() throws Exception {
         LoginData me = logIn(PHONE, "secret1");
         EarnSubmit1Activity submit = submitScreen();

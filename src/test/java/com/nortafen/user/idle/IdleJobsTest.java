@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.nortafen.user.R;
 import com.nortafen.user.common.AppDiskCache;
 import com.nortafen.user.idle.detail.IdleDetailActivity;
@@ -22,6 +25,7 @@ import com.nortafen.user.idle.push.PushIdleActivity;
 import com.nortafen.user.login.LoginActivity;
 import com.nortafen.user.login.entity.LoginData;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -136,6 +140,18 @@ public class IdleJobsTest extends LocalSteps {
         assertEquals("140", item.get("cityId"));
         assertEquals("1401", item.get("areaId"));
         assertEquals(stored("pot.png"), item.get("idlePic"));
+    }
+
+    @Test
+    public void j48_everyPhotoPickedAtOnceIsAdded() throws Exception {
+        PushIdleActivity push = Robolectric.buildActivity(PushIdleActivity.class).setup().get();
+        RecyclerView photos = push.findViewById(R.id.push_recycle);
+        idleMainLooperUntil(() -> photos.getChildCount() == 1, 10000);
+        photos.getChildAt(0).findViewById(R.id.iv_img).performClick();
+        shadowOf(push).receiveResult(nextStarted(push, 1000), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(Arrays.asList(new LocalMedia("a.png", "a.png"), new LocalMedia("b.png", "b.png"))));
+        // two photos and the add button
+        assertEquals(3, photos.getAdapter().getItemCount());
     }
 
     @Test
