@@ -49,14 +49,14 @@ public class ShopAdapter extends RecyclerViewAdapter<ShopData> {
             holder.setTextView(R.id.item_home_shop_tv_price, "悦购价¥" + new DecimalFormat("0.00").format(Double.valueOf(shopData.discountMoney))); //现在的价格
             TextView textView = holder.getView(R.id.item_home_shop_tv_origin_price);
             textView.setText("原价:¥"+shopData.price);  //原价格
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         } else if (shopData.tsdPrice!=null&& !shopData.tsdPrice.equals("")&&!"0".equals(shopData.tsdPrice)){
             holder.setTextView(R.id.item_home_shop_tv_price,  "悦购价¥"+new DecimalFormat("0.00").format(Double.valueOf(shopData.tsdPrice)));  //现在的价格
             TextView textView = holder.getView(R.id.item_home_shop_tv_origin_price);
 
             textView.setText("原价:¥"+shopData.price);
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         } else {
             holder.setTextView(R.id.item_home_shop_tv_price,  "¥"+new DecimalFormat("0.00").format(Double.valueOf(shopData.price)));
