@@ -72,11 +72,11 @@ public class HotGoodsAdapter extends RecyclerView.Adapter<HotGoodsAdapter.ViewHo
         if (data.discountMoney != null && !data.discountMoney.equals("0") && !data.discountMoney.equals(data.price)) {
             holder.price.setText(data.discountMoney);
             holder.origin.setText("¥" + data.price);
-            holder.origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.origin.getPaint().setFlags(holder.origin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else if (data.tsdPrice != null && !data.tsdPrice.equals("0")) {
             holder.price.setText(data.tsdPrice);
             holder.origin.setText("¥" + data.price);
-            holder.origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.origin.getPaint().setFlags(holder.origin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.price.setText(data.price);
             holder.origin.setText("");
