@@ -76,14 +76,14 @@ public class HotRecommentAdapter extends RecyclerView.Adapter<HotRecommentAdapte
         if (data.discountMoney != null && !data.discountMoney.equals("0") && !data.discountMoney.equals(data.price)) {
             holder.price.setText(data.discountMoney);
             holder.origin.setText("¥" + data.price);
-            // setFlags replaces all paint flags. The strike is never cleared on recycled holders,
+            // The strike is added to the paint flags. It is never cleared on recycled holders,
             // but the empty origin text hides it.
-            holder.origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+            holder.origin.getPaint().setFlags(holder.origin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         } else {
             if (data.tsdPrice != null && !data.tsdPrice.equals("0")) {
                 holder.price.setText(data.tsdPrice);
                 holder.origin.setText("¥" + data.price);
-                holder.origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+                holder.origin.getPaint().setFlags(holder.origin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
             } else {
                 holder.price.setText(data.price);
                 holder.origin.setText("");
