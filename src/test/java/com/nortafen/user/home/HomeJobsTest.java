@@ -125,6 +125,17 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j12_withOneHotGroupBuyTheEmptySecondSlotOpensNothing() throws Exception {
+        server().state().find("togetherGoods", "id", "2").put("isHot", "0");
+        logIn("13812345678", "secret1");
+        MainActivity main = homeTab("140");
+        TextView hot1 = main.findViewById(R.id.hot1_name);
+        waitFor(() -> "刀削面双人套餐".contentEquals(hot1.getText()), 10000);
+        click(main.findViewById(R.id.ll_hot2));
+        assertNull(nextStarted(main, 500));
+    }
+
+    @Test
     public void j13_takeoutHandsTheMiniProgramRequestToWeChat() throws Exception {
         MainActivity main = homeTab("140");
         ShadowLog.clear();

@@ -146,6 +146,21 @@ public class LocalJobsTest extends LocalSteps {
     }
 
     @Test
+    public void j43_loggingInOnTheDetailFavouritesAndChatsAsThatUser() throws Exception {
+        HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class,
+                new Intent().putExtra("Data", "1")).setup().get();
+        idleMainLooperUntil(() -> "迎泽宾馆".contentEquals(((TextView) detail.findViewById(R.id.hotel_detail_tv_name)).getText()), 10000);
+        LoginData me = logIn("13812340043", "secret1");
+
+        tap(detail, R.id.hotel_shopDetail_rv_btn_collect);
+        idleMainLooperUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(1, server().state().table("favorites").stream().filter(f -> f.get("userId").equals(String.valueOf(me.userId))
+                && f.get("typeId").equals("2") && f.get("bussId").equals("1")).count());
+        tap(detail, R.id.hotel_shopDetail_iv_phone);
+        assertEquals(ConversationStandInActivity.class.getName(), nextStarted(detail, 1000).getComponent().getClassName());
+    }
+
+    @Test
     public void j44_publishPromotionThenItsFeePaymentFailsUnpaid() throws Exception {
         LoginData me = logIn("13812340044", "secret1");
         HotelLvActivity list = Robolectric.buildActivity(HotelLvActivity.class, new Intent().putExtra("Data", "1")).setup().get();
