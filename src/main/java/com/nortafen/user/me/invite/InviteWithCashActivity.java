@@ -282,12 +282,13 @@ public class InviteWithCashActivity extends CommonActivity {
                     public void success(BankDefaultInfo data) {
                         tvTime.setText(data.cashTime+"个工作日到账");
                         // The card fields are filled only when the server returns a card id.
-                        // Otherwise the bank name stays empty and the confirm button asks the user
-                        // to choose a card.
+                        // Otherwise they stay empty and the bind-card prompt is shown.
                         if (!TextUtils.isEmpty(data.bankCard.id)) {
                             mBankCardId = data.bankCard.id;
                             tvBankName.setText(data.bankCard.bankTypeName);
                             tvBankNumber.setText("尾号" + bankForMat(data.bankCard.cardNumber));
+                        } else if (mDialog != null) {
+                            mDialog.show();
                         }
                     }
                 }, new HttpErrorListener() {
