@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
@@ -102,6 +103,22 @@ public class InviteJobsTest extends VipSteps {
         assertEquals(WithCashActivity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals(2.0, withdraw.getSerializableExtra("Data"));
         assertEquals(6, withdraw.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void j61_withdrawalTappedBeforeTheAmountsArrive() throws Exception {
+        logInAs("2");
+        InviteShopActivity page = start(InviteShopActivity.class);
+        click(page, R.id.ll_total);
+        Intent opened = nextStarted(page, 5000);
+        InviteShopIncomeActivity total;
+        synchronized (server().state()) { // the amounts are still on their way
+            total = start(InviteShopIncomeActivity.class, opened);
+            click(total, R.id.tixian);
+        }
+        idleMainLooperUntil(() -> text(total, R.id.money_txt).equals("2.0"), 10000);
+        click(total, R.id.tixian);
+        assertEquals(WithCashActivity.class.getName(), nextStarted(total, 5000).getComponent().getClassName());
     }
 
     /** Taps across the top of the falling packets until one is hit. */
@@ -211,6 +228,23 @@ public class InviteJobsTest extends VipSteps {
         InviteWithCaseRecordActivity records = open(dividends, InviteWithCaseRecordActivity.class);
         idleMainLooperUntil(() -> rows(records, R.id.wallet_lv_rv_list) == 1, 10000);
         assertEquals(1, rows(records, R.id.wallet_lv_rv_list));
+    }
+
+    @Test
+    public void j64_aFullPageOfDividendsStaysShownAtTheEnd() throws Exception {
+        logInAs("2");
+        for (int i = 0; i < 7; i++) {
+            add("dividends", "userId", "2", "fromUserId", "3", "orderMoney", "10.00", "bonus", "0.50", "created", "2024-05-08 10:00:00");
+        }
+        DividendActivity dividends = start(DividendActivity.class);
+        idleMainLooperUntil(() -> rows(dividends, R.id.recycle) == 10 && text(dividends, R.id.consume_get_money).equals("15.5"), 10000);
+        row(dividends, R.id.recycle, 9); // the end of the list is on screen: the next page is asked for
+        SwipeRefreshLayout refresh = dividends.findViewById(R.id.refresh);
+        assertTrue(refresh.isRefreshing());
+        idleMainLooperUntil(() -> !refresh.isRefreshing(), 10000);
+        assertEquals(10, rows(dividends, R.id.recycle));
+        assertEquals(View.VISIBLE, dividends.findViewById(R.id.ll_has_data).getVisibility());
+        assertEquals(View.GONE, dividends.findViewById(R.id.ll_no_data).getVisibility());
     }
 
     /** The checks of the bank-card withdrawal, with the extras DividendActivity sends. */
