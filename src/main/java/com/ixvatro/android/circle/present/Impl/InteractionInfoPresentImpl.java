@@ -20,6 +20,7 @@ import com.ixvatro.android.circle.common.InteractionConfig;
 import com.ixvatro.android.circle.common.InteractionFlag;
 import com.ixvatro.android.circle.entity.InteractionListData;
 import com.ixvatro.android.circle.entity.InteractionReplyData;
+import com.ixvatro.android.circle.entity.InteractionUserData;
 import com.ixvatro.android.circle.entity.InteractionUserInfo;
 import com.ixvatro.android.circle.model.Impl.InteractInteractionImpl;
 import com.ixvatro.android.circle.model.InteractInteraction;
@@ -66,7 +67,8 @@ public class InteractionInfoPresentImpl implements InteractionInfoPresent, Inter
 
     @Override
     public void attachView(ViewPager viewPager, TabLayout tabLayout) {
-        String me = InteractionConfig.getInstance().getUser().id;
+        InteractionUserData user = InteractionConfig.getInstance().getUser();
+        String me = user == null ? "0" : user.id;
         final List<String> titles = new ArrayList<>();
         final List<View> pages = new ArrayList<>();
         mDynamicAdapter = new InteractionContentAdapter(InteractionContentAdapter.TYPE_MINE, "", me);
@@ -196,7 +198,8 @@ public class InteractionInfoPresentImpl implements InteractionInfoPresent, Inter
 
     @Override
     public void onClickAdd(final boolean isFollow) {
-        if ("0".equals(InteractionConfig.getInstance().getUser().id)) {
+        InteractionUserData user = InteractionConfig.getInstance().getUser();
+        if (user == null || "0".equals(user.id)) {
             EventBus.getDefault().post(new BaseEventData<>(InteractionFlag.Event.INTERACTION_LOGIN.ordinal(), ""));
             return;
         }
