@@ -251,14 +251,12 @@ public class RedPacketDetailActivity extends CommonActivity implements SwipeRefr
                                 tejia.setVisibility(View.VISIBLE);
                                 price.setText("¥" + data.goods.discountMoney);
                                 originPrice.setText("原价:  " + data.goods.price);
-                                // setFlags replaces all of the paint's flags with strike-through
-                                // alone, rather than adding to them.
-                                originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                originPrice.getPaint().setFlags(originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             } else if (data.goods.tsdPrice != null && !data.goods.tsdPrice.equals("0")) {
                                 tejia.setVisibility(View.VISIBLE);
                                 price.setText("示例商城价¥" + data.goods.tsdPrice);
                                 originPrice.setText("原价:  " + data.goods.price);
-                                originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                originPrice.getPaint().setFlags(originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             } else {
                                 tejia.setVisibility(View.GONE);
                                 price.setText("¥" + data.goods.price);
@@ -355,7 +353,7 @@ public class RedPacketDetailActivity extends CommonActivity implements SwipeRefr
                                 tejia.setVisibility(View.VISIBLE);
                                 price.setText("￥" + data.goods.discountMoney);
                                 originPrice.setText("原价:  " + data.goods.price);
-                                originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                originPrice.getPaint().setFlags(originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             } else {
                                 tejia.setVisibility(View.GONE);
                                 price.setText("￥" + data.goods.price);
