@@ -136,11 +136,11 @@ public class ShopGoodsChildAdapter extends RecyclerView.Adapter<ShopGoodsChildAd
         if (data.discountMoney != null && !data.discountMoney.equals("") && !data.discountMoney.equals("0")) {
             holder.tvPrice.setText("¥" + new DecimalFormat("0.00").format(Double.valueOf(data.discountMoney)));//促销价
             holder.tvOriginPrice.setText("原价¥" + new DecimalFormat("0.00").format(Double.valueOf(data.price)));//原价
-            holder.tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvOriginPrice.getPaint().setFlags(holder.tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else if (data.tsdPrice != null && !data.tsdPrice.equals("") && !data.tsdPrice.equals("0")) {
             holder.tvPrice.setText("¥" + new DecimalFormat("0.00").format(Double.valueOf(data.tsdPrice)));
             holder.tvOriginPrice.setText("原价¥" + new DecimalFormat("0.00").format(Double.valueOf(data.price)));//原价
-            holder.tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvOriginPrice.getPaint().setFlags(holder.tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.tvPrice.setText("¥" + new DecimalFormat("0.00").format(Double.valueOf(data.price)));
             // The strike flag is left on here, but the emptied text means a recycled row has
