@@ -399,7 +399,7 @@ public class GoodsDetailActivity extends CommonActivity implements GoodsDetailVi
         goodsOriginPrice = oldPrice;
         goodsDetailTvOldPrice.setVisibility(View.VISIBLE);
         goodsDetailTvOldPrice.setText("原价:" + oldPrice + "元");
-        goodsDetailTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        goodsDetailTvOldPrice.getPaint().setFlags(goodsDetailTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
     }
 
     @Override
