@@ -79,7 +79,7 @@ public class RecommentAdapter extends RecyclerView.Adapter<RecommentAdapter.View
                     && !item.tsdPrice.equals("0")) {
                 holder.goodsPrice.setText("¥" + item.tsdPrice);
                 holder.originPrice.setText("原价 " + item.price);
-                holder.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.originPrice.getPaint().setFlags(holder.originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 holder.goodsPrice.setText("¥" + item.price);
                 holder.originPrice.setText("");
@@ -87,7 +87,7 @@ public class RecommentAdapter extends RecyclerView.Adapter<RecommentAdapter.View
         } else {
             holder.goodsPrice.setText("¥" + item.discountMoney);
             holder.originPrice.setText("原价 " + item.price);
-            holder.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originPrice.getPaint().setFlags(holder.originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // headPic is resized to fit within 300x300 and then converted to webp.
         Glide.with(context)
