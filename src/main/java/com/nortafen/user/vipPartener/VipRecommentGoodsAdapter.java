@@ -113,8 +113,8 @@ public class VipRecommentGoodsAdapter extends RecyclerView.Adapter<VipRecommentG
             holder.discount.setVisibility(View.GONE);
         }
 
-        // Applied on every bind. setFlags replaces all paint flags with strike-through only.
-        holder.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Applied on every bind.
+        holder.originPrice.getPaint().setFlags(holder.originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (!TextUtils.isEmpty(goods.headPic)) {
             // headPic is a path under the image host. The query asks for a 300x300 fit in webp.
             String url = "https://oss.example/" + goods.headPic + "?x-oss-process=image/resize,m_mfit,h_300,w_300/format,webp";
