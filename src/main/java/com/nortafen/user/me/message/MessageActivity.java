@@ -89,6 +89,7 @@ public class MessageActivity extends CommonActivity implements SwipeRefreshLayou
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mPresent.onDestroy();
     }
 
     @Override
