@@ -339,6 +339,21 @@ public class LocalJobsTest extends LocalSteps {
         assertEquals("老店推广", old.get("waiterName"));
     }
 
+    @Test
+    public void j45_savingWithItsOnlyPhotoDeletedAsksForOne() throws Exception {
+        LoginData me = logIn("13812340048", "secret1");
+        Map<String, Object> old = promotion(me, "老店推广", "0", "2", "37.8300");
+        GeneralizeDetailActivity detail = Robolectric.buildActivity(GeneralizeDetailActivity.class,
+                new Intent().putExtra("Data", (String) old.get("id"))).setup().get();
+        RecyclerView photos = detail.findViewById(R.id.generalize_detail_recycleView);
+        idleMainLooperUntil(() -> photos.getChildCount() == 2, 10000);
+        photos.getChildAt(0).findViewById(R.id.iv_img_del).performClick();
+        idleMainLooperUntil(() -> photos.getChildCount() == 1, 10000);
+        tap(detail, R.id.generalize_detail_tv_submit);
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("hotel_2.png", old.get("picture"));
+    }
+
     /** A promotion the user published earlier (free ones are shown; a fee one waits for it). */
     private static Map<String, Object> promotion(LoginData owner, String name, String ifPayment, String state, String lat) {
         Map<String, Object> h = new java.util.LinkedHashMap<>();

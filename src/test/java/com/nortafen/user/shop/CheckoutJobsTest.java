@@ -171,6 +171,28 @@ public class CheckoutJobsTest extends ShopSteps {
     }
 
     @Test
+    public void j29_couponsPastTheFirstPageLoadOnceEach() throws Exception {
+        String userId = String.valueOf(logIn("13812340018", "secret1").userId);
+        for (int i = 1; i <= 12; i++) {
+            record("coupons", "id", String.valueOf(9200 + i), "userId", userId, "name", "满15减" + i, "money", "1",
+                    "fullMoney", "15", "endTime", "2099-12-31", "state", "0");
+        }
+        cartLine(userId, "201", "17.50", 1, "[{\"specName\":\"规格\",\"specValues\":\"1L\",\"price\":\"17.50\"}]");
+        Submit1Activity checkout = checkoutOf("2", Submit1Activity.class);
+        waitFor(() -> "12张可用".equals(text(checkout.getWindow().getDecorView(), R.id.coupon_price)), 10000);
+
+        press(checkout.findViewById(R.id.submit_rl_coupon));
+        CouponActivity coupons = follow(checkout, CouponActivity.class);
+        RecyclerView list = coupons.findViewById(R.id.recycle);
+        waitFor(() -> list.getAdapter().getItemCount() >= 10, 10000);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() > 10, 10000);
+        waitFor(() -> false, 300);
+        // the second page holds the last two coupons, each shown once
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void j30_manageInvoiceHeadersAndPickOne() throws Exception {
         String userId = String.valueOf(logIn("13812340017", "secret1").userId);
         cartLine(userId, "202", "1.00", 1, "[]");
