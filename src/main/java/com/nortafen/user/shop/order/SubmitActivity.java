@@ -489,6 +489,7 @@ public class SubmitActivity extends CommonActivity {
             rlInvoice.setVisibility(View.VISIBLE);
             tvInvoiceHead.setVisibility(View.VISIBLE);
             if (data.invoiceNumber.isEmpty()) {
+                tvInvoiceNumber.setText("");
                 tvInvoiceNumber.setVisibility(View.GONE);
             } else {
                 tvInvoiceNumber.setVisibility(View.VISIBLE);
