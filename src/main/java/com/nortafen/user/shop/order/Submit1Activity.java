@@ -486,6 +486,7 @@ public class Submit1Activity extends CommonActivity {
             rlInvoice.setVisibility(View.VISIBLE);
             tvInvoiceHead.setVisibility(View.VISIBLE);
             if(data.invoiceNumber.isEmpty()){
+                tvInvoiceNumber.setText("");
                 tvInvoiceNumber.setVisibility(View.GONE);
             }else {
                 tvInvoiceNumber.setVisibility(View.VISIBLE);
