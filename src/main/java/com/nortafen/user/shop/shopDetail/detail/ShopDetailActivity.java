@@ -382,8 +382,10 @@ public class ShopDetailActivity extends CommonActivity {
         GoodsSpecAdapter specAdapter = new GoodsSpecAdapter();
         List<GoodsSpecData> specDatas = new ArrayList<>();
         List<GoodsSpecValuesData> specValuesData = new ArrayList<>();
+        int specIndex = 0;
         for (int i = 0; i < cartData.specValues.size(); i++) {
             if (cartData.specValues.get(i).specName.equals("规格")) {
+                specIndex = i;
                 for (GoodsSpecValuesData specValues : cartData.specValues.get(i).values) {
                     specValuesData.add(new GoodsSpecValuesData(specValues.valueName, specValues.id, specValues.price, specValues.tsdPrice, specValues.specId, specValues.image));
                 }
@@ -393,8 +395,8 @@ public class ShopDetailActivity extends CommonActivity {
             }
         }
         if (specValuesData.size() > 0) {
-            specDatas.add(new GoodsSpecData(cartData.specValues.get(0).id, cartData.specValues.get(0).specName, cartData.specValues.get(0).isPrice,cartData.specValues.get(0).tsdPrice,
-                    cartData.specValues.get(0).isImages, specValuesData));
+            specDatas.add(new GoodsSpecData(cartData.specValues.get(specIndex).id, cartData.specValues.get(specIndex).specName, cartData.specValues.get(specIndex).isPrice,cartData.specValues.get(specIndex).tsdPrice,
+                    cartData.specValues.get(specIndex).isImages, specValuesData));
         }
         if (specDatas.isEmpty()) {
             rv.setVisibility(View.GONE);
