@@ -823,8 +823,10 @@ public class GoodsDetailActivity extends CommonActivity implements GoodsDetailVi
         List<GoodsSpecData> data = new ArrayList<>();
 
         List<GoodsSpecValuesData> value = new ArrayList<>();
+        int specIndex = 0;
         for (int i = 0; i < mSpecValues.size(); i++) {
             if (mSpecValues.get(i).specName.equals("规格")) {
+                specIndex = i;
                 for (GoodsSpecValuesData valuesData : mSpecValues.get(i).values) {
                     value.add(new GoodsSpecValuesData(valuesData.valueName, valuesData.id, valuesData.price,
                             valuesData.tsdPrice, valuesData.specId,valuesData.image));
@@ -837,9 +839,9 @@ public class GoodsDetailActivity extends CommonActivity implements GoodsDetailVi
         }
 
         if (value.size() > 0) {
-            data.add(new GoodsSpecData(mSpecValues.get(0).id, mSpecValues.get(0).specName,
-                    mSpecValues.get(0).isPrice, mSpecValues.get(0).tsdPrice,
-                    mSpecValues.get(0).isImages, value));
+            data.add(new GoodsSpecData(mSpecValues.get(specIndex).id, mSpecValues.get(specIndex).specName,
+                    mSpecValues.get(specIndex).isPrice, mSpecValues.get(specIndex).tsdPrice,
+                    mSpecValues.get(specIndex).isImages, value));
         }
 
 
