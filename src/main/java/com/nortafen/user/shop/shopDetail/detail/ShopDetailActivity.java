@@ -350,6 +350,7 @@ public class ShopDetailActivity extends CommonActivity {
             llNew.setVisibility(View.VISIBLE);
         } else {
             llNew.setVisibility(View.GONE);
+            loginData = AppDiskCache.getLogin();
         }
     }
 
