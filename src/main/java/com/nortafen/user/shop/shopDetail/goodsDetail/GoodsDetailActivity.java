@@ -371,6 +371,7 @@ public class GoodsDetailActivity extends CommonActivity implements GoodsDetailVi
             llNew.setVisibility(View.VISIBLE);
         } else {
             llNew.setVisibility(View.GONE);
+            mLoginData = AppDiskCache.getLogin();
         }
     }
 
