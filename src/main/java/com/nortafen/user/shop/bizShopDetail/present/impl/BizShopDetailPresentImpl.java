@@ -132,7 +132,7 @@ public class BizShopDetailPresentImpl implements BizShopDetailPresent,IBaseInter
 
     @Override
     public void onCollect() {
-        mInteraction.favoriteBuss("1", mView.getBizShopId(), String.valueOf(loginData.userId),
+        mInteraction.favoriteBuss("1", mView.getBizShopId(), String.valueOf(AppDiskCache.getLogin().userId),
                 mView.getCurrentActivity(),favoriteBuss);
     }
     private IBaseInteraction.BaseListener<Boolean> favoriteBuss=new IBaseInteraction.BaseListener<Boolean>() {
