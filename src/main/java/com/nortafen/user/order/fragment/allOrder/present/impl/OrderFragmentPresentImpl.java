@@ -59,6 +59,8 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
             mLoginData = AppDiskCache.getLogin();
         }
         mView.showProgressBar();
+        nowPage = 1;
+        isRefresh = true;
         // A userId of 0 means no logged-in user, so nothing is requested.
         if (mLoginData.userId != 0) {
             mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, this);
