@@ -343,6 +343,8 @@ public class SubscribeOrderFragment extends CommonFragment implements SwipeRefre
     @Override
     public void onResume() {
         super.onResume();
+        nowPage = 1;
+        isRefresh = true;
         getReservationOrderList();
     }
 }
