@@ -662,13 +662,14 @@ public class SubmitActivity extends CommonActivity {
             }
         }
         // If compareTimeee says the end time has passed, the default time is cleared and the user
-        // must pick a slot. Otherwise delivery defaults to "立即配送".
+        // must pick a slot. Otherwise delivery defaults to "立即配送"
+        // unless a time was already chosen.
         boolean isTime = BCDateUtil.compareTimeee(mSubmitOrderData.endTime, BCDateUtil.getCurrentDate("HH:mm"));
         if (!isTime) {
             text = "";
             tvTime.setText("请选择配送时间");
             useTime.setVisibility(View.GONE);
-        } else {
+        } else if (TextUtils.isEmpty(text)) {
             text = "立即配送";
         }
     }
