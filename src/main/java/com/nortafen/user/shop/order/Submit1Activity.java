@@ -645,7 +645,7 @@ public class Submit1Activity extends CommonActivity {
 
         //判断商家是否营业 只在立即配送中显示时间
         if(BCDateUtil.compareTimeee(mSubmitOrderData.endTime, BCDateUtil.getCurrentDate("HH:mm"))){
-            text = "立即配送";
+            if(TextUtils.isEmpty(text)) text = "立即配送";
         }else {
             text = "";
             tvTime.setText("请选择配送时间");
