@@ -155,6 +155,10 @@ public class VipIncomeActivity extends CommonActivity {
         // Only isVip "1" may withdraw. A null value or any other value shows the membership
         // prompt.
         if(AppDiskCache.getLogin().isVip != null && AppDiskCache.getLogin().isVip.equals("1")){
+            if (info == null) {
+                getInfo();
+                return;
+            }
             Intent intent = new Intent(VipIncomeActivity.this, WithCashActivity.class);
             intent.putExtra("Data", info.ableWithdrawBonus);
             intent.putExtra("type", 5);//vip提现为5
