@@ -186,6 +186,19 @@ public class VipJobsTest extends VipSteps {
     }
 
     @Test
+    public void j57_withdrawalTappedBeforeTheBalanceArrives() throws Exception {
+        logInAs("2");
+        VipIncomeActivity income;
+        synchronized (server().state()) { // the balance is still on its way
+            income = start(VipIncomeActivity.class);
+            click(income, R.id.tixian);
+        }
+        idleMainLooperUntil(() -> !text(income, R.id.money_txt).isEmpty(), 10000);
+        click(income, R.id.tixian);
+        assertEquals(WithCashActivity.class.getName(), nextStarted(income, 5000).getComponent().getClassName());
+    }
+
+    @Test
     public void nonVipWithdrawalsLeadToTheVipPage() throws Exception {
         logInAs("3");
         VipIncomeActivity income = start(VipIncomeActivity.class);
