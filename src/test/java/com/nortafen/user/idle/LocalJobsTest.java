@@ -146,6 +146,21 @@ public class LocalJobsTest extends LocalSteps {
     }
 
     @Test
+    public void j43_loggingInOnTheDetailFavouritesAndChatsAsThatUser() throws Exception {
+        HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class,
+                new Intent().putExtra("Data", "1")).setup().get();
+        idleMainLooperUntil(() -> "迎泽宾馆".contentEquals(((TextView) detail.findViewById(R.id.hotel_detail_tv_name)).getText()), 10000);
+        LoginData me = logIn("13812340043", "secret1");
+
+        tap(detail, R.id.hotel_shopDetail_rv_btn_collect);
+        idleMainLooperUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(1, server().state().table("favorites").stream().filter(f -> f.get("userId").equals(String.valueOf(me.userId))
+                && f.get("typeId").equals("2") && f.get("bussId").equals("1")).count());
+        tap(detail, R.id.hotel_shopDetail_iv_phone);
+        assertEquals(ConversationStandInActivity.class.getName(), nextStarted(detail, 1000).getComponent().getClassName());
+    }
+
+    @Test
     public void j44_publishPromotionThenItsFeePaymentFailsUnpaid() throws Exception {
         LoginData me = logIn("13812340044", "secret1");
         HotelLvActivity list = Robolectric.buildActivity(HotelLvActivity.class, new Intent().putExtra("Data", "1")).setup().get();
@@ -322,6 +337,21 @@ public class LocalJobsTest extends LocalSteps {
         tap(detail, R.id.generalize_detail_tv_submit);
         assertEquals("请重新选择地址", ShadowToast.getTextOfLatestToast());
         assertEquals("老店推广", old.get("waiterName"));
+    }
+
+    @Test
+    public void j45_savingWithItsOnlyPhotoDeletedAsksForOne() throws Exception {
+        LoginData me = logIn("13812340048", "secret1");
+        Map<String, Object> old = promotion(me, "老店推广", "0", "2", "37.8300");
+        GeneralizeDetailActivity detail = Robolectric.buildActivity(GeneralizeDetailActivity.class,
+                new Intent().putExtra("Data", (String) old.get("id"))).setup().get();
+        RecyclerView photos = detail.findViewById(R.id.generalize_detail_recycleView);
+        idleMainLooperUntil(() -> photos.getChildCount() == 2, 10000);
+        photos.getChildAt(0).findViewById(R.id.iv_img_del).performClick();
+        idleMainLooperUntil(() -> photos.getChildCount() == 1, 10000);
+        tap(detail, R.id.generalize_detail_tv_submit);
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("hotel_2.png", old.get("picture"));
     }
 
     /** A promotion the user published earlier (free ones are shown; a fee one waits for it). */
