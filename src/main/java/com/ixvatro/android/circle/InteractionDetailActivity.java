@@ -69,7 +69,7 @@ public class InteractionDetailActivity extends InteractionCommonActivity impleme
         setContentView(R.layout.activity_interaction_detail);
         mTrendId = getIntent().getStringExtra("action_interaction_id");
         mInteraction = new InteractInteractionImpl();
-        String userId = currentUserId();
+        String userId = InteractInteractionImpl.userId();
 
         RecyclerView rvContent = findViewById(R.id.interaction_content_rv_list);
         rvContent.setLayoutManager(new LinearLayoutManager(this));
@@ -89,7 +89,7 @@ public class InteractionDetailActivity extends InteractionCommonActivity impleme
 
             @Override
             public boolean parentContentLongClick(View v, InteractionCommentList comment) {
-                if (!TextUtils.equals(comment.userId, currentUserId())) {
+                if (!TextUtils.equals(comment.userId, InteractInteractionImpl.userId())) {
                     return false;
                 }
                 PopupMenuUtils.showPopupMenu(InteractionDetailActivity.this, v, mTrendId, comment.commentId, "deleteComment");
@@ -177,11 +177,6 @@ public class InteractionDetailActivity extends InteractionCommonActivity impleme
             return true;
         }
         return false;
-    }
-
-    private static String currentUserId() {
-        InteractionUserData user = InteractionConfig.getInstance().getUser();
-        return user == null ? "0" : user.id;
     }
 
     private void setReplyTarget(String commentId, String userId, String name, String headPicture) {
@@ -280,7 +275,7 @@ public class InteractionDetailActivity extends InteractionCommonActivity impleme
 
     @Override
     public boolean commentLongOnClick(View v, InteractionCommentReplyList reply) {
-        if (!TextUtils.equals(reply.replayUserId, currentUserId())) {
+        if (!TextUtils.equals(reply.replayUserId, InteractInteractionImpl.userId())) {
             return false;
         }
         PopupMenuUtils.showPopupMenu(this, v, reply.replyId, reply.commentId, "deleteReply");
@@ -296,7 +291,7 @@ public class InteractionDetailActivity extends InteractionCommonActivity impleme
         if (TextUtils.isEmpty(data.hostUserId)) {
             return;
         }
-        boolean isOneself = data.hostUserId.equals(currentUserId());
+        boolean isOneself = data.hostUserId.equals(InteractInteractionImpl.userId());
         Intent intent = new Intent(this, isOneself ? InteractionInfoActivity.class : InteractionOtherInfoActivity.class);
         intent.putExtra("action_interaction_is_oneself", isOneself);
         intent.putExtra("action_interaction_user_id", data.hostUserId);

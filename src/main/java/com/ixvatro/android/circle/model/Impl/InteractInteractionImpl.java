@@ -32,7 +32,8 @@ public class InteractInteractionImpl implements InteractInteraction {
 
     }
 
-    private static String userId() {
+    /** The circle user's id, or the logged-out id "0" while no user is set. */
+    public static String userId() {
         InteractionUserData user = InteractionConfig.getInstance().getUser();
         return user == null ? "0" : user.id;
     }

@@ -20,7 +20,6 @@ import com.ixvatro.android.circle.common.InteractionConfig;
 import com.ixvatro.android.circle.common.InteractionFlag;
 import com.ixvatro.android.circle.entity.InteractionListData;
 import com.ixvatro.android.circle.entity.InteractionReplyData;
-import com.ixvatro.android.circle.entity.InteractionUserData;
 import com.ixvatro.android.circle.entity.InteractionUserInfo;
 import com.ixvatro.android.circle.model.Impl.InteractInteractionImpl;
 import com.ixvatro.android.circle.model.InteractInteraction;
@@ -67,8 +66,7 @@ public class InteractionInfoPresentImpl implements InteractionInfoPresent, Inter
 
     @Override
     public void attachView(ViewPager viewPager, TabLayout tabLayout) {
-        InteractionUserData user = InteractionConfig.getInstance().getUser();
-        String me = user == null ? "0" : user.id;
+        String me = InteractInteractionImpl.userId();
         final List<String> titles = new ArrayList<>();
         final List<View> pages = new ArrayList<>();
         mDynamicAdapter = new InteractionContentAdapter(InteractionContentAdapter.TYPE_MINE, "", me);
@@ -198,8 +196,7 @@ public class InteractionInfoPresentImpl implements InteractionInfoPresent, Inter
 
     @Override
     public void onClickAdd(final boolean isFollow) {
-        InteractionUserData user = InteractionConfig.getInstance().getUser();
-        if (user == null || "0".equals(user.id)) {
+        if ("0".equals(InteractInteractionImpl.userId())) {
             EventBus.getDefault().post(new BaseEventData<>(InteractionFlag.Event.INTERACTION_LOGIN.ordinal(), ""));
             return;
         }
