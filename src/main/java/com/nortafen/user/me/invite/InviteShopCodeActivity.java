@@ -123,7 +123,6 @@ public class InviteShopCodeActivity extends CommonActivity{
             fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
             // null marks failure; saveBitmap shows the failure toast for a null or empty path.

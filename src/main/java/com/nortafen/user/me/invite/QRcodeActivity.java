@@ -149,7 +149,6 @@ public class QRcodeActivity extends CommonActivity {
             fos = new FileOutputStream(outputFile);
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
