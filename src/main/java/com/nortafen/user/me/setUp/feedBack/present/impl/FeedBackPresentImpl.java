@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * Uploads the images first and submits the feedback only from the upload's success callback. A
- * failed upload or submit shows nothing.
+ * failed upload, or a failed text-only submit, shows nothing.
  */
 public class FeedBackPresentImpl implements FeedBackPresent {
     private FeedBackView mView;
@@ -29,7 +29,7 @@ public class FeedBackPresentImpl implements FeedBackPresent {
     private LoginData mLoginData = AppDiskCache.getLogin();
     private String mOrderpath;
     /**
-     * Paths are appended on every feedBack call and never cleared.
+     * Paths are refilled from the given images on every feedBack call.
      */
     private List<String> list = new ArrayList<>();
 
@@ -52,6 +52,7 @@ public class FeedBackPresentImpl implements FeedBackPresent {
             mView.showMsg("请添加发馈图片");
             return;
         }
+        this.list.clear();
         for (ImageItem imageItem : list) {
             this.list.add(imageItem.path);
         }
@@ -119,12 +120,14 @@ public class FeedBackPresentImpl implements FeedBackPresent {
                 if (data) {
                     mView.showMsg("反馈成功");
                     mView.getCurrentActivity().finish();
+                } else {
+                    mView.showMsg("反馈失败");
                 }
             }
 
             @Override
             public void error(String msg) {
-
+                mView.showMsg(TextUtils.isEmpty(msg) ? "反馈失败" : msg);
             }
         });
     }
