@@ -33,6 +33,7 @@ public class OrderBackReasonActivity extends CommonActivity implements SwipeRefr
     SwipeRefreshLayout orderBackReasonRefresh;
 
     private int nowPage = 1;
+    private boolean noMorePages = false;
     /**
      * Stays "" when the intent carries no data and is still sent as orderDetailId.
      */
@@ -52,7 +53,8 @@ public class OrderBackReasonActivity extends CommonActivity implements SwipeRefr
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return to the foreground, using the current nowPage.
+        // Reloads on every return to the foreground, starting again from page 1.
+        nowPage = 1;
         getReasonList();
     }
 
@@ -71,7 +73,8 @@ public class OrderBackReasonActivity extends CommonActivity implements SwipeRefr
                 if (RecyclerViewUtils.isScrollBottom(recyclerView)) {
                     // Assumes pages of 10. With 20 items, page 3 is requested. With 23, the last
                     // page was short, so nothing more loads.
-                    if (mAdapter.getItemCount() % 10 == 0) {
+                    if (!noMorePages && !orderBackReasonRefresh.isRefreshing()
+                            && mAdapter.getItemCount() % 10 == 0) {
                         nowPage++;
                         getReasonList();
                     }
@@ -113,7 +116,10 @@ public class OrderBackReasonActivity extends CommonActivity implements SwipeRefr
                                 // Page 1 replaces the list and later pages append, so nowPage must
                                 // be set before the request is made.
                                 if (nowPage == 1) {
+                                    noMorePages = false;
                                     mAdapter.setData(list);
+                                } else if (list == null || list.isEmpty()) {
+                                    noMorePages = true;
                                 } else {
                                     mAdapter.addData(list);
                                 }
