@@ -112,6 +112,11 @@ public class OrderBackReasonAdapter extends RecyclerView.Adapter<OrderBackReason
                 } else {
                     orderBackReasonViewHolder.commentIv3.setVisibility(View.GONE);
                 }
+            } else {
+                orderBackReasonViewHolder.commentIvAll.setVisibility(View.GONE);
+                orderBackReasonViewHolder.commentIv1.setVisibility(View.GONE);
+                orderBackReasonViewHolder.commentIv2.setVisibility(View.GONE);
+                orderBackReasonViewHolder.commentIv3.setVisibility(View.GONE);
             }
         } else {
             // Rows are recycled, so every image view is reset when there are no images.
