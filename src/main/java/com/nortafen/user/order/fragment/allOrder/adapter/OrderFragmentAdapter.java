@@ -86,11 +86,14 @@ public class OrderFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Takes the caller's list object as its own, so later addData, removal and cancel updates
      * change the caller's list too. null is ignored and the current rows stay. clear() empties the
-     * list held before, which after an earlier setData is that earlier caller's list.
+     * list held before, which after an earlier setData is that earlier caller's list, unless the
+     * same list is passed again.
      */
     public void setData(List<OrderFragmentData> data) {
         if (data != null) {
-            mList.clear();
+            if (mList != data) {
+                mList.clear();
+            }
             mList = data;
             notifyDataSetChanged();
         }
@@ -446,6 +449,8 @@ public class OrderFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // State 20 is the only state with two highlighted actions: 查看券码 on the
                         // more button and 确认取货 on the comment button.
                         viewHolder.itemOrderFragmentBtnMore.setText("查看券码");
+                        viewHolder.itemOrderFragmentBtnMore.setTextColor(mMainColor);
+                        viewHolder.itemOrderFragmentBtnMore.setBackground(mDrawableOrange);
                         viewHolder.item_order_fragment_btn_all.setVisibility(View.VISIBLE);
                         viewHolder.itemOrderFragmentBtnMore.setVisibility(View.VISIBLE);
                         viewHolder.itemOrderFragmentBtnComment.setVisibility(View.VISIBLE);
@@ -532,6 +537,8 @@ public class OrderFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
                         case "15":
                         case "18":
                         case "16":
+                        case "17":
+                        case "19":
                             operaCallback.startToShopAty(data);
                             break;
                         case "12"://申请退款
