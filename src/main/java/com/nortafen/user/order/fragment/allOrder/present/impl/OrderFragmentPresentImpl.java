@@ -29,6 +29,8 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
      */
     private int nowPage = 1;
     private boolean isRefresh = true;
+    private boolean isLoading;
+    private boolean hasMore = true;
     private LoginData mLoginData = new LoginData();
     /**
      * Stays 0 until getDarenbiCount succeeds. An error leaves the last value in place.
@@ -74,12 +76,14 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
         mRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // More is loaded only at the bottom with a count that is a multiple of 10. For
+                // More is loaded only at the bottom, when no page request is running and the last
+                // page was full, with a count that is a multiple of 10. For
                 // example, 20 rows ask for page 3, while 15 rows mean the last page was short. An
                 // empty list also passes.
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 10==0) {
+                if (RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 10==0 && !isLoading && hasMore) {
                     // A false isRefresh makes success append instead of replace.
                     isRefresh = false;
+                    isLoading = true;
                     nowPage++;
                     mView.showProgressBar();
                     mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, OrderFragmentPresentImpl.this);
@@ -166,6 +170,8 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
     @Override
     public void success(List<OrderFragmentData> orderFragmentData) {
         mView.hideProgressBar();
+        isLoading = false;
+        hasMore = orderFragmentData != null && orderFragmentData.size() >= 10;
         if (isRefresh) {
             mAdapter.setData(orderFragmentData);
         } else {
@@ -176,6 +182,10 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
     @Override
     public void error(String msg) {
         mView.hideProgressBar();
+        if (!isRefresh && isLoading) {
+            nowPage--;
+        }
+        isLoading = false;
     }
 
     @Override
