@@ -272,7 +272,7 @@ public class SubscribeOrderDetailActivity extends CommonActivity {
     }
 
     /**
-     * Contacting the shop and chatting both read mData, so they depend on a load that has already
+     * Contacting the shop and chatting both read mData, so they do nothing until a load has
      * finished.
      */
     @OnClick({R.id.subscribe_detail_tv_back, R.id.contact_shop, R.id.send_shop})
@@ -289,9 +289,11 @@ public class SubscribeOrderDetailActivity extends CommonActivity {
                 }, null);
                 break;
             case R.id.contact_shop:
+                if (mData == null) break;
                 BCToolsUtil.call(this, mData.bussPhone);
                 break;
             case R.id.send_shop:
+                if (mData == null) break;
                 String targetId = mData.companyRyId;//商家融云id
                 String shopName = mData.companyName;
                 RongIM.getInstance().startPrivateChat(getAty(), targetId, shopName);
