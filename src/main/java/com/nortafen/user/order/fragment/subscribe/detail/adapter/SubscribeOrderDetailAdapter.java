@@ -67,7 +67,6 @@ public class SubscribeOrderDetailAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public void setData(List<SubscribeOrderDetailData.OrderDetailsList> list) {
         if (list != null) {
-            this.mList.clear();
             mList = list;
             notifyDataSetChanged();
         }
