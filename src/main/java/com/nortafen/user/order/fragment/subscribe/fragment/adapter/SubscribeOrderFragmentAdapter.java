@@ -95,13 +95,15 @@ public class SubscribeOrderFragmentAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * A null argument is ignored and the current rows stay. Otherwise the old list is cleared,
-     * then replaced by the caller's list itself. From then on addData appends into that same
-     * caller-owned list.
+     * A null argument is ignored and the current rows stay. Otherwise the old list, unless it is
+     * the same object, is cleared, then replaced by the caller's list itself. From then on addData
+     * appends into that same caller-owned list.
      */
     public void setData(List<OrderFragmentData> mList) {
         if (mList != null) {
-            this.mList.clear();
+            if (this.mList != mList) {
+                this.mList.clear();
+            }
             this.mList = mList;
             notifyDataSetChanged();
         }
@@ -145,9 +147,11 @@ public class SubscribeOrderFragmentAdapter extends RecyclerView.Adapter<Recycler
         String value = decimalFormat.format(Double.valueOf(data.goodsAllMoney));
         mHolder.tvPrice.setText("¥" + value);
         // The count comes from the first goods entry's allNumber. With an empty goods list,
-        // tvNumber is not set in this bind.
+        // tvNumber is cleared in this bind.
         if (!data.goods.isEmpty()) {
             mHolder.tvNumber.setText("共" + data.goods.get(0).allNumber + "件商品");
+        } else {
+            mHolder.tvNumber.setText("");
         }
 
         mHolder.ivAvatar.setOnClickListener(new View.OnClickListener() {
