@@ -71,6 +71,11 @@ public final class AMap {
         mMarkers.remove(marker);
     }
 
+    /** Takes every marker off the map. */
+    public void clear() {
+        mMarkers.clear();
+    }
+
     public List<Marker> getMapScreenMarkers() {
         return new ArrayList<>(mMarkers);
     }

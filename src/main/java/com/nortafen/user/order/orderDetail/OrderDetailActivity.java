@@ -248,7 +248,14 @@ public class OrderDetailActivity extends CommonActivity implements OrderDetailVi
         super.onResume();
         // mPresent is created in initView during onCreate, so it exists here. This runs on every
         // resume, including returns from screens started on this page.
+        mMapView.onResume();
         mPresent.onStart();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
     }
 
     @Override
@@ -1051,6 +1058,7 @@ public class OrderDetailActivity extends CommonActivity implements OrderDetailVi
         if (mMarker != null) {
             mMarker.remove();
         }
+        mAMap.clear();
         setMark(latitude, longitude, state, img, R.mipmap.head_portrait_default);
     }
 
@@ -1059,6 +1067,7 @@ public class OrderDetailActivity extends CommonActivity implements OrderDetailVi
         if (mMarker != null) {
             mMarker.remove();
         }
+        mAMap.clear();
 
         Log.d("", "addMark: " + state);
         List<MakeInfoBean> list = new ArrayList<>();
