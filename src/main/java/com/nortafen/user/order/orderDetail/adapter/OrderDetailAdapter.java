@@ -122,9 +122,11 @@ public class OrderDetailAdapter extends RecyclerViewAdapter<GoodsList> {
             Glide.with(mContext).load("https://oss.shop.example/" + data.headPic).apply(new RequestOptions().centerCrop().error(R.mipmap.img_default)).into((ImageView) holder.getView(R.id.item_order_detail_pic));
         }
 
-        // "[]" means the item has no specs, and the spec text is then left untouched.
+        // "[]" means the item has no specs, and the spec text is then cleared.
         if (!TextUtils.isEmpty(data.goodsSpec) && !data.goodsSpec.equals("[]")) {
             holder.setTextView(R.id.item_order_detail_spec, SpecJsonParserUtil.getSpec(data.goodsSpec));
+        } else {
+            holder.setTextView(R.id.item_order_detail_spec, "");
         }
         Double s = 0.0;
         // univalent must be a numeric string. For example, "12.5" is shown as ¥12.50.
