@@ -1,6 +1,7 @@
 package com.nortafen.user.order.orderKid.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public class OrderKidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         OrderKidData data = mList.get(position);
         orderKidHolder.acceptTimeTv.setText(data.created);
         // orderState is a string code. Codes 1 to 20 and 999 each set a caption and a detail line;
-        // any other code sets neither text.
+        // any other code clears both texts.
         if(data.orderState.equals("1")){
             orderKidHolder.acceptStationTv.setText("订单提交生成");
             // Only states 1 and 2 show the order number in the detail line.
@@ -145,6 +146,9 @@ public class OrderKidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             orderKidHolder.acceptStationTv.setText("等待商家接单");
             orderKidHolder.acceptNumTv.setText("商户接单后，将为您准备商品");
 
+        } else {
+            orderKidHolder.acceptStationTv.setText("");
+            orderKidHolder.acceptNumTv.setText("");
         }
 
 
@@ -156,6 +160,7 @@ public class OrderKidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             orderKidHolder.dotIv.setImageResource(R.mipmap.empress_orange);
         } else {
             orderKidHolder.acceptStationTv.setTextColor(mContext.getResources().getColor(R.color.cm_tv_black3));
+            orderKidHolder.acceptTimeTv.setTextColor(orderKidHolder.defaultTimeColors);
             orderKidHolder.dotIv.setImageResource(R.mipmap.empress_gray);
         }
 
@@ -163,6 +168,9 @@ public class OrderKidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (position == mList.size()-1){
             orderKidHolder.timeLineView.setVisibility(View.INVISIBLE);
             orderKidHolder.dividerLineView.setVisibility(View.INVISIBLE);
+        } else {
+            orderKidHolder.timeLineView.setVisibility(View.VISIBLE);
+            orderKidHolder.dividerLineView.setVisibility(View.VISIBLE);
         }
 
     }
@@ -187,10 +195,12 @@ public class OrderKidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         View emptyView;
         @BindView(R.id.time_line_view)
         View timeLineView;
+        ColorStateList defaultTimeColors;
 
         public OrderKidViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTimeColors = acceptTimeTv.getTextColors();
         }
     }
 }
