@@ -71,7 +71,7 @@ public class RecordActivity extends CommonActivity implements SwipeRefreshLayout
                 // Another page is requested only when the row count is a multiple of 10. With 20
                 // rows page 3 is fetched; with 17 the last page was short and nothing more is
                 // asked for.
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 10 == 0) {
+                if (!recordRefresh.isRefreshing() && RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 10 == 0) {
                     isRefresh = false;
                     nowPage++;
                     getUserRechargeHistory();
