@@ -171,19 +171,22 @@ public class IolRechargeActivity extends CommonActivity implements IolRechargeVi
                     return;
                 }
                 // The card number length picks the company it must match: exactly 19 characters
-                // needs 中石化, fewer needs 中石油. The count is on the raw text, so spaces count.
-                if (iolRechargeEtNumber.getText().length() == 19) {
+                // needs 中石化, fewer needs 中石油. The count ignores whitespace, as payment strips it.
+                String cardNumber = iolRechargeEtNumber.getText().toString().replaceAll("\\s*", "");
+                if (cardNumber.length() == 19) {
                     if (mItemName.equals("中石化加油卡")) {
                         marginPay();
                     } else {
                         showMessage("加油卡卡号与所属油品公司不匹配");
                     }
-                } else if (iolRechargeEtNumber.getText().length() < 19) {
+                } else if (cardNumber.length() < 19) {
                     if (mItemName.equals("中石油加油卡")) {
                         marginPay();
                     } else {
                         showMessage("加油卡卡号与所属油品公司不匹配");
                     }
+                } else {
+                    showMessage("加油卡卡号与所属油品公司不匹配");
                 }
                 break;
         }
