@@ -40,6 +40,7 @@ public class LifeRecordActivity extends CommonActivity implements SwipeRefreshLa
     private LifeRecordTimeAdapter mAdapter;
     private int nowPage = 1;
     private boolean isRefresh = true;
+    private boolean hasMore = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,8 +68,8 @@ public class LifeRecordActivity extends CommonActivity implements SwipeRefreshLa
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // A full page is taken to be 10 items, so a count that is not a multiple of 10
-                // means the last page arrived; an empty list also passes this test.
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 10 == 0) {
+                // means the last page arrived; an empty reply ends paging too.
+                if (!lifeRecordSwip.isRefreshing() && hasMore && RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 10 == 0) {
                     // Cleared before the request so the reply is appended rather than replacing
                     // earlier pages.
                     isRefresh = false;
@@ -92,6 +93,7 @@ public class LifeRecordActivity extends CommonActivity implements SwipeRefreshLa
             @Override
             public void success(List<LifeRecordData> lifeRecordData) {
                 lifeRecordSwip.setRefreshing(false);
+                hasMore = lifeRecordData != null && !lifeRecordData.isEmpty();
                 // A refresh replaces the list; a paged load appends to it.
                 if (isRefresh)
                     mAdapter.setData(lifeRecordData);
