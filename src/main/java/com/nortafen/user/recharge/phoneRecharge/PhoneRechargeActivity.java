@@ -130,14 +130,17 @@ public class PhoneRechargeActivity extends CommonActivity implements PhoneRechar
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId, null,
                     null);
-            if (phones.moveToFirst()) {
-                // the last number of the contact wins
-                while (phones.isAfterLast() == false) {
-                    final int typeColumn = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1);
-                    phones.getInt(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
-                    phoneResult = phones.getString(typeColumn);
-                    phones.moveToNext();
+            try {
+                if (phones.moveToFirst()) {
+                    // the last number of the contact wins
+                    while (phones.isAfterLast() == false) {
+                        final int typeColumn = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1);
+                        phones.getInt(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
+                        phoneResult = phones.getString(typeColumn);
+                        phones.moveToNext();
+                    }
                 }
+            } finally {
                 if (!phones.isClosed()) {
                     phones.close();
                 }
