@@ -94,8 +94,8 @@ public class RegisterPresentImpl implements RegisterPresent, BCTimeCount.TimeCou
         // Only true moves to step two; a false reply shows nothing.
         if (successData) {
             mView.showMsg(mView.getString(R.string.tips_register2_password));
-            // The entered SMS code is what is passed on here.
-            mView.startToNextActivity(mView.getRegisterCode());
+            // The entered phone number is what is passed on here.
+            mView.startToNextActivity(mView.getRegisterPhone());
         }
     }
 
