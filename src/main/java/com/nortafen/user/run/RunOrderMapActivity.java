@@ -45,6 +45,7 @@ public class RunOrderMapActivity extends AppCompatActivity {
 
     private AMap mMap;  // 地图对象
     private View mMarkView; // 地图标记
+    private Marker mMarker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,8 +105,8 @@ public class RunOrderMapActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so everything after the map lookup repeats each time, including
-        // adding one more marker.
+        // Runs on every resume, so everything after the map lookup repeats each time; the marker
+        // is added only once.
         setUpMapIfNeeded();
     }
 
@@ -136,9 +137,12 @@ public class RunOrderMapActivity extends AppCompatActivity {
         // Zoom 12 gives an overview until the first location fix arrives.
         mMap.animateCamera(CameraUpdateFactory.zoomTo(12));
 
-        MarkerOptions markerOption = new MarkerOptions();
-        markerOption.icon(BitmapDescriptorFactory.fromView(mMarkView));
-        final Marker marker = mMap.addMarker(markerOption);
+        if (mMarker == null) {
+            MarkerOptions markerOption = new MarkerOptions();
+            if (mMarkView != null) markerOption.icon(BitmapDescriptorFactory.fromView(mMarkView));
+            mMarker = mMap.addMarker(markerOption);
+        }
+        final Marker marker = mMarker;
 
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         // A location update every 20000 ms, that is every 20 seconds. The built-in location dot is
