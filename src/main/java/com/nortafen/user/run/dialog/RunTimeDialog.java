@@ -52,15 +52,14 @@ public class RunTimeDialog extends BottomSheetDialogFragment {
                 tomorrowList = new ArrayList<>();
                 //默认加一个“立即取件”
                 long currentTime = System.currentTimeMillis();
-                // Minute / 60 is integer division and is always 0 for minutes 0..59, so only the
-                // hour counts. At 15:40 this gives (24 - 15) h = 32,400,000 ms.
-                long endTime = (24L - Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-                        - Calendar.getInstance().get(Calendar.MINUTE) / 60L) * 60L * 60L * 1000L;
-                // The number of 20-minute steps in endTime. 32,400,000 / 1,200,000 = 27.
+                // Whole minutes left until midnight. At 15:40 this gives 500 min = 30,000,000 ms.
+                long endTime = (24L * 60L - Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60L
+                        - Calendar.getInstance().get(Calendar.MINUTE)) * 60L * 1000L;
+                // The number of 20-minute steps in endTime. 30,000,000 / 1,200,000 = 25.
                 int count = (int) (endTime / (20 * 60 * 1000));
-        // Runs count - 1 times. At 15:40 that is i = 0..25, giving 26 slots, the last at 15:40 +
-        // 500 min = 00:00.
-        for (int i = 0;i < count - 1;i++){
+        // Runs count - 1 times, and at least once for "立即取件". At 15:40 that is i = 0..23, giving
+        // 24 slots, the last at 15:40 + 460 min = 23:20. From 23:01 on only "立即取件" is left.
+        for (int i = 0;i < Math.max(count - 1, 1);i++){
             // i * 20 * 60 * 1000 is int arithmetic. It stays below Integer.MAX_VALUE only while i
             // is at most 1789.
             long time = currentTime + i * 20 * 60 * 1000;
@@ -76,9 +75,17 @@ public class RunTimeDialog extends BottomSheetDialogFragment {
                 todayList.add(new RunTimeData(timeName, time));
             }
         }
-        // 24 * 3 = 72 slots, 20 minutes apart, spanning 24 hours that start at currentTime itself.
+        // 24 * 3 = 72 slots, 20 minutes apart, spanning 24 hours that start at tomorrow's midnight.
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.setTimeInMillis(currentTime);
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 0);
+        tomorrow.set(Calendar.MINUTE, 0);
+        tomorrow.set(Calendar.SECOND, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
+        long tomorrowStart = tomorrow.getTimeInMillis();
         for (int i = 0;i < 24 * 3;i++){
-            long time = currentTime + i * 20 * 60 * 1000;
+            long time = tomorrowStart + i * 20 * 60 * 1000;
             String timeName = sData.format(time);
             tomorrowList.add(new RunTimeData(timeName, time));
         }
