@@ -144,9 +144,13 @@ public class BizShopDetailActivity extends CommonActivity implements BizShopDeta
                     startAct(this, NaviActivity.class, mapGPSNavData);
                 }
                 break;
-            // Relies on mData having been set. busLicnese and serviceLinces stay "" until the
+            // Does nothing until mData has been set. busLicnese and serviceLinces stay "" until the
             // presenter fills them, and BizPhotoActivity skips empty extras.
             case R.id.biz_shopDetail_tv_look:
+            case R.id.biz_shopDetail_tv_look2:
+                if (mData == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, BizPhotoActivity.class);
                 intent.putExtra("iv1", busLicnese);
                 intent.putExtra("iv2", serviceLinces);

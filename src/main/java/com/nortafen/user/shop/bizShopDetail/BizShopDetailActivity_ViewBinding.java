@@ -34,6 +34,8 @@ public class BizShopDetailActivity_ViewBinding implements Unbinder {
 
   private View view2131755352;
 
+  private View view2131755353;
+
   @UiThread
   public BizShopDetailActivity_ViewBinding(BizShopDetailActivity target) {
     // Binds against the window's decor view, so the activity's content view must be set before
@@ -89,7 +91,7 @@ public class BizShopDetailActivity_ViewBinding implements Unbinder {
     target.itemShopLvTbCard = Utils.findRequiredViewAsType(source, R.id.item_shop_lv_tb_card, "field 'itemShopLvTbCard'", TextView.class);
     target.itemShopMinusAll = Utils.findRequiredViewAsType(source, R.id.item_shop_minus_all, "field 'itemShopMinusAll'", LinearLayout.class);
     target.itemShopLvTbTicket = Utils.findRequiredViewAsType(source, R.id.item_shop_lv_tb_ticket, "field 'itemShopLvTbTicket'", TextView.class);
-    // Share, look and hx have no field on the activity; only their click listener is bound.
+    // Share, look, hx and look2 have no field on the activity; only their click listener is bound.
     view = Utils.findRequiredView(source, R.id.biz_shopDetail_iv_share, "method 'onViewClicked'");
     view2131755337 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -108,6 +110,14 @@ public class BizShopDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.biz_shopDetail_btn_hx, "method 'onViewClicked'");
     view2131755352 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.biz_shopDetail_tv_look2, "method 'onViewClicked'");
+    view2131755353 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -155,5 +165,7 @@ public class BizShopDetailActivity_ViewBinding implements Unbinder {
     view2131755581 = null;
     view2131755352.setOnClickListener(null);
     view2131755352 = null;
+    view2131755353.setOnClickListener(null);
+    view2131755353 = null;
   }
 }
