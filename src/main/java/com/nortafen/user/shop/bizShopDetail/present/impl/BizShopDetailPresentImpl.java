@@ -83,6 +83,7 @@ public class BizShopDetailPresentImpl implements BizShopDetailPresent,IBaseInter
         if(TextUtils.isEmpty(bizShopDetailData.promotionList)){
             mView.setVer(View.GONE);
         }else{
+            mView.setVer(View.VISIBLE);
             mView.setCard(bizShopDetailData.promotionList);
         }
 
@@ -95,6 +96,7 @@ public class BizShopDetailPresentImpl implements BizShopDetailPresent,IBaseInter
         // For example, 5 coupons show the first 3 and 2 show both. With no coupons, the row is
         // hidden.
         if(bizShopDetailData.couponList!=null&&bizShopDetailData.couponList.size()>0){
+            mView.setVer2(View.VISIBLE);
             //代金券，最多显示3个
             if (bizShopDetailData.couponList.size() > 3) {
                 mFlexLayout.removeAllViews();
@@ -118,6 +120,7 @@ public class BizShopDetailPresentImpl implements BizShopDetailPresent,IBaseInter
                 }
             }
         }else{
+            mFlexLayout.removeAllViews();
             mView.setVer2(View.GONE);
         }
 
@@ -161,6 +164,9 @@ public class BizShopDetailPresentImpl implements BizShopDetailPresent,IBaseInter
 
     @Override
     public void onShare() {
+        if(mData==null){
+            return;
+        }
         // Limits the share panel to these four targets before opening it.
         BCUmUtil.setShareMedia(new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN,SHARE_MEDIA.WEIXIN_CIRCLE,SHARE_MEDIA.QQ,SHARE_MEDIA.QZONE});
         BCUmUtil.share(mView.getCurrentActivity(), mData.bussName, mData.bussName,
