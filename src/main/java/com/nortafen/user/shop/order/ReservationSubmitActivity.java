@@ -240,12 +240,14 @@ public class ReservationSubmitActivity extends CommonActivity {
                         double subMoney = Double.parseDouble(data.subMoney);
                         if (subMoney > 0) {
                             isActivity = "1";
+                            rlSubMoney.setVisibility(View.VISIBLE);
                             tvSubMoney.setText("- ¥" + sDecimal.format(subMoney));
                             ReservationSubmitActivity.this.subMoney = Double.parseDouble(data.subMoney);
                         } else {
                             rlSubMoney.setVisibility(View.GONE);
                             isActivity = "0";
                             tvSubMoney.setText("¥ 0.00");
+                            ReservationSubmitActivity.this.subMoney = 0;
                         }
                         // inviteAccount prefills the phone field; the cursor moves to its end only
                         // when it is non-null.
@@ -255,6 +257,7 @@ public class ReservationSubmitActivity extends CommonActivity {
                         }
                         calculateMoney(); // 计算金额
 
+                        couponCount = data.userCouponCount;
                         if (data.userCouponCount > 0) {
                             couponPrice.setText(data.userCouponCount + "张可用");
                         } else {
