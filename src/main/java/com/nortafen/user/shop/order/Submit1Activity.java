@@ -313,9 +313,13 @@ public class Submit1Activity extends CommonActivity {
                 String price = s.toString().trim();
                 expressFeeStr  = price;
                 if (!(price == null || price.equals(""))) {
-                    Double priceD = Double.valueOf(price);
-                    expressFee = Double.valueOf(sDecimal.format(priceD));
-                    calculateMoney();
+                    try {
+                        Double priceD = Double.valueOf(price);
+                        expressFee = Double.valueOf(sDecimal.format(priceD));
+                        calculateMoney();
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -418,6 +422,7 @@ public class Submit1Activity extends CommonActivity {
                             subMoney = Double.parseDouble(data.subMoney);
                         }else {
                             rlSubMoney.setVisibility(View.GONE);
+                            subMoney = 0;
                             isActivity = "0";
                             tvSubMoney.setText("¥ 0.00");
                         }
@@ -810,7 +815,7 @@ public class Submit1Activity extends CommonActivity {
         }
 
         map.put("remak", etRemarks.getText().toString());
-        map.put("fee",String.valueOf(tipPrice));  //小费
+        map.put("fee",ziti.isChecked() ? "0" : String.valueOf(tipPrice));  //小费
         if(mSubmitOrderData.isFree.equals("1")){ //商家配送不收取配送费，直接传0
             map.put("dispatching","0");
         }else map.put("dispatching",ziti.isChecked()? "0.00":sDecimal.format(sendMoney));
