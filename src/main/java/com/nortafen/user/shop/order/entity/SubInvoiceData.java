@@ -15,7 +15,7 @@ public class SubInvoiceData implements Serializable {
      * InvoiceInfo is a non-static inner class, so each instance refers to its enclosing
      * SubInvoiceData.
      */
-    public class InvoiceInfo {
+    public class InvoiceInfo implements Serializable {
         @Expose
         public String id;
         @Expose
