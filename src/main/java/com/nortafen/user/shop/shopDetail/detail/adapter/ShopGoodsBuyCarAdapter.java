@@ -104,6 +104,10 @@ public class ShopGoodsBuyCarAdapter extends BCAdapterBase<ShopGoodsBuyCarData> {
             public void onClick(View v) {
                 // The count changes locally and the list redraws before the request is sent. The
                 // request's outcome does not undo it.
+                // At 1 the tap takes the line to 0, which the server removes from the cart.
+                if (data.goodsNumber <= 0) {
+                    return;
+                }
                 data.goodsNumber--;
                 notifyDataSetChanged();
                updateShopCarNumber(data.carId+"",data.goodsNumber +"");
