@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -200,6 +201,13 @@ public class ShopGoodsChildAdapter extends RecyclerView.Adapter<ShopGoodsChildAd
                 }
             });
         } else {
+            holder.flSpec.setVisibility(View.VISIBLE);
+            holder.ivSub.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    holder.flSpec.performClick();
+                }
+            });
 
             if (data.shopCarNum > 0) {
                 holder.tvNum1.setText("" + data.shopCarNum);
@@ -321,6 +329,7 @@ public class ShopGoodsChildAdapter extends RecyclerView.Adapter<ShopGoodsChildAd
 
                         }
                     } else {
+                        revertCount(goodsId, -1);
                         BCDialogUtil.showDialog(mContext, R.color.main_color, "提示", "预约商品不能与非预约商品同时购买", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -336,8 +345,8 @@ public class ShopGoodsChildAdapter extends RecyclerView.Adapter<ShopGoodsChildAd
 
     /**
      * On a true result, this announces the cart change, rebinds the rows for this goods id and
-     * pings mItemCallBack. A false result and errors change nothing, so the local count is not
-     * rolled back.
+     * pings mItemCallBack. A false result changes nothing. On an error, the local count change is
+     * rolled back, the rows for this goods id are rebound and the error is shown.
      */
     private void addShopCar(String userId, final String goodsId, String goodsPrice, String originPrice, String bussId, String operator, String specIds, String unit, String isFree, String isBespeak, String isNoReasonReturn, String isHomeInstallation) {
         Map<String, String> map = new HashMap<>();
@@ -368,7 +377,9 @@ public class ShopGoodsChildAdapter extends RecyclerView.Adapter<ShopGoodsChildAd
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable e) {
-
+                        revertCount(goodsId, "2".equals(operator) ? 1 : -1);
+                        updateGoods(goodsId);
+                        Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }));
     }
@@ -382,6 +393,15 @@ public class ShopGoodsChildAdapter extends RecyclerView.Adapter<ShopGoodsChildAd
             GoodsData data = mList.get(i);
             if (data.id.equals(goodsId)) {
                 notifyItemChanged(i, data);
+            }
+        }
+    }
+
+    private void revertCount(String goodsId, int delta) {
+        for (GoodsData g : mList) {
+            if (g.id.equals(goodsId)) {
+                g.shopCarNum = Math.max(0, g.shopCarNum + delta);
+                break;
             }
         }
     }
