@@ -45,7 +45,7 @@ public class GoodsEvaluateAdapter extends RecyclerViewAdapter<EvaluateData.Conte
         holder.setTextView(R.id.comment_time, data.created);
         // Visibility is set in both branches because a recycled row may still carry the state of
         // an earlier review.
-        if (TextUtils.isEmpty(data.account)) {
+        if (TextUtils.isEmpty(data.content)) {
             holder.setVisibility(R.id.comment_content, View.GONE);
         } else {
             holder.setVisibility(R.id.comment_content, View.VISIBLE);
@@ -68,7 +68,7 @@ public class GoodsEvaluateAdapter extends RecyclerViewAdapter<EvaluateData.Conte
         if (!TextUtils.isEmpty(data.images)) {
             llAll.setVisibility(View.VISIBLE);
             String[] split = data.images.split(",");
-            switch (split.length) {
+            switch (Math.min(split.length, 3)) {
                 case 3:
                     iv1.setVisibility(View.VISIBLE);
                     iv2.setVisibility(View.VISIBLE);
