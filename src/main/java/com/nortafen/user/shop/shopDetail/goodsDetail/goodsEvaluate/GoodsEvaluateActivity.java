@@ -72,7 +72,7 @@ public class GoodsEvaluateActivity extends CommonActivity implements SwipeRefres
                 if (RecyclerViewUtils.isScrollBottom(recyclerView)) {
                     // A count that is a multiple of 10 is read as a full last page, e.g. 20 items
                     // loaded asks for page 3, while 17 stops paging. This relies on pages of 10.
-                    if (adapter.getItemCount() % 10 == 0) {
+                    if (adapter.getItemCount() % 10 == 0 && !goodsEvaluateLvRefresh.isRefreshing()) {
                         nowPage++;
                         isRefresh = false;
                         getCommentByGoodsId();
