@@ -92,6 +92,9 @@ public class ShopLvActivity extends CommonActivity implements ShopLvView, SwipeR
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
     }
 
