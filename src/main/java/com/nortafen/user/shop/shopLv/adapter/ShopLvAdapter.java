@@ -39,10 +39,14 @@ public class ShopLvAdapter extends RecyclerViewAdapter<ShopLvData> {
                     .error(R.mipmap.img_default)
                     .dontAnimate()).into((ImageView) holder.getView(R.id.item_shop_lv_iv_icon));
             Log.e("tag", "setItemData:===== https://oss.shop-app.example/" + split[0] + "?x-oss-process=image/resize,m_mfit,h_300,w_300");
+        } else {
+            ImageView icon = (ImageView) holder.getView(R.id.item_shop_lv_iv_icon);
+            Glide.with(mContext).clear(icon);
+            icon.setImageResource(R.mipmap.img_default);
         }
 
         // An isRecord of "1" shows the state label. Any other value hides it.
-        if (data.isRecord.equals("1")) {
+        if ("1".equals(data.isRecord)) {
             holder.setVisibility(R.id.item_shop_lv_tv_state, View.VISIBLE);
         } else {
             holder.setVisibility(R.id.item_shop_lv_tv_state, View.GONE);
@@ -56,6 +60,8 @@ public class ShopLvAdapter extends RecyclerViewAdapter<ShopLvData> {
             } else {
                 holder.setVisibility(R.id.ll_item_shop_lv_tb_piao, View.GONE);
             }
+        } else {
+            holder.setVisibility(R.id.ll_item_shop_lv_tb_piao, View.GONE);
         }
 
         // When isLove is 1, the heart icon replaces the separate distance text, so the distance is
@@ -94,7 +100,7 @@ public class ShopLvAdapter extends RecyclerViewAdapter<ShopLvData> {
 
         // An isOpen of "2" shows the state image and always hides ciri. Otherwise ciri is shown
         // only when belongCalendar returns false for startTime to endTime.
-        if (data.isOpen.equals("2")) {
+        if ("2".equals(data.isOpen)) {
             holder.setVisibility(R.id.item_shop_lv_iv_state, View.VISIBLE);
             holder.setVisibility(R.id.ciri, View.GONE);
         } else {
@@ -109,9 +115,9 @@ public class ShopLvAdapter extends RecyclerViewAdapter<ShopLvData> {
         holder.setTextView(R.id.item_shop_lv_tv_num, data.goodsCount + "件商品" + " |  " + "已售" + data.monthCount + "单");
         // shopNumber arrives as a string and is parsed here. Counts above 99 get the red2
         // background, and any positive count is shown as it is.
-        if (Integer.valueOf(data.shopNumber) > 0) {
+        if (parseCount(data.shopNumber) > 0) {
             holder.setVisibility(R.id.item_shop_lv_tv_all_num, View.VISIBLE);
-            if (Integer.valueOf(data.shopNumber) > 99) {
+            if (parseCount(data.shopNumber) > 99) {
                 holder.getView(R.id.item_shop_lv_tv_all_num).setBackground(mContext.getResources().getDrawable(R.drawable.shape_oval_size_20_red2));
             } else {
                 holder.getView(R.id.item_shop_lv_tv_all_num).setBackground(mContext.getResources().getDrawable(R.drawable.shape_oval_size_20_red));
@@ -171,6 +177,14 @@ public class ShopLvAdapter extends RecyclerViewAdapter<ShopLvData> {
                 }
             }
         });
+    }
+
+    private int parseCount(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
