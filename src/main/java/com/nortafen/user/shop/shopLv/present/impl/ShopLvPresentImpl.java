@@ -38,6 +38,10 @@ public class ShopLvPresentImpl implements ShopLvPresent, IBaseInteraction.BaseLi
      */
     private boolean isRefresh = true;
     /**
+     * True while a next-page request is pending, so scrolling sends no second one.
+     */
+    private boolean isLoadingMore = false;
+    /**
      * Limits the empty-state view to the first response only.
      */
     private boolean isFirst = true;
@@ -94,11 +98,16 @@ public class ShopLvPresentImpl implements ShopLvPresent, IBaseInteraction.BaseLi
             }
         }
         isFirst = false;
+        isLoadingMore = false;
     }
 
     @Override
     public void error(String error) {
         mView.hideProgressBar();
+        if (!isRefresh && nowPage > 1) {
+            nowPage--;
+        }
+        isLoadingMore = false;
         mView.showMsg(error);
     }
 
@@ -112,7 +121,8 @@ public class ShopLvPresentImpl implements ShopLvPresent, IBaseInteraction.BaseLi
                     // A count that is a multiple of 10 is taken to mean the last page was full.
                     // For example, 20 items asks for page 3, while 17 items means the last page
                     // was short, so no request is sent.
-                    if (mAdapter.getItemCount() % 10 == 0) {
+                    if (mAdapter.getItemCount() % 10 == 0 && !isLoadingMore) {
+                        isLoadingMore = true;
                         isRefresh = false;
                         nowPage++;
                         mView.showProgressBar();
