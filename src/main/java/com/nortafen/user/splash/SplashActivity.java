@@ -42,6 +42,10 @@ public class SplashActivity extends CommonActivity implements ViewPropertyAnimat
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A message that arrives after the user left (back during the re-login) opens nothing.
+            if (isFinishing()) {
+                return;
+            }
             // Message 1 and message 2 both open MainActivity and close the splash. Only 2 is sent
             // here.
             if (msg.what == 1) {
@@ -96,6 +100,12 @@ public class SplashActivity extends CommonActivity implements ViewPropertyAnimat
     @Override
     public void back(View v) {
         onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
