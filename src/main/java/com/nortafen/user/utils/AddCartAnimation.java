@@ -122,7 +122,7 @@ public class AddCartAnimation {
         set.addAnimation(firstTranslateAnimation);
 
         //动画时间
-        set.setDuration(0);
+        set.setDuration(500);
 
         //动画监听开始
         set.setAnimationListener(new Animation.AnimationListener() {
