@@ -222,7 +222,6 @@ public class BCPayUtils {
                             activity.finish();
                             Toast.makeText(activity, "支付失败!", Toast.LENGTH_SHORT).show();
                         } else if (App.rechargeType.equals("4")) {//推广充值
-                            EventBus.getDefault().post(new BaseEventData<>(InteractionFlag.Event.GENERALIZE));
                             Intent intent = new Intent(activity, PayNext2Activity.class);
                             intent.putExtra("type", "no");
                             activity.startActivity(intent);
@@ -240,6 +239,7 @@ public class BCPayUtils {
                     }
 
                     App.rechargeType = "";
+                    activity = null;
                     break;
                 }
                 default:
