@@ -19,7 +19,7 @@ public class MoneyValueFilter implements InputFilter {
         if (!result.matches("^\\d*\\.?\\d*$")) {
             return "";
         }
-        if (result.startsWith(".")) {
+        if (result.startsWith(".") && result.length() - 1 <= DECIMAL_DIGITS) {
             return "0" + input;
         }
         int dot = result.indexOf('.');
