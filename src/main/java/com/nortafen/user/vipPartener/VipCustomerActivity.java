@@ -32,6 +32,7 @@ public class VipCustomerActivity extends CommonActivity {
     private int isConsumed;
     private int nowPage = 1;
     private int pageCount = 1;
+    private boolean loading;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -48,7 +49,7 @@ public class VipCustomerActivity extends CommonActivity {
         recycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && nowPage < pageCount) {
+                if (!loading && RecyclerViewUtils.isScrollBottom(recyclerView) && nowPage < pageCount) {
                     nowPage++;
                     initData();
                 }
@@ -58,6 +59,7 @@ public class VipCustomerActivity extends CommonActivity {
     }
 
     private void initData() {
+        loading = true;
         Map<String, String> param = new HashMap<>();
         param.put("userId", String.valueOf(AppDiskCache.getLogin().userId));
         param.put("isConsumed", String.valueOf(isConsumed));
@@ -67,6 +69,7 @@ public class VipCustomerActivity extends CommonActivity {
                 .subscribe(new HttpSubscriber<VipFans>(new HttpSuccessListener<VipFans>() {
                     @Override
                     public void success(VipFans vipFans) {
+                        loading = false;
                         if (nowPage == 1) {
                             adapter.setDatas(vipFans.rows);
                             llNodata.setVisibility(vipFans.rows == null || vipFans.rows.isEmpty() ? View.VISIBLE : View.GONE);
@@ -78,6 +81,10 @@ public class VipCustomerActivity extends CommonActivity {
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable e) {
+                        loading = false;
+                        if (nowPage > 1) {
+                            nowPage--;
+                        }
                         showMessage(e.getMessage());
                     }
                 }));
