@@ -38,6 +38,7 @@ public class VipFansActivity extends CommonActivity {
     private int isVipPartner;
     private int nowPage = 1;
     private int pageCount = 1;
+    private boolean loading;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -53,7 +54,7 @@ public class VipFansActivity extends CommonActivity {
         recycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && nowPage < pageCount) {
+                if (!loading && RecyclerViewUtils.isScrollBottom(recyclerView) && nowPage < pageCount) {
                     nowPage++;
                     initData();
                 }
@@ -63,6 +64,7 @@ public class VipFansActivity extends CommonActivity {
     }
 
     private void initData() {
+        loading = true;
         Map<String, String> param = new HashMap<>();
         param.put("userId", String.valueOf(AppDiskCache.getLogin().userId));
         param.put("isVipPartner", String.valueOf(isVipPartner));
@@ -72,6 +74,7 @@ public class VipFansActivity extends CommonActivity {
                 .subscribe(new HttpSubscriber<VipFans>(new HttpSuccessListener<VipFans>() {
                     @Override
                     public void success(VipFans vipFans) {
+                        loading = false;
                         if (nowPage == 1) {
                             adapter.setDatas(vipFans.rows);
                             llNodata.setVisibility(vipFans.rows == null || vipFans.rows.isEmpty() ? View.VISIBLE : View.GONE);
@@ -83,6 +86,8 @@ public class VipFansActivity extends CommonActivity {
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable e) {
+                        loading = false;
+                        if (nowPage > 1) nowPage--;
                         showMessage(e.getMessage());
                     }
                 }));
