@@ -96,6 +96,7 @@ public class VipPartenerActivity extends CommonActivity{
 
     private int nowPage = 1;
     private int pageCount = 1;
+    private boolean loadingGoods = false;
     private TeamCountAdapter countAdapter;
     private VipRecommentGoodsAdapter adapter;
     private LoginData loginData;
@@ -165,7 +166,8 @@ public class VipPartenerActivity extends CommonActivity{
                 // page is requested only while pages remain, and nowPage is raised before the
                 // request reads it.
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                    if (nowPage < pageCount) {
+                    if (nowPage < pageCount && !loadingGoods) {
+                        loadingGoods = true;
                         nowPage++;
                         getGoods();
                     }
@@ -328,10 +330,12 @@ public class VipPartenerActivity extends CommonActivity{
                                 adapter.addDatas(data.rows);
                             }
                             pageCount = data.pageNumber;
+                            loadingGoods = false;
                         }
                     }, new HttpErrorListener() {
                         @Override
                         public void error(Throwable e) {
+                            loadingGoods = false;
 
                         }
                     }));
@@ -529,6 +533,7 @@ public class VipPartenerActivity extends CommonActivity{
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable e) {
+                        showMessage("领取失败");
 
                     }
                 }));
