@@ -63,6 +63,7 @@ public class VipRankActivity extends CommonActivity {
      */
     private int nowPage = 1;
     private int pageCount = 1;
+    private boolean loading;
     private LoginData loginData;
 
     @Override
@@ -97,7 +98,7 @@ public class VipRankActivity extends CommonActivity {
                 // The page number is raised before the request, so initData asks for the next
                 // page.
                 if (RecyclerViewUtils.isScrollBottom(recyclerView)) {
-                    if (nowPage < pageCount) {
+                    if (!loading && nowPage < pageCount) {
                         nowPage++;
                         initData();
                     }
@@ -137,6 +138,7 @@ public class VipRankActivity extends CommonActivity {
 
     private void initData() {
         Map<String, String> paramMap = new HashMap<>();
+        loading = true;
         paramMap.put("nowPage", String.valueOf(nowPage));
         paramMap.put("userId", String.valueOf(loginData.userId));
         APIWrapper.getInstance().getInviteNumRankList(paramMap).compose(HttpSubscriber.applySchedulers()).subscribe(new HttpSubscriber(new HttpSuccessListener<VipRank>() {
@@ -144,9 +146,10 @@ public class VipRankActivity extends CommonActivity {
 
             @Override
             public void success(VipRank vipRank) {
+                loading = false;
                 // Page 1 replaces the list and fills the champion block from its first row. Later
                 // pages are appended.
-                if (nowPage == 1) {
+                if (nowPage == 1 && !vipRank.rows.isEmpty()) {
                     VipRank.RankList championInfo = vipRank.rows.get(0);
                     championCount.setText("团队规模" + championInfo.inviteNumber + "人");
                     Glide.with(VipRankActivity.this).load("https://oss.app.example/" + championInfo.headPic).apply(new RequestOptions()
@@ -156,7 +159,7 @@ public class VipRankActivity extends CommonActivity {
                     championMoney.setText(championInfo.totalBonus);
                     adapter.setDatas(vipRank.rows);
 
-                } else {
+                } else if (nowPage > 1) {
                     adapter.addDatas(vipRank.rows);
                 }
                 // pageNumber is the total page count. With 3 pages, scrolling to the bottom loads
@@ -168,7 +171,10 @@ public class VipRankActivity extends CommonActivity {
 
             @Override
             public void error(Throwable throwable) {
-
+                loading = false;
+                if (nowPage > 1) {
+                    nowPage--;
+                }
             }
         }));
     }
