@@ -40,6 +40,7 @@ public class DanceNumberView extends LinearLayout {
         // Reads text, color, size and padding from the scrollNumber attributes.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.scrollNumber);
         initAttributesData(typedArray);
+        typedArray.recycle();
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
     }
