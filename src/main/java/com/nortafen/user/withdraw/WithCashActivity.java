@@ -164,13 +164,12 @@ public class WithCashActivity extends CommonActivity {
                             for (int i = 0; i < t.size(); i++) {
                                 if (t.get(i).type == 1) {
                                     accounts.add(t.get(i));
-                                    // The name and account labels end up showing the last type-1
-                                    // entry. accountId only follows an entry whose isDefault is 1;
-                                    // if none is the default, it keeps its earlier value (0 at
-                                    // first).
-                                    txtAliName.setText(t.get(i).realName);
-                                    txtAliAccount.setText(t.get(i).payAccount);
+                                    // The name and account labels and accountId only follow an
+                                    // entry whose isDefault is 1; if none is the default, they
+                                    // keep their earlier values (0 at first).
                                     if (t.get(i).isDefault == 1) {
+                                        txtAliName.setText(t.get(i).realName);
+                                        txtAliAccount.setText(t.get(i).payAccount);
                                         accountId = t.get(i).id;
                                     }
                                 }
@@ -307,6 +306,12 @@ public class WithCashActivity extends CommonActivity {
                 }
                 if (Double.valueOf(moneyEdit.getText().toString().trim())<1){
                     showMessage("提现金额不得小于1元");
+                    return;
+                }
+
+                if (limit == null) {
+                    getDefaultInfo();
+                    showMessage("正在获取提现限额，请稍后重试");
                     return;
                 }
 
@@ -563,7 +568,7 @@ public class WithCashActivity extends CommonActivity {
      * value clears the WeChat binding and shows the bind prompt again. Only a result of 1 counts
      * as success.
      */
-    private void deleteAccount(final int type, int id) {
+    private void deleteAccount(final int type, final int id) {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
         APIWrapper.getInstance().deleteUserAliWx(params)
@@ -574,9 +579,15 @@ public class WithCashActivity extends CommonActivity {
                     public void success(Integer t) {
                         if (t == 1) {
                             if (type == 1) {
+                                if (id == accountId) {
+                                    accountId = 0;
+                                    txtAliName.setText("");
+                                    txtAliAccount.setText("");
+                                }
                                 initData();
                             } else {
                                 wxAccount = 0;
+                                unbind.setVisibility(View.GONE);
                                 llAli.setVisibility(View.GONE);
                                 llInput.setVisibility(View.GONE);
                                 wechatUnopen.setVisibility(View.VISIBLE);
