@@ -64,6 +64,14 @@ public class WithCashRecordActivity extends CommonActivity {
     private int pageCount = 1;
     private int type = 0; // 0提现中 1已提现
     private int applyType = 1;
+    /**
+     * Id of the latest request; replies to older requests are ignored.
+     */
+    private int requestSeq = 0;
+    /**
+     * True while the latest request has not yet replied.
+     */
+    private boolean isLoading = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -87,6 +95,8 @@ public class WithCashRecordActivity extends CommonActivity {
             startAct(this, LoginActivity.class);
             return;
         }
+        final int seq = ++requestSeq;
+        isLoading = true;
         Map<String, String> map = new HashMap<>();
         // All query values are sent as strings; page size is fixed at 10 rows.
         map.put("userId", String.valueOf(loginData.userId));
@@ -100,6 +110,10 @@ public class WithCashRecordActivity extends CommonActivity {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void success(WithCashRecord data) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        isLoading = false;
                         // This count bounds further page loads in the scroll listener.
                         pageCount = data.pageNumber;
                         if (adapter != null) {
@@ -135,12 +149,12 @@ public class WithCashRecordActivity extends CommonActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // nowPage is raised before the request, so each scroll event at the bottom
-                // advances one page until nowPage reaches pageCount.
+                // nowPage is raised before the request, so each scroll event at the bottom with no
+                // request pending advances one page until nowPage reaches pageCount.
                 if (RecyclerViewUtils.isScrollBottom(recyclerView)) {
                     // Example: with pageCount 3, pages 2 and 3 are loaded, then this returns on
                     // every later scroll.
-                    if (nowPage >= pageCount) {
+                    if (isLoading || nowPage >= pageCount) {
                         // 没有更多数据
                         return;
                     }
