@@ -61,7 +61,9 @@ abstract class LocalSteps extends AppTestBase {
 
     /** The name the server stored an upload of this file under, or null. */
     static String stored(String fileName) {
-        for (String n : server().state().files.keySet()) if (n.endsWith("_" + fileName)) return n;
+        synchronized (server().state()) { // the server's handlers write under this lock
+            for (String n : server().state().files.keySet()) if (n.endsWith("_" + fileName)) return n;
+        }
         return null;
     }
 
