@@ -72,6 +72,7 @@ public class SubscribeOrderFragment extends CommonFragment implements SwipeRefre
      */
     private int                  nowPage             = 1;
     private boolean              isRefresh           = true;
+    private int                  requestSeq;
     private String orderState = "0";
 
     private SubscribeOrderFragmentAdapter mAdapter;
@@ -119,11 +120,12 @@ public class SubscribeOrderFragment extends CommonFragment implements SwipeRefre
                     // Only asks for another page when the item count is a whole multiple of
                     // pageSize. With 20 items, page 3 is requested; with 17, the last page came
                     // back short and nothing is loaded. An empty list (0 items) also passes.
-                    if (mAdapter.getItemCount() % 10 == 0) {
+                    // Nothing is asked while a request is still under way (the spinner shows).
+                    if (mAdapter.getItemCount() % 10 == 0 && !subscribeRefresh.isRefreshing()) {
                         // Set before the request so the response is appended rather than replacing
-                        // the list.
+                        // the list. The page follows the rows held, so a failed page is asked again.
                         isRefresh = false;
-                        nowPage++;
+                        nowPage = mAdapter.getItemCount() / 10 + 1;
                         getReservationOrderList();
                     }
                 }
@@ -233,6 +235,7 @@ public class SubscribeOrderFragment extends CommonFragment implements SwipeRefre
         // Must stay equal to the modulus used in the scroll listener, or paging stops or repeats.
         map.put("pageSize", "10");
         map.put("type", "2");
+        final int seq = ++requestSeq;
         APIWrapper
                 .getInstance()
                 .newGetOrderList(map)
@@ -240,9 +243,12 @@ public class SubscribeOrderFragment extends CommonFragment implements SwipeRefre
                 .subscribe(new HttpSubscriber<>(new HttpSuccessListener<List<OrderFragmentData>>() {
                     @Override
                     public void success(List<OrderFragmentData> subscribeFragmentData) {
+                        // Only the latest request's answer is used (an older one may be of another
+                        // tab), so isRefresh is still the one it was sent with.
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         subscribeRefresh.setRefreshing(false);
-                        // isRefresh is read when the response arrives, not when the request was
-                        // sent.
                         if (isRefresh) {
                             mAdapter.setData(subscribeFragmentData);
                         } else {
@@ -252,6 +258,9 @@ public class SubscribeOrderFragment extends CommonFragment implements SwipeRefre
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable t) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         subscribeRefresh.setRefreshing(false);
                     }
                 }));
@@ -337,8 +346,8 @@ public class SubscribeOrderFragment extends CommonFragment implements SwipeRefre
     }
 
     /**
-     * The first load happens here, not in initView. Every resume reloads using the current
-     * nowPage, isRefresh and orderState as they stand; nothing is reset.
+     * The first load happens here, not in initView. Every resume reloads the current orderState
+     * from page 1, replacing the list.
      */
     @Override
     public void onResume() {
