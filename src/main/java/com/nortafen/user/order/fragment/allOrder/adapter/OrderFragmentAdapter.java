@@ -135,9 +135,11 @@ public class OrderFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.itemOrderFragmentTvPrice.setText("¥" + p);
 
         // goods must not be null. The allNumber of the first goods entry is shown as the count for
-        // the whole order. With an empty goods list, the count text is left as it was.
+        // the whole order. With an empty goods list, the count text is cleared.
         if (!data.goods.isEmpty()) {
             viewHolder.itemOrderFragmentTvNumber.setText("共" + data.goods.get(0).allNumber + "件商品");
+        } else {
+            viewHolder.itemOrderFragmentTvNumber.setText("");
         }
         // A new child adapter and layout manager are made on every bind. Child clicks come back
         // through the callback below and are forwarded to operaCallback.
