@@ -128,6 +128,10 @@ public class OrderBackReasonActivity extends CommonActivity implements SwipeRefr
                     @Override
                     public void error(Throwable throwable) {
                         orderBackReasonRefresh.setRefreshing(false);
+                        // A failed next page is asked again on the next scroll.
+                        if (nowPage > 1) {
+                            nowPage--;
+                        }
                         showMessage(throwable.getMessage());
                     }
                 })
