@@ -17,7 +17,7 @@ import com.nortafen.user.shop.shopDetail.goodsDetail.entity.GoodsBean;
 import java.util.List;
 
 /**
- * Acts as its own order listener. isRefresh decides whether a result replaces the list or is
+ * Acts as its own order listener, through latest(). isRefresh decides whether a result replaces the list or is
  * appended to it.
  */
 public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInteraction.BaseListener<List<OrderFragmentData>> {
@@ -31,6 +31,7 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
     private boolean isRefresh = true;
     private boolean isLoading;
     private boolean hasMore = true;
+    private int requestSeq;
     private LoginData mLoginData = new LoginData();
     /**
      * Stays 0 until getDarenbiCount succeeds. An error leaves the last value in place.
@@ -65,7 +66,7 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
         isRefresh = true;
         // A userId of 0 means no logged-in user, so nothing is requested.
         if (mLoginData.userId != 0) {
-            mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, this);
+            mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, latest());
             mInteraction.getDarenbiCount(mLoginData.userId + "", getDarenbiListener);
         }
     }
@@ -86,7 +87,7 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
                     isLoading = true;
                     nowPage++;
                     mView.showProgressBar();
-                    mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, OrderFragmentPresentImpl.this);
+                    mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, latest());
                 }
             }
         });
@@ -98,7 +99,7 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
                 // Back to page 1, replacing the whole list.
                 nowPage = 1;
                 isRefresh = true;
-                mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, OrderFragmentPresentImpl.this);
+                mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, latest());
             }
 
             @Override
@@ -160,7 +161,7 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
             mView.showProgressBar();
             isRefresh = true;
             nowPage = 1;
-            mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, this);
+            mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, latest());
         }
     }
 
@@ -186,6 +187,29 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
             nowPage--;
         }
         isLoading = false;
+    }
+
+    /**
+     * The listener of a new order list request: only the latest request's answer reaches success
+     * or error, so an older one (of another tab, or a page a refresh replaced) is dropped.
+     */
+    private IBaseInteraction.BaseListener<List<OrderFragmentData>> latest() {
+        final int seq = ++requestSeq;
+        return new IBaseInteraction.BaseListener<List<OrderFragmentData>>() {
+            @Override
+            public void success(List<OrderFragmentData> orderFragmentData) {
+                if (seq == requestSeq) {
+                    OrderFragmentPresentImpl.this.success(orderFragmentData);
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+                if (seq == requestSeq) {
+                    OrderFragmentPresentImpl.this.error(msg);
+                }
+            }
+        };
     }
 
     @Override
