@@ -151,6 +151,20 @@ public class OrderJobsTest extends OrderSteps {
         assertEquals(1, server().state().table("reminders").size());
     }
 
+    @Test
+    public void j87_orderAgainFromAnOrderWhoseExchangeTheShopRefused() throws Exception {
+        String number = order("3", "1", "301:1");
+        moved(number, "2", "3", "4", "5", "17", "19");
+        OrderActivity screen = orders();
+        RecyclerView list = tab(screen, 0, R.id.order_fragment_rv_list);
+        View row = row(list, "拒绝换货");
+        assertEquals("再来一单", text(row, R.id.item_order_fragment_btn_more));
+        press(row.findViewById(R.id.item_order_fragment_btn_more));
+        Intent again = nextStarted(screen, 5000);
+        assertEquals(ShopDetailActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("3", again.getSerializableExtra("Data"));
+    }
+
     // ---- J88 ----
 
     @Test
