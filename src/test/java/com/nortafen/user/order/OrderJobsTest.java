@@ -544,6 +544,24 @@ public class OrderJobsTest extends OrderSteps {
         assertEquals(112.5650, route.endLng, 1e-6);
     }
 
+    @Test
+    public void j93_contactTheShopTappedBeforeTheReservationHasLoaded() throws Exception {
+        String number = order("1", "2", "102:1");
+        moved(number, "2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeOrderDetailActivity.class).putExtra("Data", number);
+        SubscribeOrderDetailActivity detail;
+        synchronized (server().state()) { // the server answers only after these taps
+            detail = Robolectric.buildActivity(SubscribeOrderDetailActivity.class, intent).setup().get();
+            press(detail.findViewById(R.id.contact_shop));
+            press(detail.findViewById(R.id.send_shop));
+            assertNull(nextStarted(detail, 0));
+        }
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> "待消费".equals(text(root, R.id.subscribe_detail_tv_state)));
+        press(detail.findViewById(R.id.contact_shop));
+        assertEquals(Intent.ACTION_DIAL, nextStarted(detail, 5000).getAction());
+    }
+
     private static List<String> titles(MapView map) {
         List<String> out = new ArrayList<>();
         for (Marker m : map.getMap().getMapScreenMarkers()) out.add(m.getTitle());
