@@ -243,6 +243,20 @@ public class OrderJobsTest extends OrderSteps {
         assertEquals("CUSTOMER_SERVICE", chat.getStringExtra(ConversationStandInActivity.EXTRA_TYPE));
     }
 
+    @Test
+    public void j88_customerServiceJoinsAtOnceWhenTheShopRefusedWithAReason() throws Exception {
+        String number = order("2", "1", "202:1");
+        moved(number, "2", "3", "4", "5");
+        askedReturn(number, "袋子破了");
+        saved(number).put("reason", "商品无质量问题"); // the shop refused
+        OrderDetailActivity detail = detail(number).get();
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> "客服介入".equals(text(root, R.id.order_detail_tv_tel_shop)));
+        press(detail.findViewById(R.id.order_detail_tv_tel_shop));
+        Intent chat = nextStarted(detail, 5000);
+        assertEquals(ConversationStandInActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
     // ---- J89 ----
 
     @Test
