@@ -38,6 +38,7 @@ public class RecordActivity extends CommonActivity implements SwipeRefreshLayout
      * True makes a successful response replace the adapter data, false makes it append.
      */
     private boolean isRefresh = true;
+    private boolean hasMore = false;
     /**
      * Stays an empty object when no login is cached, so reading userId below never meets null.
      */
@@ -70,8 +71,8 @@ public class RecordActivity extends CommonActivity implements SwipeRefreshLayout
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Another page is requested only when the row count is a multiple of 10. With 20
                 // rows page 3 is fetched; with 17 the last page was short and nothing more is
-                // asked for.
-                if (!recordRefresh.isRefreshing() && RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 10 == 0) {
+                // asked for; an empty reply ends paging too.
+                if (!recordRefresh.isRefreshing() && hasMore && RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 10 == 0) {
                     isRefresh = false;
                     nowPage++;
                     getUserRechargeHistory();
@@ -91,6 +92,7 @@ public class RecordActivity extends CommonActivity implements SwipeRefreshLayout
             @Override
             public void success(List<LifeRecordData> data) {
                 recordRefresh.setRefreshing(false);
+                hasMore = data != null && !data.isEmpty();
                 if (isRefresh) {
                     mAdapter.setData(data);
                 } else {
