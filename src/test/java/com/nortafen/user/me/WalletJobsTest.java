@@ -322,4 +322,36 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("只有会员才能享受提现特权呦~快去开通会员吧，还有更多会员特权等你呦！", ((TextView) popup.findViewById(R.id.content)).getText().toString());
         assertNull(nextStarted(packets, 0));
     }
+
+    @Test
+    public void j68_withdrawalGoesToTheDefaultAccountShown() throws Exception {
+        logIn(PHONE, "secret1");
+        user().put("rewardMoney", "20.00");
+        add("aliWxAccounts", "type", "1", "realName", "张三", "payAccount", "zhangsan@alipay.example", "isDefault", "1");
+        add("aliWxAccounts", "type", "1", "realName", "李四", "payAccount", "lisi@alipay.example", "isDefault", "0");
+        WithCashActivity w = withCash(20.0, 2);
+        waitFor(() -> !text(w, R.id.txt_ali_account).isEmpty());
+        assertEquals("zhangsan@alipay.example", text(w, R.id.txt_ali_account));
+        type(w, R.id.money_edit, "5");
+        click(w, R.id.tixian);
+        open(w, WithCashResultActivity.class);
+        assertEquals("zhangsan@alipay.example", table("aliWxCashes").get(0).get("payeeAccount"));
+    }
+
+    @Test
+    public void j68_withdrawalTappedBeforeTheLimitsArrive() throws Exception {
+        logIn(PHONE, "secret1");
+        Intent intent = new Intent().putExtra("Data", 20.0).putExtra("type", 2);
+        intent.setClassName("com.nortafen.user", WithCashActivity.class.getName());
+        WithCashActivity w;
+        synchronized (server().state()) { // the limits are still on their way
+            w = Robolectric.buildActivity(WithCashActivity.class, intent).setup().get();
+            type(w, R.id.money_edit, "5");
+            click(w, R.id.tixian);
+        }
+        assertEquals("正在获取提现限额，请稍后重试", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> text(w, R.id.txt_limit).contains("500"));
+        click(w, R.id.tixian);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+    }
 }
