@@ -393,6 +393,19 @@ public class BillJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j95_aCardNumberTypedInGroupsGoesToPayment() throws Exception {
+        logIn(PHONE, "secret1");
+        IolRechargeActivity iol = Robolectric.buildActivity(IolRechargeActivity.class).setup().get();
+        waitFor(() -> rows(iol, R.id.iol_recharge_rv) == 5);
+        row(iol, R.id.iol_recharge_rv, 1).performClick();
+        type(iol, R.id.iol_recharge_et_name, "张三");
+        type(iol, R.id.iol_recharge_et_phone, "13912345678");
+        type(iol, R.id.iol_recharge_et_number, "1000 1132 0000 1234 567");
+        click(iol, R.id.iol_recharge_btn_pay);
+        open(iol, MarginPayActivity.class);
+    }
+
+    @Test
     public void j96_unitAccountAgreementLookupAndAmountChecks() throws Exception {
         logIn(PHONE, "secret1");
         inTaiyuan();
