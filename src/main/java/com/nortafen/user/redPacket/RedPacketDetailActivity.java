@@ -394,7 +394,7 @@ public class RedPacketDetailActivity extends CommonActivity implements SwipeRefr
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable e) {
-
+                        getRedPacketById();
                     }
                 }));
     }
@@ -406,6 +406,7 @@ public class RedPacketDetailActivity extends CommonActivity implements SwipeRefr
         hashMap.put("nowPage", String.valueOf(nowPage));
         hashMap.put("redPacketId", mData.id);  //红包id
         hashMap.put("type", mData.type);
+        final boolean refresh = isRefresh;
 
         APIWrapper.getInstance()
                 .getGrabList(hashMap)
@@ -413,9 +414,9 @@ public class RedPacketDetailActivity extends CommonActivity implements SwipeRefr
                 .subscribe(new HttpSubscriber<RedPacketDetailData>(new HttpSuccessListener<RedPacketDetailData>() {
                     @Override
                     public void success(final RedPacketDetailData data) {
-                        // The spinner is cleared only on a successful history response.
+                        // The spinner is cleared when the history response arrives.
                         hideProgressBar();
-                        if (isRefresh) {
+                        if (refresh) {
                             mAdapter.setData(data.redPacketListHistory);
                         } else {
                             mAdapter.addDatas(data.redPacketListHistory);
@@ -424,7 +425,10 @@ public class RedPacketDetailActivity extends CommonActivity implements SwipeRefr
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable e) {
-
+                        hideProgressBar();
+                        if (!refresh) {
+                            nowPage--;
+                        }
                     }
                 }));
     }
