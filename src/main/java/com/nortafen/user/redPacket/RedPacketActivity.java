@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -11,6 +12,7 @@ import butterknife.ButterKnife;
 import com.ixvatro.android.circle.common.InteractionFlag;
 import com.ixvatro.android.circle.utils.AMapLocationData;
 import com.ixvatro.android.common.BaseEventData;
+import com.ixvatro.android.request.HttpErrorListener;
 import com.ixvatro.android.request.HttpSubscriber;
 import com.ixvatro.android.request.HttpSuccessListener;
 import com.ixvatro.android.widget.banner.Banner;
@@ -148,6 +150,16 @@ public class RedPacketActivity extends CommonActivity implements SwipeRefreshLay
                 } else {
                     redPacketSwip.setEnableLoadMore(false);
                 }
+            }
+        }, new HttpErrorListener() {
+            @Override
+            public void error(Throwable e) {
+                redPacketSwip.finishLoadMore();
+                redPacketSwip.finishRefresh();
+                if (!isRefresh) {
+                    nowPage--;
+                }
+                Toast.makeText(RedPacketActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }));
     }
