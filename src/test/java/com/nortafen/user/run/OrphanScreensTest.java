@@ -117,6 +117,21 @@ public class OrphanScreensTest extends AppTestBase {
     }
 
     @Test
+    public void j111_tomorrowsPickupTimesRunFromMidnight() throws Exception {
+        RunOrderDownActivity order = Robolectric.buildActivity(RunOrderDownActivity.class).setup().get();
+        click(order.getWindow().getDecorView(), R.id.run_order_down_tv_fetch);
+        View times = sheet(order, RunTimeDialog.class).getView();
+        ((RadioButton) times.findViewById(R.id.run_time_tb_tomorrow)).setChecked(true);
+        RecyclerView slots = laidOut(times, R.id.run_time_rv_list);
+        slots.scrollToPosition(71);
+        laidOut(times, R.id.run_time_rv_list);
+        assertEquals("23:40", ((TextView) slots.getLayoutManager().findViewByPosition(71).findViewById(R.id.item_run_time_tv_time)).getText().toString());
+        slots.scrollToPosition(0);
+        laidOut(times, R.id.run_time_rv_list);
+        assertEquals("00:00", ((TextView) slots.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_run_time_tv_time)).getText().toString());
+    }
+
+    @Test
     public void j111_runnerMapWithBottomSheetAndSelfMarker() throws Exception {
         logIn("13812345678", "secret1");
         RunOrderMapActivity map = Robolectric.buildActivity(RunOrderMapActivity.class).setup().get();
