@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,8 +16,10 @@ import com.nortafen.user.R;
 import com.nortafen.user.common.AppDiskCache;
 import com.nortafen.user.common.MainActivity;
 import com.nortafen.user.login.entity.LoginData;
+import com.nortafen.user.redPacket.entity.RedPacketData;
 import com.nortafen.user.vipPartener.VipSteps;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -80,6 +83,32 @@ public class RedPacketJobsTest extends VipSteps {
         RecyclerView rv2 = reloaded.findViewById(R.id.red_packet_recy);
         idleMainLooperUntil(() -> rv2.getAdapter().getItemCount() == 2, 10000);
         assertEquals("已领取", text(row(rv2, 0), R.id.item_red_packet_tv_no));
+    }
+
+    @Test
+    public void j52_refreshThenScrollToTheEndListsEachGrabOnce() throws Exception {
+        logIn(PHONE, "secret1");
+        // ten earlier grabs of the circle packet: one full page of history
+        for (int i = 0; i < 10; i++) {
+            grabs().add(new HashMap<>(Map.of("id", "g" + i, "redId", "1", "type", "1", "userId", "9" + i,
+                    "userMoney", "0.50", "userTime", "2024-05-01 10:00:00", "isFirst", "0", "isMax", "0")));
+        }
+        RedPacketData packet = new RedPacketData();
+        packet.id = "1";
+        packet.type = "1";
+        packet.isHave = "1";
+        RedPacketDetailActivity detail = start(RedPacketDetailActivity.class, intent(RedPacketDetailActivity.class).putExtra("data", packet));
+        RecyclerView history = detail.findViewById(R.id.me_red_packet_detail_rv);
+        idleMainLooperUntil(() -> history.getAdapter().getItemCount() == 10, 10000);
+
+        // pull to refresh, and reach the end of the page before its answer
+        detail.onRefresh();
+        NestedScrollView scroll = detail.findViewById(R.id.scroll_view);
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 1080, 800);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - 800);
+        idleMainLooperUntil(() -> history.getAdapter().getItemCount() != 10, 3000);
+        assertEquals(10, history.getAdapter().getItemCount());
     }
 
     @Test
