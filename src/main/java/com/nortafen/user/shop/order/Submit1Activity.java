@@ -418,6 +418,7 @@ public class Submit1Activity extends CommonActivity {
                         double subMoneyer = Double.parseDouble(data.subMoney);
                         if(subMoneyer > 0){
                             isActivity = "1";
+                            rlSubMoney.setVisibility(View.VISIBLE);
                             tvSubMoney.setText("- ¥" + sDecimal.format(subMoneyer));
                             subMoney = Double.parseDouble(data.subMoney);
                         }else {
