@@ -282,9 +282,13 @@ public class SubmitActivity extends CommonActivity {
                 if (str != null && !str.equals("")) {
                     // The typed fee is rounded to two places, so "3.456" becomes 3.46. Clearing
                     // the field leaves the previous expressFee in place.
-                    Double v = Double.valueOf(str);
-                    expressFee = Double.valueOf(sDecimal.format(v));
-                    calculateMoney();
+                    try {
+                        Double v = Double.valueOf(str);
+                        expressFee = Double.valueOf(sDecimal.format(v));
+                        calculateMoney();
+                    } catch (NumberFormatException e) {
+                        // Partial input such as "." or "-" is not a number yet.
+                    }
                 }
             }
 
@@ -396,6 +400,7 @@ public class SubmitActivity extends CommonActivity {
                         // 0.
                         if (money > 0) {
                             isActivity = "1";
+                            rlSubMoney.setVisibility(View.VISIBLE);
                             tvSubMoney.setText("- ¥" + sDecimal.format(money));
                             subMoney = Double.parseDouble(subMoneyData.subMoney);
                         } else {
@@ -836,7 +841,7 @@ public class SubmitActivity extends CommonActivity {
         }
 
         params.put("remak", etRemarks.getText().toString());
-        params.put("fee", String.valueOf(tipPrice));
+        params.put("fee", svSelf.isOpened() ? "0" : String.valueOf(tipPrice));
         // isFree "1" always sends a zero delivery fee. Otherwise the fee is sent unless self
         // pickup is on.
         if(mSubmitOrderData.isFree.equals("1")){
