@@ -167,6 +167,18 @@ public class ShopJobsTest extends ShopSteps {
     }
 
     @Test
+    public void j23_licencePhotosFromTheSecondLookButton() throws Exception {
+        BizShopDetailActivity info = open(BizShopDetailActivity.class, new Intent().putExtra("Data", "2"));
+        View root = info.getWindow().getDecorView();
+        waitFor(() -> "邻里超市".equals(text(root, R.id.shop_biz_tv_type)), 10000);
+        press(root.findViewById(R.id.biz_shopDetail_tv_look2));
+        BizPhotoActivity photos = follow(info, BizPhotoActivity.class);
+        RecyclerView grid = photos.findViewById(R.id.rv_biz_photo);
+        waitFor(() -> grid.getChildCount() == 3, 10000);
+        assertEquals(3, grid.getChildCount());
+    }
+
+    @Test
     public void j24_goodsDetailFavouriteShareSpecCartAndBuyNow() throws Exception {
         String userId = String.valueOf(logIn("13812340003", "secret1").userId);
         ShopDetailActivity shop = open(ShopDetailActivity.class, new Intent().putExtra("Data", "2"));
