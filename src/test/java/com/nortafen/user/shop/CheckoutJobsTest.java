@@ -102,6 +102,30 @@ public class CheckoutJobsTest extends ShopSteps {
     }
 
     @Test
+    public void j27_changeTheCountAtCheckoutAcrossTheFullReduction() throws Exception {
+        String userId = String.valueOf(logIn("13812340020", "secret1").userId);
+        cartLine(userId, "202", "1.00", 14, "[]");
+        Submit1Activity checkout = checkoutOf("2", Submit1Activity.class);
+        View root = checkout.getWindow().getDecorView();
+        View discount = checkout.findViewById(R.id.submit_rl_sub_money);
+        // 14.00 is short of the shop's "15 less 2"
+        View line = row((RecyclerView) checkout.findViewById(R.id.submit_rv), "锅巴 (袋)");
+        waitFor(() -> "14.00".equals(text(root, R.id.submit_tv_total_money)), 10000);
+        assertEquals(View.GONE, discount.getVisibility());
+
+        line.findViewById(R.id.item_chlid_add).performClick();
+        waitFor(() -> "13.00".equals(text(root, R.id.submit_tv_total_money)), 10000);
+        assertEquals("13.00", text(root, R.id.submit_tv_total_money));
+        assertEquals(View.VISIBLE, discount.getVisibility());
+
+        line.findViewById(R.id.item_chlid_reduce).performClick();
+        waitFor(() -> "14.00".equals(text(root, R.id.submit_tv_total_money)), 10000);
+        assertEquals("14.00", text(root, R.id.submit_tv_total_money));
+        assertEquals("14.00", text(root, R.id.submit_tv_need_money));
+        assertEquals(View.GONE, discount.getVisibility());
+    }
+
+    @Test
     public void j28_reservationCheckout() throws Exception {
         String userId = String.valueOf(logIn("13812340014", "secret1").userId);
         cartLine(userId, "102", "6.00", 2, "[]");
