@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -183,6 +182,7 @@ public class GoodsDetailActivity extends CommonActivity implements GoodsDetailVi
     private String mBussName;
     private String bussTel;
     private int shopCarNumber = 0;
+    private boolean mPendingOrder = false;
 
 
     @Override
@@ -877,6 +877,7 @@ public class GoodsDetailActivity extends CommonActivity implements GoodsDetailVi
                 if(loadType == 1){
                     if (oriPrice.equals("0")){
                         tvPrice_[0] = BCToolsUtil.numberFormat(Double.parseDouble(mPrice), "0.00");
+                        tvOldPrice[0] = BCToolsUtil.numberFormat(Double.parseDouble(goodsOriginPrice), "0.00");
                     }else if (disPrice == null || TextUtils.isEmpty(disPrice) || disPrice.equals("0")){
                         tvPrice_[0] = oriPrice;
                         tvOldPrice[0] = oriPrice;
@@ -1073,6 +1074,9 @@ public class GoodsDetailActivity extends CommonActivity implements GoodsDetailVi
                     @Override
                     public void success(Boolean aBoolean) {
                         if (aBoolean) {
+                            // For buy now (loadType 1) the order is built once the cart refresh
+                            // below has filled the adapter and badge; add to cart only refreshes.
+                            mPendingOrder = loadType == 1;
                             EventBus.getDefault().post(new BaseEventData<>(InteractionFlag.Event.EVENT_SHOP_ADD_CAR));
                             findUserShopCar();
                             // isAdd is cleared before the presenter reloads. A later setGoodsSpec
@@ -1081,15 +1085,6 @@ public class GoodsDetailActivity extends CommonActivity implements GoodsDetailVi
                                 isAdd = false;
                                 mPresent.onStart();
                             }
-                            // The 500 ms delay gives the cart refresh started just above time to
-                            // fill the adapter and badge before the order is built. Nothing waits
-                            // for it to finish.
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    intentActivity();
-                                }
-                            }, 500);
 
                         }
                     }
@@ -1139,6 +1134,10 @@ public class GoodsDetailActivity extends CommonActivity implements GoodsDetailVi
                         // The total is kept formatted to two decimals, so 12.5 becomes "12.50" for
                         // the order data.
                         flShopGoodsCarPrice = BCToolsUtil.numberFormat(success.allPayMoney, "0.00");
+                        if (mPendingOrder) {
+                            mPendingOrder = false;
+                            intentActivity();
+                        }
                         if (success.list.size() > 0) {
                             boolean isBespeak = success.list.get(0).isBespeak.equals("1");
                             if (!isBespeak) {
