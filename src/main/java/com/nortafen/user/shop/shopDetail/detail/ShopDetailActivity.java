@@ -425,6 +425,7 @@ public class ShopDetailActivity extends CommonActivity {
                 if (itemPosition == 1) {
                     if (p.equals("0")) {
                         finalP[0] = BCToolsUtil.numberFormat(Double.parseDouble(cartData.price), "0.00");
+                        originPrice[0] = BCToolsUtil.numberFormat(Double.parseDouble(cartData.price), "0.00");
                     } else if (cartData.discountMoney != null && !cartData.discountMoney.equals("0")) {
                         if (p.equals(cartData.discountMoney)) {
                             finalP[0] = p;
