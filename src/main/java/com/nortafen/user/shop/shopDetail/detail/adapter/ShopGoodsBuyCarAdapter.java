@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -102,15 +103,15 @@ public class ShopGoodsBuyCarAdapter extends BCAdapterBase<ShopGoodsBuyCarData> {
         tvSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The count changes locally and the list redraws before the request is sent. The
-                // request's outcome does not undo it.
+                // The count changes locally and the list redraws before the request is sent. A
+                // failed request undoes it.
                 // At 1 the tap takes the line to 0, which the server removes from the cart.
                 if (data.goodsNumber <= 0) {
                     return;
                 }
                 data.goodsNumber--;
                 notifyDataSetChanged();
-               updateShopCarNumber(data.carId+"",data.goodsNumber +"");
+               updateShopCarNumber(data, -1);
             }
         });
         tvAdd.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +119,7 @@ public class ShopGoodsBuyCarAdapter extends BCAdapterBase<ShopGoodsBuyCarData> {
             public void onClick(View v) {
                 data.goodsNumber++;
                 notifyDataSetChanged();
-                updateShopCarNumber(data.carId+"",data.goodsNumber +"");
+                updateShopCarNumber(data, 1);
                 // Only the add button notifies mOnItemCallBack, so it has to be set before an add
                 // is tapped.
                 mOnItemCallBack.onRvOperaCallBack("");
@@ -129,10 +130,10 @@ public class ShopGoodsBuyCarAdapter extends BCAdapterBase<ShopGoodsBuyCarData> {
     }
 
     @SuppressLint("CheckResult")
-    private void updateShopCarNumber(String id,String number) {
+    private void updateShopCarNumber(final ShopGoodsBuyCarData data, final int delta) {
         Map<String, String> map = new HashMap<>();
-        map.put("carId",id);
-        map.put("number",number);
+        map.put("carId",data.carId+"");
+        map.put("number",data.goodsNumber+"");
 
         APIWrapper.getInstance()
                 .updateShopCar(map)
@@ -145,6 +146,9 @@ public class ShopGoodsBuyCarAdapter extends BCAdapterBase<ShopGoodsBuyCarData> {
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable e) {
+                        data.goodsNumber -= delta;
+                        notifyDataSetChanged();
+                        Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }));
     }
