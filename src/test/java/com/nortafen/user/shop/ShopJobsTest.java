@@ -202,7 +202,7 @@ public class ShopJobsTest extends ShopSteps {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("分享成功", toast("分享成功"));
 
-        // add to the cart: a spec and a quantity; the cart then opens the checkout
+        // add to the cart: a spec and a quantity; the page stays open
         press(root.findViewById(R.id.goods_detail_tv_add_car));
         View dialog = popup();
         tap(dialog, "500ml");
@@ -214,18 +214,17 @@ public class ShopJobsTest extends ShopSteps {
         assertEquals("201", line.get("goodsId"));
         assertEquals("9.90", line.get("goodsPrice"));
         assertEquals("2", line.get("goodsNumber"));
-        Submit1Activity checkout = follow(goods, Submit1Activity.class);
-        SubmitOrderData order = (SubmitOrderData) checkout.getIntent().getSerializableExtra("Data");
-        assertEquals("2", order.bussId);
-        assertEquals("19.80", order.allPayMoney);
+        waitFor(() -> false, 1100);
+        assertNull(shadowOf(goods).getNextStartedActivity());
 
         // buy now: one more of the same spec, straight to the checkout
         root.findViewById(R.id.fl_shop_goods_tv_submit).performClick();
         dialog = popup();
         tap(dialog, "500ml");
         dialog.findViewById(R.id.dialog_add_car_tv_add).performClick();
-        checkout = follow(goods, Submit1Activity.class);
-        order = (SubmitOrderData) checkout.getIntent().getSerializableExtra("Data");
+        Submit1Activity checkout = follow(goods, Submit1Activity.class);
+        SubmitOrderData order = (SubmitOrderData) checkout.getIntent().getSerializableExtra("Data");
+        assertEquals("2", order.bussId);
         assertEquals(3, order.shopCarDetails.get(0).goodsNumber);
         assertEquals("29.70", order.allPayMoney);
     }
