@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.nortafen.user.shop.shopDetail.goodsDetail.GoodsDetailActivity;
 import com.nortafen.user.shop.shopDetail.goodsDetail.entity.GoodsBean;
 import com.nortafen.user.shop.shopDetail.goodsDetail.goodsEvaluate.GoodsEvaluateActivity;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -227,6 +229,31 @@ public class ShopJobsTest extends ShopSteps {
         assertEquals("2", order.bussId);
         assertEquals(3, order.shopCarDetails.get(0).goodsNumber);
         assertEquals("29.70", order.allPayMoney);
+    }
+
+    @Test
+    public void j24_buyNowOrdersTheCartEvenWhenItsRefreshIsSlow() throws Exception {
+        logIn("13812340005", "secret1");
+        GoodsBean bean = new GoodsBean();
+        bean.goodsId = "202";
+        bean.bussId = "2";
+        GoodsDetailActivity goods = open(GoodsDetailActivity.class, new Intent().putExtra("Data", bean));
+        waitFor(() -> "锅巴".equals(text(goods.getWindow().getDecorView(), R.id.goods_detail_tv_name)), 10000);
+        goods.findViewById(R.id.fl_shop_goods_tv_submit).performClick();
+        // the item is in the server's cart; the cart refresh after it is answered 600 ms later
+        long end = System.currentTimeMillis() + 10000;
+        while (server().state().carts().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(1);
+        }
+        synchronized (server().state()) {
+            while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.sleep(1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        }
+        Submit1Activity checkout = follow(goods, Submit1Activity.class);
+        SubmitOrderData order = (SubmitOrderData) checkout.getIntent().getSerializableExtra("Data");
+        assertEquals("锅巴", order.shopCarDetails.get(0).goodsName);
+        assertEquals("5.00", order.allPayMoney);
     }
 
     @Test
