@@ -53,6 +53,7 @@ public class VipIncomeActivity extends CommonActivity {
      */
     private int nowPage = 1;
     private int pageCount = 1;
+    private boolean loading;
     private CommonPopupWindow popupWindow;
     private VipInfo info;
 
@@ -81,11 +82,11 @@ public class VipIncomeActivity extends CommonActivity {
         recycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Every scroll event at the bottom, while pages remain, advances nowPage and
-                // requests that page. For example, with pageCount 3 this loads pages 2 and 3, and
-                // further scrolling fetches nothing.
+                // Every scroll event at the bottom, while pages remain and no page is loading,
+                // advances nowPage and requests that page. For example, with pageCount 3 this
+                // loads pages 2 and 3, and further scrolling fetches nothing.
                 if (RecyclerViewUtils.isScrollBottom(recyclerView)) {
-                    if (nowPage < pageCount) {
+                    if (!loading && nowPage < pageCount) {
                         nowPage++;
                         initData();
                     }
@@ -98,11 +99,13 @@ public class VipIncomeActivity extends CommonActivity {
         Map<String, String> param = new HashMap<>();
         param.put("nowPage", String.valueOf(nowPage));
         param.put("userId", String.valueOf(loginData.userId));
+        loading = true;
 
         APIWrapper.getInstance().getVipPartnerBalanceDetails(param).compose(HttpSubscriber.applySchedulers()).
                 subscribe(new HttpSubscriber<VipIncome>(new HttpSuccessListener<VipIncome>() {
                     @Override
                     public void success(VipIncome vipIncome) {
+                        loading = false;
                         // Page 1 replaces the list and later pages append to it.
                         if (nowPage == 1) {
                             adapter.setDatas(vipIncome.rows);
@@ -116,7 +119,11 @@ public class VipIncomeActivity extends CommonActivity {
                 }, new HttpErrorListener() {
                     @Override
                     public void error(Throwable e) {
-
+                        loading = false;
+                        if (nowPage > 1) {
+                            nowPage--;
+                        }
+                        showMessage(e.getMessage());
                     }
                 }));
     }
