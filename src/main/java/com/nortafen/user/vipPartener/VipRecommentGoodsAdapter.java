@@ -97,10 +97,12 @@ public class VipRecommentGoodsAdapter extends RecyclerView.Adapter<VipRecommentG
                 // Plain price: there is no struck-through original, and the name is shown without
                 // the leading picture.
                 holder.originPrice.setVisibility(View.GONE);
-                // When price is null the price view keeps whatever text it already had.
+                // When price is null the price view is cleared.
                 if (goods.price != null) {
                     String price = new DecimalFormat("0.00").format(Double.valueOf(goods.price));
                     holder.itemHomeShopTvPrice.setText("¥" + price);
+                } else {
+                    holder.itemHomeShopTvPrice.setText("");
                 }
                 holder.itemHomeShopTvName.setText(goods.name);
             }
