@@ -336,6 +336,9 @@ public class VipPartenerActivity extends CommonActivity{
                         @Override
                         public void error(Throwable e) {
                             loadingGoods = false;
+                            if (nowPage > 1) {
+                                nowPage--;
+                            }
 
                         }
                     }));
