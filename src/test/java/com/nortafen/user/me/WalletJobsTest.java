@@ -314,6 +314,15 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j68_aPointTypedBeforeTheAmountAddsNoThirdDecimal() throws Exception {
+        logIn(PHONE, "secret1");
+        WithCashActivity w = withCash(600.0, 1);
+        type(w, R.id.money_edit, "123");
+        ((EditText) w.findViewById(R.id.money_edit)).getText().insert(0, ".");
+        assertEquals("123", text(w, R.id.money_edit));
+    }
+
+    @Test
     public void j66_withdrawingRedPacketsNeedsVip() throws Exception {
         logIn(PHONE, "secret1");
         MeRedPacketActivity packets = Robolectric.buildActivity(MeRedPacketActivity.class).setup().get();
