@@ -151,6 +151,20 @@ public class OrderJobsTest extends OrderSteps {
         assertEquals(1, server().state().table("reminders").size());
     }
 
+    @Test
+    public void j87_orderAgainFromAnOrderWhoseExchangeTheShopRefused() throws Exception {
+        String number = order("3", "1", "301:1");
+        moved(number, "2", "3", "4", "5", "17", "19");
+        OrderActivity screen = orders();
+        RecyclerView list = tab(screen, 0, R.id.order_fragment_rv_list);
+        View row = row(list, "拒绝换货");
+        assertEquals("再来一单", text(row, R.id.item_order_fragment_btn_more));
+        press(row.findViewById(R.id.item_order_fragment_btn_more));
+        Intent again = nextStarted(screen, 5000);
+        assertEquals(ShopDetailActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("3", again.getSerializableExtra("Data"));
+    }
+
     // ---- J88 ----
 
     @Test
@@ -227,6 +241,20 @@ public class OrderJobsTest extends OrderSteps {
         Intent chat = nextStarted(later, 5000);
         assertEquals(ConversationStandInActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("CUSTOMER_SERVICE", chat.getStringExtra(ConversationStandInActivity.EXTRA_TYPE));
+    }
+
+    @Test
+    public void j88_customerServiceJoinsAtOnceWhenTheShopRefusedWithAReason() throws Exception {
+        String number = order("2", "1", "202:1");
+        moved(number, "2", "3", "4", "5");
+        askedReturn(number, "袋子破了");
+        saved(number).put("reason", "商品无质量问题"); // the shop refused
+        OrderDetailActivity detail = detail(number).get();
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> "客服介入".equals(text(root, R.id.order_detail_tv_tel_shop)));
+        press(detail.findViewById(R.id.order_detail_tv_tel_shop));
+        Intent chat = nextStarted(detail, 5000);
+        assertEquals(ConversationStandInActivity.class.getName(), chat.getComponent().getClassName());
     }
 
     // ---- J89 ----
@@ -528,6 +556,24 @@ public class OrderJobsTest extends OrderSteps {
         GPSNavData route = (GPSNavData) navi.getSerializableExtra("Data");
         assertEquals(37.8570, route.endLat, 1e-6);
         assertEquals(112.5650, route.endLng, 1e-6);
+    }
+
+    @Test
+    public void j93_contactTheShopTappedBeforeTheReservationHasLoaded() throws Exception {
+        String number = order("1", "2", "102:1");
+        moved(number, "2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeOrderDetailActivity.class).putExtra("Data", number);
+        SubscribeOrderDetailActivity detail;
+        synchronized (server().state()) { // the server answers only after these taps
+            detail = Robolectric.buildActivity(SubscribeOrderDetailActivity.class, intent).setup().get();
+            press(detail.findViewById(R.id.contact_shop));
+            press(detail.findViewById(R.id.send_shop));
+            assertNull(nextStarted(detail, 0));
+        }
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> "待消费".equals(text(root, R.id.subscribe_detail_tv_state)));
+        press(detail.findViewById(R.id.contact_shop));
+        assertEquals(Intent.ACTION_DIAL, nextStarted(detail, 5000).getAction());
     }
 
     private static List<String> titles(MapView map) {

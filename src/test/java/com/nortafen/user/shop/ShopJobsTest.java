@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.nortafen.user.shop.shopDetail.goodsDetail.GoodsDetailActivity;
 import com.nortafen.user.shop.shopDetail.goodsDetail.entity.GoodsBean;
 import com.nortafen.user.shop.shopDetail.goodsDetail.goodsEvaluate.GoodsEvaluateActivity;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -167,6 +169,18 @@ public class ShopJobsTest extends ShopSteps {
     }
 
     @Test
+    public void j23_licencePhotosFromTheSecondLookButton() throws Exception {
+        BizShopDetailActivity info = open(BizShopDetailActivity.class, new Intent().putExtra("Data", "2"));
+        View root = info.getWindow().getDecorView();
+        waitFor(() -> "邻里超市".equals(text(root, R.id.shop_biz_tv_type)), 10000);
+        press(root.findViewById(R.id.biz_shopDetail_tv_look2));
+        BizPhotoActivity photos = follow(info, BizPhotoActivity.class);
+        RecyclerView grid = photos.findViewById(R.id.rv_biz_photo);
+        waitFor(() -> grid.getChildCount() == 3, 10000);
+        assertEquals(3, grid.getChildCount());
+    }
+
+    @Test
     public void j24_goodsDetailFavouriteShareSpecCartAndBuyNow() throws Exception {
         String userId = String.valueOf(logIn("13812340003", "secret1").userId);
         ShopDetailActivity shop = open(ShopDetailActivity.class, new Intent().putExtra("Data", "2"));
@@ -190,7 +204,7 @@ public class ShopJobsTest extends ShopSteps {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("分享成功", toast("分享成功"));
 
-        // add to the cart: a spec and a quantity; the cart then opens the checkout
+        // add to the cart: a spec and a quantity; the page stays open
         press(root.findViewById(R.id.goods_detail_tv_add_car));
         View dialog = popup();
         tap(dialog, "500ml");
@@ -202,20 +216,44 @@ public class ShopJobsTest extends ShopSteps {
         assertEquals("201", line.get("goodsId"));
         assertEquals("9.90", line.get("goodsPrice"));
         assertEquals("2", line.get("goodsNumber"));
-        Submit1Activity checkout = follow(goods, Submit1Activity.class);
-        SubmitOrderData order = (SubmitOrderData) checkout.getIntent().getSerializableExtra("Data");
-        assertEquals("2", order.bussId);
-        assertEquals("19.80", order.allPayMoney);
+        waitFor(() -> false, 1100);
+        assertNull(shadowOf(goods).getNextStartedActivity());
 
         // buy now: one more of the same spec, straight to the checkout
         root.findViewById(R.id.fl_shop_goods_tv_submit).performClick();
         dialog = popup();
         tap(dialog, "500ml");
         dialog.findViewById(R.id.dialog_add_car_tv_add).performClick();
-        checkout = follow(goods, Submit1Activity.class);
-        order = (SubmitOrderData) checkout.getIntent().getSerializableExtra("Data");
+        Submit1Activity checkout = follow(goods, Submit1Activity.class);
+        SubmitOrderData order = (SubmitOrderData) checkout.getIntent().getSerializableExtra("Data");
+        assertEquals("2", order.bussId);
         assertEquals(3, order.shopCarDetails.get(0).goodsNumber);
         assertEquals("29.70", order.allPayMoney);
+    }
+
+    @Test
+    public void j24_buyNowOrdersTheCartEvenWhenItsRefreshIsSlow() throws Exception {
+        logIn("13812340005", "secret1");
+        GoodsBean bean = new GoodsBean();
+        bean.goodsId = "202";
+        bean.bussId = "2";
+        GoodsDetailActivity goods = open(GoodsDetailActivity.class, new Intent().putExtra("Data", bean));
+        waitFor(() -> "锅巴".equals(text(goods.getWindow().getDecorView(), R.id.goods_detail_tv_name)), 10000);
+        goods.findViewById(R.id.fl_shop_goods_tv_submit).performClick();
+        // the item is in the server's cart; the cart refresh after it is answered 600 ms later
+        long end = System.currentTimeMillis() + 10000;
+        while (server().state().carts().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(1);
+        }
+        synchronized (server().state()) {
+            while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.sleep(1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        }
+        Submit1Activity checkout = follow(goods, Submit1Activity.class);
+        SubmitOrderData order = (SubmitOrderData) checkout.getIntent().getSerializableExtra("Data");
+        assertEquals("锅巴", order.shopCarDetails.get(0).goodsName);
+        assertEquals("5.00", order.allPayMoney);
     }
 
     @Test

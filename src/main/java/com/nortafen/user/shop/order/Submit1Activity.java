@@ -313,9 +313,13 @@ public class Submit1Activity extends CommonActivity {
                 String price = s.toString().trim();
                 expressFeeStr  = price;
                 if (!(price == null || price.equals(""))) {
-                    Double priceD = Double.valueOf(price);
-                    expressFee = Double.valueOf(sDecimal.format(priceD));
-                    calculateMoney();
+                    try {
+                        Double priceD = Double.valueOf(price);
+                        expressFee = Double.valueOf(sDecimal.format(priceD));
+                        calculateMoney();
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -414,10 +418,12 @@ public class Submit1Activity extends CommonActivity {
                         double subMoneyer = Double.parseDouble(data.subMoney);
                         if(subMoneyer > 0){
                             isActivity = "1";
+                            rlSubMoney.setVisibility(View.VISIBLE);
                             tvSubMoney.setText("- ¥" + sDecimal.format(subMoneyer));
                             subMoney = Double.parseDouble(data.subMoney);
                         }else {
                             rlSubMoney.setVisibility(View.GONE);
+                            subMoney = 0;
                             isActivity = "0";
                             tvSubMoney.setText("¥ 0.00");
                         }
@@ -810,7 +816,7 @@ public class Submit1Activity extends CommonActivity {
         }
 
         map.put("remak", etRemarks.getText().toString());
-        map.put("fee",String.valueOf(tipPrice));  //小费
+        map.put("fee",ziti.isChecked() ? "0" : String.valueOf(tipPrice));  //小费
         if(mSubmitOrderData.isFree.equals("1")){ //商家配送不收取配送费，直接传0
             map.put("dispatching","0");
         }else map.put("dispatching",ziti.isChecked()? "0.00":sDecimal.format(sendMoney));

@@ -17,7 +17,7 @@ import com.nortafen.user.shop.shopDetail.goodsDetail.entity.GoodsBean;
 import java.util.List;
 
 /**
- * Acts as its own order listener. isRefresh decides whether a result replaces the list or is
+ * Acts as its own order listener, through latest(). isRefresh decides whether a result replaces the list or is
  * appended to it.
  */
 public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInteraction.BaseListener<List<OrderFragmentData>> {
@@ -29,6 +29,9 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
      */
     private int nowPage = 1;
     private boolean isRefresh = true;
+    private boolean isLoading;
+    private boolean hasMore = true;
+    private int requestSeq;
     private LoginData mLoginData = new LoginData();
     /**
      * Stays 0 until getDarenbiCount succeeds. An error leaves the last value in place.
@@ -63,7 +66,7 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
         isRefresh = true;
         // A userId of 0 means no logged-in user, so nothing is requested.
         if (mLoginData.userId != 0) {
-            mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, this);
+            mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, latest());
             mInteraction.getDarenbiCount(mLoginData.userId + "", getDarenbiListener);
         }
     }
@@ -74,15 +77,17 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
         mRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // More is loaded only at the bottom with a count that is a multiple of 10. For
+                // More is loaded only at the bottom, when no page request is running and the last
+                // page was full, with a count that is a multiple of 10. For
                 // example, 20 rows ask for page 3, while 15 rows mean the last page was short. An
                 // empty list also passes.
-                if (RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 10==0) {
+                if (RecyclerViewUtils.isScrollBottom(recyclerView) && mAdapter.getItemCount() % 10==0 && !isLoading && hasMore) {
                     // A false isRefresh makes success append instead of replace.
                     isRefresh = false;
+                    isLoading = true;
                     nowPage++;
                     mView.showProgressBar();
-                    mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, OrderFragmentPresentImpl.this);
+                    mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, latest());
                 }
             }
         });
@@ -94,7 +99,7 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
                 // Back to page 1, replacing the whole list.
                 nowPage = 1;
                 isRefresh = true;
-                mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, OrderFragmentPresentImpl.this);
+                mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, latest());
             }
 
             @Override
@@ -156,7 +161,7 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
             mView.showProgressBar();
             isRefresh = true;
             nowPage = 1;
-            mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, this);
+            mInteraction.getOrderList(mLoginData.userId, mView.getType(), nowPage, 10,1, latest());
         }
     }
 
@@ -166,6 +171,8 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
     @Override
     public void success(List<OrderFragmentData> orderFragmentData) {
         mView.hideProgressBar();
+        isLoading = false;
+        hasMore = orderFragmentData != null && orderFragmentData.size() >= 10;
         if (isRefresh) {
             mAdapter.setData(orderFragmentData);
         } else {
@@ -176,6 +183,33 @@ public class OrderFragmentPresentImpl implements OrderFragmentPresent, IBaseInte
     @Override
     public void error(String msg) {
         mView.hideProgressBar();
+        if (!isRefresh && isLoading) {
+            nowPage--;
+        }
+        isLoading = false;
+    }
+
+    /**
+     * The listener of a new order list request: only the latest request's answer reaches success
+     * or error, so an older one (of another tab, or a page a refresh replaced) is dropped.
+     */
+    private IBaseInteraction.BaseListener<List<OrderFragmentData>> latest() {
+        final int seq = ++requestSeq;
+        return new IBaseInteraction.BaseListener<List<OrderFragmentData>>() {
+            @Override
+            public void success(List<OrderFragmentData> orderFragmentData) {
+                if (seq == requestSeq) {
+                    OrderFragmentPresentImpl.this.success(orderFragmentData);
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+                if (seq == requestSeq) {
+                    OrderFragmentPresentImpl.this.error(msg);
+                }
+            }
+        };
     }
 
     @Override
