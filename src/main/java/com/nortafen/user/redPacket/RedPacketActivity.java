@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -159,7 +158,7 @@ public class RedPacketActivity extends CommonActivity implements SwipeRefreshLay
                 if (!isRefresh) {
                     nowPage--;
                 }
-                Toast.makeText(RedPacketActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                showMessage(e.getMessage());
             }
         }));
     }
