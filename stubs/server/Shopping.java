@@ -286,7 +286,7 @@ class Shopping extends Area {
     private Object goodsDetail(Req r) {
         Map<String, Object> g = state.find("goods", "id", need(r, "goodsId"));
         if (g == null) throw fail("商品不存在");
-        Mine.footMark(state, r.get("userId"), str(g, "id")); // the viewer's footprint (J82)
+        Mine.footMark(state, r.get("userId"), str(g, "id")); // the viewer's footprint
         Map<String, Object> shop = shop(str(g, "busId"));
         Map<String, Object> info = info(shop);
         Map<String, Object> more = state.find("goodsDetails", "goodsId", str(g, "id"));

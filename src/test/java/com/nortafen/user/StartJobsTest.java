@@ -65,12 +65,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01 launch and re-login, J02 deep links, J03 main shell, J04 update check, J05 new-user popups, J11 push clicks. */
+/** Launch and re-login, deep links, the main shell, the update check, new-user popups, push clicks. */
 public class StartJobsTest extends AppTestBase {
     private static final String PHONE = "13812340001";
 
     @Test
-    public void j01_launchRenewsTheCachedLogin() throws Exception {
+    public void launchRenewsTheCachedLogin() throws Exception {
         LoginData cached = logIn(PHONE, "secret1");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
         Intent next = started(splash, 10000);
@@ -86,7 +86,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j01_aLoginWhosePasswordChangedIsCleared() throws Exception {
+    public void aLoginWhosePasswordChangedIsCleared() throws Exception {
         logIn(PHONE, "secret1");
         // the password is reset on another phone
         assertTrue(APIWrapper.getInstance().getForeignPwdCode(map("phone", PHONE)).toBlocking().single());
@@ -101,7 +101,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j02_linksOpenTheIdleItemOrTheServiceDetail() throws Exception {
+    public void linksOpenTheIdleItemOrTheServiceDetail() throws Exception {
         Intent goods = new Intent(Intent.ACTION_VIEW, Uri.parse("nortafen://app?type=GOODS&id=1")).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(goods, 0);
         assertEquals(SplashActivity.class.getName(), handler.activityInfo.name);
@@ -134,7 +134,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j03_loggedOutShellNoticeTabsAndCity() throws Exception {
+    public void loggedOutShellNoticeTabsAndCity() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = main();
         Intent ask = shadowOf(main).getNextStartedActivity();
@@ -177,7 +177,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j03_loggedInEveryTabOpens() throws Exception {
+    public void loggedInEveryTabOpens() throws Exception {
         logIn(PHONE, "secret1");
         AppDiskCache.setFirstOpen("1");
         MainActivity main = main();
@@ -197,7 +197,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j04_aNewerVersionIsOffered() throws Exception {
+    public void aNewerVersionIsOffered() throws Exception {
         AppDiskCache.setFirstOpen("1");
         // the app (1.0) is the newest the server knows: nothing is offered
         main();
@@ -228,7 +228,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j05_newUserRedPacketAndCoupons() throws Exception {
+    public void newUserRedPacketAndCoupons() throws Exception {
         LoginData me = logIn(PHONE, "secret1");
         AppDiskCache.setFirstOpen("1");
         MainActivity main = main();
@@ -258,7 +258,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j11_aPushClickOpensItsScreen() throws Exception {
+    public void aPushClickOpensItsScreen() throws Exception {
         String[][] cases = {
                 {"{\"pushType\":\"message\",\"msgid\":\"7\"}", MessageDetailActivity.class.getName(), "Data", "7"},
                 {"{\"pushType\":\"order\",\"orderNumber\":\"202405011200\"}", OrderDetailActivity.class.getName(), "Data", "202405011200"},

@@ -62,8 +62,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The Discover tab's circle: J104 feeds, J105 publishing, a post's detail and my page, J106 another user's
- * homepage, J107 red-packet posts, J108 the video feed, J109 filter and search, J110 share the app.
+ * The Discover tab's circle: feeds, publishing, a post's detail and my page, another user's
+ * homepage, red-packet posts, the video feed, filter and search, sharing the app.
  * Seed: 王合伙 (2) posted "周末去爬山" (3), commented on by 小李 (3) with 王合伙's reply; 小李 posted a
  * video (4) and follows 王合伙; the merchant 晋味小厨 (1, shop 1) posted 1, 2 (red packet) and 5 (red
  * packet, video, goods 101), and collected 5.
@@ -72,7 +72,7 @@ public class CircleJobsTest extends AppTestBase {
     private static final String PHONE = "13812340000";
 
     @Test
-    public void j104_browseFriendsAndBusinessFeeds() throws Exception {
+    public void browseFriendsAndBusinessFeeds() throws Exception {
         logIn(PHONE, "secret1");
         MainActivity main = discover();
         RecyclerView friends = feed(main, CircleOfFriendsFragment.class);
@@ -116,7 +116,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j105_commentReplyPraiseCollectReportAndMyPage() throws Exception {
+    public void commentReplyPraiseCollectReportAndMyPage() throws Exception {
         String me = logIn(PHONE, "secret1").trendsUserId;
         MainActivity main = discover();
         row(feed(main, CircleOfFriendsFragment.class), 1).performClick();
@@ -178,7 +178,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j105_publishTextAndTwoPicturesToFollowers() throws Exception {
+    public void publishTextAndTwoPicturesToFollowers() throws Exception {
         String me = logIn(PHONE, "secret1").trendsUserId;
         MainActivity main = discover();
         shortcut(main, "发布").performClick();
@@ -229,7 +229,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j105_j53_postWithARedPacketOnceItIsPaid() throws Exception {
+    public void postWithARedPacketOnceItIsPaid() throws Exception {
         LoginData me = logIn(PHONE, "secret1");
         locate("140", "太原市", "37.8570", "112.5650");
         MainActivity main = discover();
@@ -266,7 +266,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j106_followAnotherUserThenFansAndFollowsLists() throws Exception {
+    public void followAnotherUserThenFansAndFollowsLists() throws Exception {
         String me = logIn(PHONE, "secret1").trendsUserId;
         MainActivity main = discover();
         row(feed(main, CircleOfFriendsFragment.class), 1).findViewById(R.id.item_interaction_content_iv_avatar).performClick();
@@ -312,7 +312,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j107_redPacketPostsPraiseShareVideoCancelCollectDelete() throws Exception {
+    public void redPacketPostsPraiseShareVideoCancelCollectDelete() throws Exception {
         logInAs("13900000001"); // 晋味小厨: both red-packet posts are its own
         MainActivity main = discover();
         shortcut(main, "红包动态").performClick();
@@ -355,7 +355,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j108_videoFeedLikeFollowCommentAndGoods() throws Exception {
+    public void videoFeedLikeFollowCommentAndGoods() throws Exception {
         String me = logIn(PHONE, "secret1").trendsUserId;
         MainActivity main = discover();
         VideoPlayActivity video = Robolectric.buildActivity(VideoPlayActivity.class, playIntent()).setup().get();
@@ -402,7 +402,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j109_filterAndSearchScreens() throws Exception {
+    public void filterAndSearchScreens() throws Exception {
         InteractionShowTypeActivity filter = Robolectric.buildActivity(InteractionShowTypeActivity.class).setup().get();
         CheckBox all = filter.findViewById(R.id.check_all);
         CheckBox focused = filter.findViewById(R.id.check_focused);
@@ -426,7 +426,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j110_shareTheAppEarnsPoints() throws Exception {
+    public void shareTheAppEarnsPoints() throws Exception {
         logIn(PHONE, "secret1");
         MainActivity main = discover();
         shortcut(main, "分享").performClick();

@@ -21,11 +21,11 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J40 browse the one-yuan goods, J41 redeem one with daren coins. */
+/** Browse the one-yuan goods, redeem one with daren coins. */
 public class FreeJobsTest extends Steps {
 
     @Test
-    public void j40_browseTheZoneWithMyCoinsAndOpenAGoods() throws Exception {
+    public void browseTheZoneWithMyCoinsAndOpenAGoods() throws Exception {
         logInAs("1", 3);
         FreeActivity zone = start(FreeActivity.class, null);
         RecyclerView goods = zone.findViewById(R.id.recycle);
@@ -43,7 +43,7 @@ public class FreeJobsTest extends Steps {
     }
 
     @Test
-    public void j40_buyingNeedsVipAndEnoughCoins() throws Exception {
+    public void buyingNeedsVipAndEnoughCoins() throws Exception {
         LoginData me = logInAs("0", 3);
         FreeActivity zone = start(FreeActivity.class, null);
         RecyclerView goods = zone.findViewById(R.id.recycle);
@@ -58,7 +58,7 @@ public class FreeJobsTest extends Steps {
     }
 
     @Test
-    public void j41_redeemWithCoinsThenPay() throws Exception {
+    public void redeemWithCoinsThenPay() throws Exception {
         LoginData me = logInAs("1", 2);
         address(me);
         FreeSubmitActivity submit = submitScreen(2);
@@ -80,7 +80,7 @@ public class FreeJobsTest extends Steps {
     }
 
     @Test
-    public void j41_noAddressOrTooFewCoinsIsRefused() throws Exception {
+    public void noAddressOrTooFewCoinsIsRefused() throws Exception {
         LoginData me = logInAs("1", 2);
         FreeSubmitActivity submit = submitScreen(2);
         waitToast("请先添加地址");

@@ -25,11 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J34 browse and search, J35 buy alone / start / join a group, J36 submit and pay, J37 my group-buy orders. */
+/** Group buying: browse and search, buy alone / start / join a group, submit and pay, my group-buy orders. */
 public class TogetherJobsTest extends Steps {
 
     @Test
-    public void j34_browseByTypeAndSearch() throws Exception {
+    public void browseByTypeAndSearch() throws Exception {
         logIn(PHONE, "secret1");
         AllCountryActivity home = start(AllCountryActivity.class, null);
         RecyclerView list = home.findViewById(R.id.recycle);
@@ -62,7 +62,7 @@ public class TogetherJobsTest extends Steps {
     }
 
     @Test
-    public void j34_searchHistoryIsKeptUntilDeleted() throws Exception {
+    public void searchHistoryIsKeptUntilDeleted() throws Exception {
         AllCountrySearchActivity search = start(AllCountrySearchActivity.class, null);
         type(search, R.id.home_search_et_search, "苹果");
         search.findViewById(R.id.tv_cancel).performClick();
@@ -82,7 +82,7 @@ public class TogetherJobsTest extends Steps {
     }
 
     @Test
-    public void j35_joinAnOpenGroupOrBuyAlone() throws Exception {
+    public void joinAnOpenGroupOrBuyAlone() throws Exception {
         LoginData other = registerUser("13700000009", "secret2");
         String opened = groupOrder(other.userId, "0");
         server().state().markTogetherPaid(opened);
@@ -116,7 +116,7 @@ public class TogetherJobsTest extends Steps {
     }
 
     @Test
-    public void j35_ownGroupCannotBeJoinedAgain() throws Exception {
+    public void ownGroupCannotBeJoinedAgain() throws Exception {
         LoginData me = logIn(PHONE, "secret1");
         server().state().markTogetherPaid(groupOrder(me.userId, "0"));
         AllCountryDetailActivity detail = detail("3", "301");
@@ -128,7 +128,7 @@ public class TogetherJobsTest extends Steps {
     }
 
     @Test
-    public void j35_buyingLoggedOutAsksForALoginThenTheGoodsLoad() throws Exception {
+    public void buyingLoggedOutAsksForALoginThenTheGoodsLoad() throws Exception {
         ActivityController<AllCountryDetailActivity> screen = Robolectric.buildActivity(AllCountryDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AllCountryDetailActivity.class)
                         .putExtra("togetherid", "3").putExtra("id", "301")).setup();
@@ -142,7 +142,7 @@ public class TogetherJobsTest extends Steps {
     }
 
     @Test
-    public void j36_startAGroupAndPayTheOrderStaysUnpaid() throws Exception {
+    public void startAGroupAndPayTheOrderStaysUnpaid() throws Exception {
         LoginData me = logIn(PHONE, "secret1");
         address(me);
         AllCountryDetailActivity detail = detail("3", "301");
@@ -184,7 +184,7 @@ public class TogetherJobsTest extends Steps {
     }
 
     @Test
-    public void j36_noAddressOrAnEmptyInvoiceIsRefused() throws Exception {
+    public void noAddressOrAnEmptyInvoiceIsRefused() throws Exception {
         LoginData me = logIn(PHONE, "secret1");
         AllCountryDetailActivity apples = detail("3", "301");
         waitFor(() -> "苹果五斤装".equals(text(apples, R.id.goods_detail_tv_name)));
@@ -211,7 +211,7 @@ public class TogetherJobsTest extends Steps {
     }
 
     @Test
-    public void j37_myGroupOrdersShowTheirStateAndFinishedOnesCanBeDeleted() throws Exception {
+    public void myGroupOrdersShowTheirStateAndFinishedOnesCanBeDeleted() throws Exception {
         LoginData me = logIn(PHONE, "secret1");
         LoginData other = registerUser("13700000009", "secret2");
         String mine = groupOrder(me.userId, "0");

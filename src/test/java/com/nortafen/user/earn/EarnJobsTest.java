@@ -23,11 +23,11 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J38 browse cash-back goods, J39 order them. */
+/** Browse cash-back goods, order them. */
 public class EarnJobsTest extends Steps {
 
     @Test
-    public void j38_browseByCategoryOpenTheGoodsAndBuy() throws Exception {
+    public void browseByCategoryOpenTheGoodsAndBuy() throws Exception {
         logIn(PHONE, "secret1");
         EarnActivity earn = start(EarnActivity.class, null);
         RecyclerView categories = earn.findViewById(R.id.category_recycle);
@@ -59,7 +59,7 @@ public class EarnJobsTest extends Steps {
     }
 
     @Test
-    public void j38_logInWhileOnTheGoodsThenCollectIt() throws Exception {
+    public void logInWhileOnTheGoodsThenCollectIt() throws Exception {
         EarnDetailActivity detail = start(EarnDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EarnDetailActivity.class).putExtra("Data", "1"));
         waitFor(() -> "莜面栲栳栳".equals(text(detail, R.id.goods_detail_tv_name)));
@@ -70,7 +70,7 @@ public class EarnJobsTest extends Steps {
     }
 
     @Test
-    public void j39_pickUpTheCashBackGoodsAndGoToPay() throws Exception {
+    public void pickUpTheCashBackGoodsAndGoToPay() throws Exception {
         LoginData me = logIn(PHONE, "secret1");
         EarnSubmit1Activity submit = submitScreen();
         submit.findViewById(R.id.ziti).performClick();
@@ -113,7 +113,7 @@ public class EarnJobsTest extends Steps {
     }
 
     @Test
-    public void j39_pickUpNeedsAPhoneAndDeliveryAnAddress() throws Exception {
+    public void pickUpNeedsAPhoneAndDeliveryAnAddress() throws Exception {
         logIn(PHONE, "secret1");
         EarnSubmit1Activity submit = submitScreen();
         waitToast("请先添加地址");

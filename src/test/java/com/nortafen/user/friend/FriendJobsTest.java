@@ -76,14 +76,14 @@ import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The friends tab: J98 conversations and the emoji store, J99 contacts, J100 add a friend, J101 a
- * friend's profile, J102 requests, search and groups, J103 a friend's location.
+ * The friends tab: conversations and the emoji store, contacts, adding a friend, a friend's
+ * profile, requests, search and groups, a friend's location.
  */
 public class FriendJobsTest extends AppTestBase {
     private static final String ME = "13900000001"; // ry1: friends ry2 王合伙 and ry3 小李 (remark 阿李), asked by ry4 and ry5
 
     @Test
-    public void j98_conversationListShowsMessagesAndUnreadCounts() throws Exception {
+    public void conversationListShowsMessagesAndUnreadCounts() throws Exception {
         logInAs(ME);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the unread observer comes 5 s after start
@@ -126,7 +126,7 @@ public class FriendJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j98_emojiStoreSavesReadsAndMigratesPackages() throws Exception {
+    public void emojiStoreSavesReadsAndMigratesPackages() throws Exception {
         // an install of schema version 1: packages and emojis without the columns later versions add
         new SQLiteOpenHelper(RuntimeEnvironment.getApplication(), "bqmm.db", null, 1) {
             @Override
@@ -172,7 +172,7 @@ public class FriendJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j99_contactsSortedByPinyinWithSideBarAndFriendDeleted() throws Exception {
+    public void contactsSortedByPinyinWithSideBarAndFriendDeleted() throws Exception {
         logInAs(ME);
         MainActivity main = contacts();
         View book = book(main);
@@ -216,7 +216,7 @@ public class FriendJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j100_addFriendByPhoneNumber() throws Exception {
+    public void addFriendByPhoneNumber() throws Exception {
         logInAs(ME);
         AddFriendActivity add = open(contacts(), R.id.tv_add_friend, AddFriendActivity.class);
         RecyclerView list = add.findViewById(R.id.add_friend_rv_list);
@@ -235,7 +235,7 @@ public class FriendJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j100_emptyUnknownRepeatedAndFriendNumbers() throws Exception {
+    public void emptyUnknownRepeatedAndFriendNumbers() throws Exception {
         logInAs(ME);
         AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
         RecyclerView list = add.findViewById(R.id.add_friend_rv_list);
@@ -273,7 +273,7 @@ public class FriendJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j101_profileChatAvatarHomeAndRemark() throws Exception {
+    public void profileChatAvatarHomeAndRemark() throws Exception {
         logInAs(ME);
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class,
                 new Intent().putExtra("userId", "ry3")).setup().get();
@@ -310,7 +310,7 @@ public class FriendJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j101_noChatWithYourself() throws Exception {
+    public void noChatWithYourself() throws Exception {
         logInAs(ME);
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class,
                 new Intent().putExtra("userId", "ry1")).setup().get();
@@ -322,7 +322,7 @@ public class FriendJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j102_newFriendRequestsAgreedAndIgnored() throws Exception {
+    public void newFriendRequestsAgreedAndIgnored() throws Exception {
         logInAs(ME);
         NewFriendActivity requests = open(contacts(), R.id.tv_new_friend, NewFriendActivity.class);
         RecyclerView list = requests.findViewById(R.id.new_friend_rv_list);
@@ -362,7 +362,7 @@ public class FriendJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j102_searchFriendsThenGroupChats() throws Exception {
+    public void searchFriendsThenGroupChats() throws Exception {
         logInAs(ME);
         MainActivity main = contacts();
         SearchFriendActivity search = open(main, R.id.tv_search_friend, SearchFriendActivity.class);
@@ -388,7 +388,7 @@ public class FriendJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j103_friendsLocationOnTheMapThenNavigation() throws Exception {
+    public void friendsLocationOnTheMapThenNavigation() throws Exception {
         // the IM's location message, as its click hands it on
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendMapActivity.class)
                 .putExtra("location", LocationMessage.obtain(37.8570, 112.5650, "柳巷步行街"));

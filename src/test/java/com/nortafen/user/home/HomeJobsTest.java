@@ -69,11 +69,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The home tab's jobs J12–J21: feed, takeout, city, search, scan, best-sellers, shop lists, download, landing. */
+/** The home tab's jobs: feed, takeout, city, search, scan, best-sellers, shop lists, download, landing. */
 public class HomeJobsTest extends AppTestBase {
 
     @Test
-    public void j12_homeFeedShowsTheCitysTypesCategoriesAndGoods() throws Exception {
+    public void homeFeedShowsTheCitysTypesCategoriesAndGoods() throws Exception {
         MainActivity main = homeTab("140");
         pullToRefresh(main);
         RecyclerView goods = main.findViewById(R.id.home_shop_rv);
@@ -109,7 +109,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j12_addingToTheCartFromTheFeedAsksToLogInFirst() throws Exception {
+    public void addingToTheCartFromTheFeedAsksToLogInFirst() throws Exception {
         MainActivity main = homeTab("140");
         pullToRefresh(main);
         RecyclerView goods = main.findViewById(R.id.home_shop_rv);
@@ -125,7 +125,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j12_withOneHotGroupBuyTheEmptySecondSlotOpensNothing() throws Exception {
+    public void withOneHotGroupBuyTheEmptySecondSlotOpensNothing() throws Exception {
         server().state().find("togetherGoods", "id", "2").put("isHot", "0");
         logIn("13812345678", "secret1");
         MainActivity main = homeTab("140");
@@ -136,7 +136,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j13_takeoutHandsTheMiniProgramRequestToWeChat() throws Exception {
+    public void takeoutHandsTheMiniProgramRequestToWeChat() throws Exception {
         MainActivity main = homeTab("140");
         ShadowLog.clear();
         click(main.findViewById(R.id.home_kuaidi));
@@ -147,7 +147,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j14_pickingASavedAddressMovesTheFeedThere() throws Exception {
+    public void pickingASavedAddressMovesTheFeedThere() throws Exception {
         LoginData me = logIn("13812345678", "secret1");
         Map<String, Object> address = new LinkedHashMap<>();
         address.put("id", "501");
@@ -183,7 +183,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j14_choosingACityThenLocatingLooksItsIdUp() throws Exception {
+    public void choosingACityThenLocatingLooksItsIdUp() throws Exception {
         MainActivity main = homeTab("140");
         click(main.findViewById(R.id.home_tv_select_city));
         SelectCityActivity picker = open(main, SelectCityActivity.class);
@@ -204,7 +204,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j15_searchingGoodsAndShopsKeepsTheKeyword() throws Exception {
+    public void searchingGoodsAndShopsKeepsTheKeyword() throws Exception {
         MainActivity main = homeTab("140");
         click(main.findViewById(R.id.home_tv_search));
         SearchActivity search = open(main, SearchActivity.class);
@@ -238,7 +238,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j15_anEmptyKeywordIsRefusedAndTheHistoryCanBeCleared() throws Exception {
+    public void anEmptyKeywordIsRefusedAndTheHistoryCanBeCleared() throws Exception {
         AppDiskCache.setHistory("苹果");
         cacheLocation("140");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -252,7 +252,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j16_scanningOrPickingAQrPhotoOpensItsAddress() throws Exception {
+    public void scanningOrPickingAQrPhotoOpensItsAddress() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = homeTab("140");
         click(main.findViewById(R.id.home_iv_qr));
@@ -283,7 +283,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j16_aPhotoWithoutACodeIsReported() throws Exception {
+    public void aPhotoWithoutACodeIsReported() throws Exception {
         QrCodeScanActivity scan = Robolectric.buildActivity(QrCodeScanActivity.class).setup().get();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(scan, 0).getAction()); // the camera, not granted here
         click(scan.findViewById(R.id.qr_tv_photo));
@@ -296,7 +296,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j17_bestSellersOfTheCityByShopType() throws Exception {
+    public void bestSellersOfTheCityByShopType() throws Exception {
         MainActivity main = homeTab("140");
         click(main.findViewById(R.id.ll_baokuan));
         HotActivity hot = open(main, HotActivity.class);
@@ -331,7 +331,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j18_shopsOfACategorySortedAndSearched() throws Exception {
+    public void shopsOfACategorySortedAndSearched() throws Exception {
         LoginData me = logIn("13812345678", "secret1");
         Map<String, Object> line = new LinkedHashMap<>();
         line.put("carId", "900");
@@ -381,7 +381,7 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     @Config(qualifiers = "h1200dp") // both shop cards on screen
-    public void j19_recommendedShopsNearestFirstWithTheirGoods() throws Exception {
+    public void recommendedShopsNearestFirstWithTheirGoods() throws Exception {
         MainActivity main = homeTab("140");
         click(main.findViewById(R.id.ll_chengxin));
         HomeMoreShopActivity more = open(main, HomeMoreShopActivity.class);
@@ -410,7 +410,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j20_aCityWithoutShopsLeadsToTheMerchantAppDownload() throws Exception {
+    public void aCityWithoutShopsLeadsToTheMerchantAppDownload() throws Exception {
         MainActivity main = homeTab("141"); // 大同市: no shops yet
         click(main.findViewById(R.id.ll_chengxin));
         HomeMoreShopActivity more = open(main, HomeMoreShopActivity.class);
@@ -433,7 +433,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j20_cancellingTheRiderAppDownloadClosesTheScreen() throws Exception {
+    public void cancellingTheRiderAppDownloadClosesTheScreen() throws Exception {
         logIn("13812345678", "secret1"); // the Me tab is for logged-in users
         MainActivity main = mainTab(4, R.id.me_ll_send);
         click(main.findViewById(R.id.me_ll_send));
@@ -447,7 +447,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j21_theLoveShopsLandingPageLeadsToTheShopAndTheWay() throws Exception {
+    public void theLoveShopsLandingPageLeadsToTheShopAndTheWay() throws Exception {
         MainActivity main = homeTab("140");
         pullToRefresh(main);
         View grid = main.findViewById(R.id.vp_grid_view);

@@ -36,11 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J46–J49: the second-hand market. */
+/** The second-hand market. */
 public class IdleJobsTest extends LocalSteps {
 
     @Test
-    public void j46_browseSecondHandItems() throws Exception {
+    public void browseSecondHandItems() throws Exception {
         IdleLvActivity list = Robolectric.buildActivity(IdleLvActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.idle_lv_rv_list);
         idleMainLooperUntil(() -> rows.getChildCount() == 2, 10000);
@@ -64,7 +64,7 @@ public class IdleJobsTest extends LocalSteps {
     }
 
     @Test
-    public void j47_viewItemCallChatCollectShare() throws Exception {
+    public void viewItemCallChatCollectShare() throws Exception {
         LoginData me = logIn("13812340047", "secret1");
         IdleDetailActivity detail = visit("1");
         assertEquals("¥280.00", text(detail, R.id.idle_detail_tv_new_price));
@@ -99,7 +99,7 @@ public class IdleJobsTest extends LocalSteps {
     }
 
     @Test
-    public void j47_chatWithOwnItemIsRefused() throws Exception {
+    public void chatWithOwnItemIsRefused() throws Exception {
         AppDiskCache.setLogin(new Gson().fromJson(new Gson().toJson(server().state().user("13900000001")), LoginData.class));
         IdleDetailActivity detail = visit("2");
         tap(detail, R.id.idle_detail_chat);
@@ -108,7 +108,7 @@ public class IdleJobsTest extends LocalSteps {
     }
 
     @Test
-    public void j48_publishItemWithPhoto() throws Exception {
+    public void publishItemWithPhoto() throws Exception {
         LoginData me = logIn("13812340048", "secret1");
         IdleLvActivity list = Robolectric.buildActivity(IdleLvActivity.class).setup().get();
         tap(list, R.id.idle_lv_btn_publish);
@@ -143,7 +143,7 @@ public class IdleJobsTest extends LocalSteps {
     }
 
     @Test
-    public void j48_everyPhotoPickedAtOnceIsAdded() throws Exception {
+    public void everyPhotoPickedAtOnceIsAdded() throws Exception {
         PushIdleActivity push = Robolectric.buildActivity(PushIdleActivity.class).setup().get();
         RecyclerView photos = push.findViewById(R.id.push_recycle);
         idleMainLooperUntil(() -> photos.getChildCount() == 1, 10000);
@@ -155,7 +155,7 @@ public class IdleJobsTest extends LocalSteps {
     }
 
     @Test
-    public void j48_itemFormChecksEachField() throws Exception {
+    public void itemFormChecksEachField() throws Exception {
         logIn("13812340049", "secret1");
         PushIdleActivity push = Robolectric.buildActivity(PushIdleActivity.class).setup().get();
         assertEquals("宝贝标题 品牌品类不可少哦", submit(push));
@@ -186,7 +186,7 @@ public class IdleJobsTest extends LocalSteps {
     }
 
     @Test
-    public void j49_myPostsEditThenDelete() throws Exception {
+    public void myPostsEditThenDelete() throws Exception {
         AppDiskCache.setLogin(new Gson().fromJson(new Gson().toJson(server().state().user("13900000001")), LoginData.class));
         IdleLvActivity market = Robolectric.buildActivity(IdleLvActivity.class).setup().get();
         tap(market, R.id.idle_lv_tv_me);

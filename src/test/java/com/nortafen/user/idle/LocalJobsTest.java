@@ -40,11 +40,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42–J45: local services, their detail, publishing and managing a promotion. */
+/** Local services, their detail, publishing and managing a promotion. */
 public class LocalJobsTest extends LocalSteps {
 
     @Test
-    public void j42_browseServicesByTypeRegionAndKeyword() throws Exception {
+    public void browseServicesByTypeRegionAndKeyword() throws Exception {
         ServiceActivity services = Robolectric.buildActivity(ServiceActivity.class).setup().get();
         RecyclerView grid = services.findViewById(R.id.service_recycle);
         idleMainLooperUntil(() -> row(grid, "酒店") != null, 10000);
@@ -85,7 +85,7 @@ public class LocalJobsTest extends LocalSteps {
     }
 
     @Test
-    public void j43_serviceDetailCallChatNavigateFavouriteShare() throws Exception {
+    public void serviceDetailCallChatNavigateFavouriteShare() throws Exception {
         LoginData me = logIn("13812340043", "secret1");
         HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class,
                 new Intent().putExtra("Data", "1")).setup().get();
@@ -135,7 +135,7 @@ public class LocalJobsTest extends LocalSteps {
     }
 
     @Test
-    public void j43_chatWithOwnServiceIsRefused() throws Exception {
+    public void chatWithOwnServiceIsRefused() throws Exception {
         AppDiskCache.setLogin(new Gson().fromJson(new Gson().toJson(server().state().user("13900000001")), LoginData.class));
         HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class,
                 new Intent().putExtra("Data", "1")).setup().get();
@@ -146,7 +146,7 @@ public class LocalJobsTest extends LocalSteps {
     }
 
     @Test
-    public void j43_loggingInOnTheDetailFavouritesAndChatsAsThatUser() throws Exception {
+    public void loggingInOnTheDetailFavouritesAndChatsAsThatUser() throws Exception {
         HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class,
                 new Intent().putExtra("Data", "1")).setup().get();
         idleMainLooperUntil(() -> "迎泽宾馆".contentEquals(((TextView) detail.findViewById(R.id.hotel_detail_tv_name)).getText()), 10000);
@@ -161,7 +161,7 @@ public class LocalJobsTest extends LocalSteps {
     }
 
     @Test
-    public void j44_publishPromotionThenItsFeePaymentFailsUnpaid() throws Exception {
+    public void publishPromotionThenItsFeePaymentFailsUnpaid() throws Exception {
         LoginData me = logIn("13812340044", "secret1");
         HotelLvActivity list = Robolectric.buildActivity(HotelLvActivity.class, new Intent().putExtra("Data", "1")).setup().get();
         tap(list, R.id.idle_lv_btn_publish);
@@ -225,7 +225,7 @@ public class LocalJobsTest extends LocalSteps {
     }
 
     @Test
-    public void j44_promotionFormChecksEachField() throws Exception {
+    public void promotionFormChecksEachField() throws Exception {
         logIn("13812340045", "secret1");
         PushGeneralizeActivity push = Robolectric.buildActivity(PushGeneralizeActivity.class).setup().get();
         assertEquals("请选择分类", submit(push));
@@ -273,7 +273,7 @@ public class LocalJobsTest extends LocalSteps {
     }
 
     @Test
-    public void j45_manageMyPromotionsListEditPayDelete() throws Exception {
+    public void manageMyPromotionsListEditPayDelete() throws Exception {
         LoginData me = logIn("13812340046", "secret1");
         Map<String, Object> shown = promotion(me, "晋味保洁", "0", "2", "37.8300");
         Map<String, Object> unpaid = promotion(me, "晋阳月嫂", "1", "4", "37.8400");
@@ -323,7 +323,7 @@ public class LocalJobsTest extends LocalSteps {
     }
 
     @Test
-    public void j45_editChecksTitleAndAddress() throws Exception {
+    public void editChecksTitleAndAddress() throws Exception {
         LoginData me = logIn("13812340047", "secret1");
         Map<String, Object> old = promotion(me, "老店推广", "0", "2", "0");
         GeneralizeDetailActivity detail = Robolectric.buildActivity(GeneralizeDetailActivity.class,
@@ -340,7 +340,7 @@ public class LocalJobsTest extends LocalSteps {
     }
 
     @Test
-    public void j45_savingWithItsOnlyPhotoDeletedAsksForOne() throws Exception {
+    public void savingWithItsOnlyPhotoDeletedAsksForOne() throws Exception {
         LoginData me = logIn("13812340048", "secret1");
         Map<String, Object> old = promotion(me, "老店推广", "0", "2", "37.8300");
         GeneralizeDetailActivity detail = Robolectric.buildActivity(GeneralizeDetailActivity.class,

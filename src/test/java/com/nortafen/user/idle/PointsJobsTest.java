@@ -27,11 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50 daily sign-in, J51 the points mall. */
+/** The daily sign-in and the points mall. */
 public class PointsJobsTest extends LocalSteps {
 
     @Test
-    public void j50_signInOnceADayForPoints() throws Exception {
+    public void signInOnceADayForPoints() throws Exception {
         LoginData me = logIn("13812340050", "secret1");
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         TextView points = signIn.findViewById(R.id.sign_in_tv_integral);
@@ -50,7 +50,7 @@ public class PointsJobsTest extends LocalSteps {
     }
 
     @Test
-    public void j50_secondSignInTheSameDayIsRefused() throws Exception {
+    public void secondSignInTheSameDayIsRefused() throws Exception {
         LoginData me = logIn("13812340051", "secret1");
         signedInToday(me);
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
@@ -63,7 +63,7 @@ public class PointsJobsTest extends LocalSteps {
     }
 
     @Test
-    public void j51_redeemGoodsWithPointsThenSeeHistory() throws Exception {
+    public void redeemGoodsWithPointsThenSeeHistory() throws Exception {
         LoginData me = logIn("13812340052", "secret1");
         Map<String, Object> user = server().state().find("users", "userId", String.valueOf(me.userId));
         user.put("score", "150");
@@ -109,7 +109,7 @@ public class PointsJobsTest extends LocalSteps {
     }
 
     @Test
-    public void j51_soldOutTooFewPointsOrNoAddressIsRefused() throws Exception {
+    public void soldOutTooFewPointsOrNoAddressIsRefused() throws Exception {
         LoginData me = logIn("13812340053", "secret1");
         server().state().find("users", "userId", String.valueOf(me.userId)).put("score", "150");
         server().state().find("scoreGoods", "id", "2").put("stock", "0");

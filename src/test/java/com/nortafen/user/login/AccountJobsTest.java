@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J08 register, J06 password login, and the refusal of a wrong password. */
+/** Register, password login, and the refusal of a wrong password. */
 public class AccountJobsTest extends AppTestBase {
     private static final String PHONE = "13812345678";
 

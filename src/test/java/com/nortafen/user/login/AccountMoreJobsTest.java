@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07 SMS login, J09 password reset, J10 agreement pages, and the input checks of J06–J09. */
+/** SMS login, password reset, agreement pages, and the input checks of logging in, registering and resetting. */
 public class AccountMoreJobsTest extends AppTestBase {
     private static final String PHONE = "13812345678";
 
@@ -64,7 +64,7 @@ public class AccountMoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j07_logInWithSmsCodeAfterLoggingOut() throws Exception {
+    public void logInWithSmsCodeAfterLoggingOut() throws Exception {
         LoginData account = registerUser(PHONE, "secret1");
         // the login screen as log-out opens it (exit mode), then "SMS login"
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("Data", "exit")).setup().get();
@@ -84,7 +84,7 @@ public class AccountMoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j09_resetForgottenPassword() throws Exception {
+    public void resetForgottenPassword() throws Exception {
         registerUser(PHONE, "secret1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_btn_forget).performClick();
@@ -102,7 +102,7 @@ public class AccountMoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j10_readUserAgreementAndPrivacyPolicy() throws Exception {
+    public void readUserAgreementAndPrivacyPolicy() throws Exception {
         RegisterStep1Activity step1 = Robolectric.buildActivity(RegisterStep1Activity.class).setup().get();
 
         AgreeActivity agreement = open(clickLink(step1, "用户协议"), AgreeActivity.class);
@@ -117,7 +117,7 @@ public class AccountMoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j06_loginChecks() throws Exception {
+    public void loginChecks() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_et_phone, "1381234");
         clickShows(login, R.id.login_btn_login, "手机号格式错误");
@@ -127,7 +127,7 @@ public class AccountMoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j07_smsLoginChecks() throws Exception {
+    public void smsLoginChecks() throws Exception {
         MsgLoginActivity msg = Robolectric.buildActivity(MsgLoginActivity.class).setup().get();
         clickShows(msg, R.id.card_code_tv_code, "请输入手机号");
         type(msg, R.id.login_et_phone, "1381234");
@@ -146,7 +146,7 @@ public class AccountMoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j08_registerChecks() throws Exception {
+    public void registerChecks() throws Exception {
         RegisterStep1Activity step1 = Robolectric.buildActivity(RegisterStep1Activity.class).setup().get();
         clickShows(step1, R.id.register_tv_code, "请输入手机号");
         type(step1, R.id.register_et_phone, "1381234");
@@ -169,7 +169,7 @@ public class AccountMoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j09_resetChecks() throws Exception {
+    public void resetChecks() throws Exception {
         ForgetStep1Activity step1 = Robolectric.buildActivity(ForgetStep1Activity.class).setup().get();
         clickShows(step1, R.id.forget_tv_code, "请输入手机号");
         type(step1, R.id.forget_et_phone, "1381234");

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J69 bank cards, J70 withdrawal to a card, J72 pension, J73 real-name, J74 coupons, J75 deposit. */
+/** Bank cards, withdrawal to a card, pension, real-name, coupons, deposit. */
 public class CardsPensionJobsTest extends AppTestBase {
     private static final String PHONE = "13812345678";
 
@@ -90,7 +90,7 @@ public class CardsPensionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j69_bindACardWithAnSmsCodeThenUnbindIt() throws Exception {
+    public void bindACardWithAnSmsCodeThenUnbindIt() throws Exception {
         logIn(PHONE, "secret1");
         MainActivity main = mainTab(4, R.id.me_tv_logout);
         click(main, R.id.me_ll_card);
@@ -139,7 +139,7 @@ public class CardsPensionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j69_cardChecks() throws Exception {
+    public void cardChecks() throws Exception {
         logIn(PHONE, "secret1");
         card("中国工商银行", "6222021234567890");
         AddCardActivity addCard = Robolectric.buildActivity(AddCardActivity.class).setup().get();
@@ -173,7 +173,7 @@ public class CardsPensionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j72_pensionAccountDetailAndRules() throws Exception {
+    public void pensionAccountDetailAndRules() throws Exception {
         logIn(PHONE, "secret1");
         user().put("pensionMoney", "150.00");
         user().put("sex", "男");
@@ -218,7 +218,7 @@ public class CardsPensionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j70_withdrawPensionToAnotherOfMyCards() throws Exception {
+    public void withdrawPensionToAnotherOfMyCards() throws Exception {
         logIn(PHONE, "secret1");
         user().put("pensionMoney", "150.00");
         user().put("isCertificate", "1"); // verified; a woman born 1949, past the retirement age
@@ -251,7 +251,7 @@ public class CardsPensionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j70_withdrawalChecks() throws Exception {
+    public void withdrawalChecks() throws Exception {
         logIn(PHONE, "secret1");
         user().put("pensionMoney", "150.00");
         WithdrawalsActivity noCard = withdrawals(150.0);
@@ -310,7 +310,7 @@ public class CardsPensionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j73_realNameVerificationWithThreePhotos() throws Exception {
+    public void realNameVerificationWithThreePhotos() throws Exception {
         logIn(PHONE, "secret1");
         MainActivity main = mainTab(4, R.id.me_tv_logout);
         click(main, R.id.me_ll_approve);
@@ -336,7 +336,7 @@ public class CardsPensionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j73_realNameChecks() throws Exception {
+    public void realNameChecks() throws Exception {
         logIn(PHONE, "secret1");
         MeApproveActivity approve = Robolectric.buildActivity(MeApproveActivity.class).setup().get();
         type(approve, R.id.approve_et_name, "abc");
@@ -357,7 +357,7 @@ public class CardsPensionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j74_myCouponsAndUsingOneGoesToTheHomeTab() throws Exception {
+    public void myCouponsAndUsingOneGoesToTheHomeTab() throws Exception {
         logIn(PHONE, "secret1");
         MainActivity main = mainTab(4, R.id.me_tv_logout);
         // the new user's campaign coupons (MainActivity asks for them at start), and an expired one
@@ -383,7 +383,7 @@ public class CardsPensionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j75_depositScreenOffersRefundAndPay() throws Exception {
+    public void depositScreenOffersRefundAndPay() throws Exception {
         logIn(PHONE, "secret1");
         MainActivity main = mainTab(4, R.id.me_tv_logout);
         click(main, R.id.me_ll_margin);

@@ -73,7 +73,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J79 delivery addresses, J81 favourites, J82 footprints, J83 reviews, J84 messages, J85 feedback, and their checks. */
+/** Delivery addresses, favourites, footprints, reviews, messages, feedback, and their checks. */
 public class MineJobsTest extends AppTestBase {
     private static final String PHONE = "13812345678";
     private LoginData me;
@@ -84,10 +84,10 @@ public class MineJobsTest extends AppTestBase {
         locate("140", "太原市", "37.8600", "112.5620");
     }
 
-    // ---- J79 ----
+    // ---- delivery addresses ----
 
     @Test
-    public void j79_addEditSetDefaultDeleteAndPickDeliveryAddresses() throws Exception {
+    public void addEditSetDefaultDeleteAndPickDeliveryAddresses() throws Exception {
         Map<String, Object> li = record("addresses", "name", "李四", "telephone", "13900002222", "isDefault", "1", "province", "山西省",
                 "address", "山西省太原市小店区长风街", "area", "长风街", "houseNumber", "1号", "cityId", "140", "areaId", "1401",
                 "ulat", "37.8570", "ulng", "112.5650");
@@ -198,7 +198,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j79_addressFormRefusesAMissingNameOrPhoneABadPhoneAndNoDoorNumber() throws Exception {
+    public void addressFormRefusesAMissingNameOrPhoneABadPhoneAndNoDoorNumber() throws Exception {
         Map<String, Object> saved = record("addresses", "name", "李四", "telephone", "13900002222", "isDefault", "1", "province", "山西省",
                 "address", "山西省太原市小店区长风街", "area", "长风街", "houseNumber", "1号", "cityId", "140", "areaId", "1401",
                 "ulat", "37.8570", "ulng", "112.5650");
@@ -225,10 +225,10 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("1号", saved.get("houseNumber"));
     }
 
-    // ---- J81 ----
+    // ---- favourites ----
 
     @Test
-    public void j81_favouritesListEachKindAndAGoodsItemIsRemovedOnItsPage() throws Exception {
+    public void favouritesListEachKindAndAGoodsItemIsRemovedOnItsPage() throws Exception {
         record("favorites", "typeId", "3", "bussId", "101");
         record("favorites", "typeId", "1", "bussId", "1");
         record("favorites", "typeId", "2", "bussId", "1");
@@ -275,10 +275,10 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(0, goodsList.getAdapter().getItemCount());
     }
 
-    // ---- J82 ----
+    // ---- footprints ----
 
     @Test
-    public void j82_viewedGoodsShowAsFootprintsThatCanBeDeleted() throws Exception {
+    public void viewedGoodsShowAsFootprintsThatCanBeDeleted() throws Exception {
         for (String id : new String[]{"101", "201", "102"}) {
             GoodsBean bean = new GoodsBean();
             bean.goodsId = id;
@@ -313,7 +313,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j82_deletingWithNoFootprintSelectedIsRefused() throws Exception {
+    public void deletingWithNoFootprintSelectedIsRefused() throws Exception {
         record("footMarks", "goodsId", "101", "created", "2024-06-01 10:00:00");
         FootActivity foot = Robolectric.buildActivity(FootActivity.class).setup().get();
         RecyclerView list = foot.findViewById(R.id.foot_rv_list);
@@ -324,10 +324,10 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(1, server().state().table("footMarks").size());
     }
 
-    // ---- J83 ----
+    // ---- reviews ----
 
     @Test
-    public void j83_myReviewsTakeAFollowUpWithAPhotoAndOneIsDeleted() throws Exception {
+    public void myReviewsTakeAFollowUpWithAPhotoAndOneIsDeleted() throws Exception {
         Map<String, Object> first = record("comments", "goodsId", "201", "bus_id", "2", "orderId", "0", "content", "醋味醇厚", "starNum", "5",
                 "specJson", "[]", "images", "", "created", "2024-06-01 10:00:00");
         Map<String, Object> second = record("comments", "goodsId", "101", "bus_id", "1", "orderId", "0", "content", "面很筋道", "starNum", "4",
@@ -373,10 +373,10 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    // ---- J84 ----
+    // ---- messages ----
 
     @Test
-    public void j84_noticesListAndAMessageOpensItsPage() throws Exception {
+    public void noticesListAndAMessageOpensItsPage() throws Exception {
         MessageActivity messages = entry(R.id.me_ll_message, MessageActivity.class);
         RecyclerView list = messages.findViewById(R.id.me_message_rv_list);
         View may = row(list, "五一活动");
@@ -390,10 +390,10 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("https://www.app.example/h5/message.html?id=2", shadowOf(web).getLastLoadedUrl());
     }
 
-    // ---- J85 ----
+    // ---- feedback ----
 
     @Test
-    public void j85_feedbackWithAPhotoIsSent() throws Exception {
+    public void feedbackWithAPhotoIsSent() throws Exception {
         FeedbackActivity feedback = entry(R.id.me_ll_feedback, FeedbackActivity.class);
         RecyclerView photos = feedback.findViewById(R.id.recycleView);
         waitFor(() -> photos.getChildCount() == 1);
@@ -419,7 +419,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j85_feedbackWithoutTextOrPhotoIsRefused() throws Exception {
+    public void feedbackWithoutTextOrPhotoIsRefused() throws Exception {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         press(feedback.findViewById(R.id.setup_feedback_tv_submit));
         assertEquals("反馈内容不能为空", toast("反馈内容不能为空"));

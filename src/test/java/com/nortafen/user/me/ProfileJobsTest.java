@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J76 profile, J77 password, J78 phone, J80 background, J86 the Me tab's about us, service and log out. */
+/** Profile, password, phone, background, the Me tab's about us, service and log out. */
 public class ProfileJobsTest extends AppTestBase {
     private static final String PHONE = "13812345678";
 
@@ -85,7 +85,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j76_editAvatarNameAndGender() throws Exception {
+    public void editAvatarNameAndGender() throws Exception {
         logIn(PHONE, "secret1");
         MainActivity main = mainTab(4, R.id.me_iv_avatar);
         main.findViewById(R.id.me_iv_avatar).performClick();
@@ -119,7 +119,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j76_nameRules() throws Exception {
+    public void nameRules() throws Exception {
         logIn(PHONE, "secret1");
         MeInfoActivity info = meInfo();
         rename(info, "");
@@ -136,7 +136,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j77_changePassword() throws Exception {
+    public void changePassword() throws Exception {
         logIn(PHONE, "secret1");
         MeInfoActivity info = meInfo();
         info.findViewById(R.id.info_tv_change_pass).performClick();
@@ -153,7 +153,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j77_passwordRules() throws Exception {
+    public void passwordRules() throws Exception {
         logIn(PHONE, "secret1");
         ChangePass1Activity step1 = Robolectric.buildActivity(ChangePass1Activity.class).setup().get();
         step1.findViewById(R.id.change_btn_next).performClick();
@@ -176,7 +176,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j78_changeBoundPhone() throws Exception {
+    public void changeBoundPhone() throws Exception {
         logIn(PHONE, "secret1");
         MeInfoActivity info = meInfo();
         info.findViewById(R.id.info_tv_phone).performClick();
@@ -202,7 +202,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j78_phoneRules() throws Exception {
+    public void phoneRules() throws Exception {
         logIn(PHONE, "secret1");
         ChangePhone1Activity step1 = Robolectric.buildActivity(ChangePhone1Activity.class).setup().get();
         step1.findViewById(R.id.change_phone_btn_next).performClick();
@@ -229,7 +229,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j80_chooseBackgroundFromTheDiscoverTab() throws Exception {
+    public void chooseBackgroundFromTheDiscoverTab() throws Exception {
         LoginData login = logIn(PHONE, "secret1");
         MainActivity main = mainTab(2, R.id.interaction_ll_shortcut);
         ViewGroup shortcuts = main.findViewById(R.id.interaction_ll_shortcut);
@@ -252,7 +252,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j80_ownPictureIsUploadedAndApplied() throws Exception {
+    public void ownPictureIsUploadedAndApplied() throws Exception {
         logIn(PHONE, "secret1");
         MeBackgroundActivity bg = Robolectric.buildActivity(MeBackgroundActivity.class).setup().get();
         RecyclerView grid = bg.findViewById(R.id.background_rv);
@@ -276,7 +276,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j86_aboutUsServiceAndLogOut() throws Exception {
+    public void aboutUsServiceAndLogOut() throws Exception {
         logIn(PHONE, "secret1");
         MainActivity main = mainTab(4, R.id.me_tv_logout);
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J65 income, J66 red packets, J67 cash-back, J68 withdrawals to Alipay / WeChat, and their checks. */
+/** Income, red packets, cash-back, withdrawals to Alipay / WeChat, and their checks. */
 public class WalletJobsTest extends AppTestBase {
     private static final String PHONE = "13812345678";
 
@@ -104,7 +104,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j65_incomeOverviewOpensCashBackRedPacketsAndWithdrawal() throws Exception {
+    public void incomeOverviewOpensCashBackRedPacketsAndWithdrawal() throws Exception {
         logIn(PHONE, "secret1");
         user().put("cutProfitMoney", "12.50");
         user().put("redPacketMoney", "3.00");
@@ -135,7 +135,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j66_redPacketTotalsHistoryAndWithdrawalForVip() throws Exception {
+    public void redPacketTotalsHistoryAndWithdrawalForVip() throws Exception {
         LoginData login = logIn(PHONE, "secret1");
         login.isVip = "1";
         AppDiskCache.setLogin(login);
@@ -164,7 +164,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j67_cashBackRecordsAndWithdrawal() throws Exception {
+    public void cashBackRecordsAndWithdrawal() throws Exception {
         logIn(PHONE, "secret1");
         user().put("cutProfitMoney", "12.50");
         add("cutProfits", "goodsName", "莜面栲栳栳", "cutProfitMoney", "2.50", "created", "2024-05-01 12:00:00", "goodsAllMoney", "26.00", "orderNumber", "A1");
@@ -197,7 +197,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j68_withdrawToAlipayThenToAnAddedAccount() throws Exception {
+    public void withdrawToAlipayThenToAnAddedAccount() throws Exception {
         logIn(PHONE, "secret1");
         user().put("rewardMoney", "20.00");
 
@@ -269,7 +269,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j68_checksBeforeAndAtTheServer() throws Exception {
+    public void checksBeforeAndAtTheServer() throws Exception {
         logIn(PHONE, "secret1");
         user().put("redPacketMoney", "0.50");
         WithCashActivity poor = withCash(0.5, 1);
@@ -314,7 +314,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j68_aPointTypedBeforeTheAmountAddsNoThirdDecimal() throws Exception {
+    public void aPointTypedBeforeTheAmountAddsNoThirdDecimal() throws Exception {
         logIn(PHONE, "secret1");
         WithCashActivity w = withCash(600.0, 1);
         type(w, R.id.money_edit, "123");
@@ -323,7 +323,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j66_withdrawingRedPacketsNeedsVip() throws Exception {
+    public void withdrawingRedPacketsNeedsVip() throws Exception {
         logIn(PHONE, "secret1");
         MeRedPacketActivity packets = Robolectric.buildActivity(MeRedPacketActivity.class).setup().get();
         click(packets, R.id.tixian);
@@ -333,7 +333,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j68_withdrawalGoesToTheDefaultAccountShown() throws Exception {
+    public void withdrawalGoesToTheDefaultAccountShown() throws Exception {
         logIn(PHONE, "secret1");
         user().put("rewardMoney", "20.00");
         add("aliWxAccounts", "type", "1", "realName", "张三", "payAccount", "zhangsan@alipay.example", "isDefault", "1");
@@ -348,7 +348,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j68_withdrawalTappedBeforeTheLimitsArrive() throws Exception {
+    public void withdrawalTappedBeforeTheLimitsArrive() throws Exception {
         logIn(PHONE, "secret1");
         Intent intent = new Intent().putExtra("Data", 20.0).putExtra("type", 2);
         intent.setClassName("com.nortafen.user", WithCashActivity.class.getName());

@@ -52,13 +52,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J87–J93: the order list and its actions, an order's detail, its timeline and courier, returns, reviews, the rider screens, reservations. */
+/** The order list and its actions, an order's detail, its timeline and courier, returns, reviews, the rider screens, reservations. */
 public class OrderJobsTest extends OrderSteps {
 
-    // ---- J87 ----
+    // ---- the order list ----
 
     @Test
-    public void j87_orderListByStatusWithPayCancelDeleteUrgeRefundPickupReviewReorder() throws Exception {
+    public void orderListByStatusWithPayCancelDeleteUrgeRefundPickupReviewReorder() throws Exception {
         String unpaid = order("1", "1", "101:2");
         String accepted = order("2", "1", "201:1");
         moved(accepted, "2", "3");
@@ -136,7 +136,7 @@ public class OrderJobsTest extends OrderSteps {
     }
 
     @Test
-    public void j87_urgeIsTakenOncePerReminderTime() throws Exception {
+    public void urgeIsTakenOncePerReminderTime() throws Exception {
         String number = order("1", "1", "101:1");
         moved(number, "2", "3");
         OrderActivity screen = orders();
@@ -152,7 +152,7 @@ public class OrderJobsTest extends OrderSteps {
     }
 
     @Test
-    public void j87_orderAgainFromAnOrderWhoseExchangeTheShopRefused() throws Exception {
+    public void orderAgainFromAnOrderWhoseExchangeTheShopRefused() throws Exception {
         String number = order("3", "1", "301:1");
         moved(number, "2", "3", "4", "5", "17", "19");
         OrderActivity screen = orders();
@@ -165,10 +165,10 @@ public class OrderJobsTest extends OrderSteps {
         assertEquals("3", again.getSerializableExtra("Data"));
     }
 
-    // ---- J88 ----
+    // ---- an order's detail ----
 
     @Test
-    public void j88_orderDetailWithRiderOnTheMapCallUrgeAndRefund() throws Exception {
+    public void orderDetailWithRiderOnTheMapCallUrgeAndRefund() throws Exception {
         String number = order("1", "1", "101:1", "102:1");
         moved(number, "2", "3", "12", "4");
         OrderActivity screen = orders();
@@ -220,7 +220,7 @@ public class OrderJobsTest extends OrderSteps {
     }
 
     @Test
-    public void j88_customerServiceJoinsOnlyAfterTheShopHadADay() throws Exception {
+    public void customerServiceJoinsOnlyAfterTheShopHadADay() throws Exception {
         String number = order("2", "1", "202:1");
         moved(number, "2", "3", "4", "5");
         askedReturn(number, "袋子破了");
@@ -244,7 +244,7 @@ public class OrderJobsTest extends OrderSteps {
     }
 
     @Test
-    public void j88_customerServiceJoinsAtOnceWhenTheShopRefusedWithAReason() throws Exception {
+    public void customerServiceJoinsAtOnceWhenTheShopRefusedWithAReason() throws Exception {
         String number = order("2", "1", "202:1");
         moved(number, "2", "3", "4", "5");
         askedReturn(number, "袋子破了");
@@ -257,10 +257,10 @@ public class OrderJobsTest extends OrderSteps {
         assertEquals(ConversationStandInActivity.class.getName(), chat.getComponent().getClassName());
     }
 
-    // ---- J89 ----
+    // ---- its timeline and courier ----
 
     @Test
-    public void j89_expressOrderTimelineCourierTraceCopyAndConfirmReceipt() throws Exception {
+    public void expressOrderTimelineCourierTraceCopyAndConfirmReceipt() throws Exception {
         String number = order("91", "4", "911:1");
         moved(number, "2", "3", "4");
         OrderActivity screen = orders();
@@ -306,10 +306,10 @@ public class OrderJobsTest extends OrderSteps {
         assertEquals("5", saved(number).get("orderState"));
     }
 
-    // ---- J90 ----
+    // ---- returns and exchanges ----
 
     @Test
-    public void j90_returnOneGoodsWithPhotoExchangeAnotherAndSeeTheRecords() throws Exception {
+    public void returnOneGoodsWithPhotoExchangeAnotherAndSeeTheRecords() throws Exception {
         String number = order("2", "1", "201:1", "202:2");
         moved(number, "2", "3", "4", "5");
         OrderActivity screen = orders();
@@ -377,7 +377,7 @@ public class OrderJobsTest extends OrderSteps {
     }
 
     @Test
-    public void j90_returnRefusedWithoutReasonOrPhotoOrAfterSevenDays() throws Exception {
+    public void returnRefusedWithoutReasonOrPhotoOrAfterSevenDays() throws Exception {
         String number = order("2", "1", "201:1");
         moved(number, "2", "3", "4", "5");
         BackGoodsActivity back = returnForm(number);
@@ -408,10 +408,10 @@ public class OrderJobsTest extends OrderSteps {
         return follow(detail, BackGoodsActivity.class);
     }
 
-    // ---- J91 ----
+    // ---- reviews ----
 
     @Test
-    public void j91_reviewAnOrderWithStarsTextAndPhoto() throws Exception {
+    public void reviewAnOrderWithStarsTextAndPhoto() throws Exception {
         String number = order("1", "1", "101:1", "103:1");
         moved(number, "2", "3", "4", "5");
         OrderActivity screen = orders();
@@ -442,10 +442,10 @@ public class OrderJobsTest extends OrderSteps {
         assertEquals("暂无评论", second.get("content"));
     }
 
-    // ---- J92 ----
+    // ---- the rider screens ----
 
     @Test
-    public void j92_rateTheRiderThenComplainAndSeeTheRiderCard() throws Exception {
+    public void rateTheRiderThenComplainAndSeeTheRiderCard() throws Exception {
         EvaluteDeliveryActivity rate = Robolectric.buildActivity(EvaluteDeliveryActivity.class).setup().get();
         DrawableRatingBar product = rate.findViewById(R.id.product);
         assertEquals(5, product.getRating());
@@ -473,10 +473,10 @@ public class OrderJobsTest extends OrderSteps {
         assertTrue(server().state().orders().isEmpty());
     }
 
-    // ---- J93 ----
+    // ---- reservations ----
 
     @Test
-    public void j93_reservationsPayCancelUseEveryItemAndRefund() throws Exception {
+    public void reservationsPayCancelUseEveryItemAndRefund() throws Exception {
         String unpaid = order("1", "2", "102:1");
         String used = order("1", "2", "101:1", "102:1");
         moved(used, "2");
@@ -536,7 +536,7 @@ public class OrderJobsTest extends OrderSteps {
     }
 
     @Test
-    public void j93_goingToTheShopNeedsTheUsersLocation() throws Exception {
+    public void goingToTheShopNeedsTheUsersLocation() throws Exception {
         String number = order("1", "2", "102:1");
         moved(number, "2");
         AppDiskCache.setLocation(null);
@@ -559,7 +559,7 @@ public class OrderJobsTest extends OrderSteps {
     }
 
     @Test
-    public void j93_contactTheShopTappedBeforeTheReservationHasLoaded() throws Exception {
+    public void contactTheShopTappedBeforeTheReservationHasLoaded() throws Exception {
         String number = order("1", "2", "102:1");
         moved(number, "2");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeOrderDetailActivity.class).putExtra("Data", number);

@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J94 phone top-up, J95 fuel card, J96 water / electricity / gas bills, J97 recharge records, and their checks. */
+/** Phone top-up, fuel card, water / electricity / gas bills, recharge records, and their checks. */
 public class BillJobsTest extends AppTestBase {
     private static final String PHONE = "13812345678";
 
@@ -132,7 +132,7 @@ public class BillJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j94_topUpAPhoneByAlipayStaysUnpaid() throws Exception {
+    public void topUpAPhoneByAlipayStaysUnpaid() throws Exception {
         LoginData me = logIn(PHONE, "secret1");
         PhoneRechargeActivity phone = fromMeTab(R.id.me_ll_phone_recharge, PhoneRechargeActivity.class);
         assertEquals("¥10", text(phone, R.id.phone_recharge_tv_price));
@@ -161,7 +161,7 @@ public class BillJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j95_topUpAFuelCardByWeChatStaysUnpaid() throws Exception {
+    public void topUpAFuelCardByWeChatStaysUnpaid() throws Exception {
         logIn(PHONE, "secret1");
         IolRechargeActivity iol = fromMeTab(R.id.me_ll_iol_recharge, IolRechargeActivity.class);
         // the card out of stock (no price) is left out; the last tile is customer service
@@ -195,7 +195,7 @@ public class BillJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j96_payAnElectricityBillStaysUnpaidAndTheAccountIsKept() throws Exception {
+    public void payAnElectricityBillStaysUnpaidAndTheAccountIsKept() throws Exception {
         LoginData me = logIn(PHONE, "secret1");
         inTaiyuan();
         LifeRechargeActivity life = fromMeTab(R.id.me_ll_life_recharge, LifeRechargeActivity.class);
@@ -307,7 +307,7 @@ public class BillJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j97_recordsOfPhoneFuelAndUtilityPaymentsByMonth() throws Exception {
+    public void recordsOfPhoneFuelAndUtilityPaymentsByMonth() throws Exception {
         String me = String.valueOf(logIn(PHONE, "secret1").userId);
         inTaiyuan();
         bill(me, "1", "13912345678", "30", "2024-05-03 10:00:00", "0", "中国移动");
@@ -352,7 +352,7 @@ public class BillJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j94_numberChecksAndAnUnknownNumberSegment() throws Exception {
+    public void numberChecksAndAnUnknownNumberSegment() throws Exception {
         logIn(PHONE, "secret1");
         PhoneRechargeActivity phone = Robolectric.buildActivity(PhoneRechargeActivity.class).setup().get();
         click(phone, R.id.phone_recharge_btn_pay);
@@ -372,7 +372,7 @@ public class BillJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j95_cardFormChecks() throws Exception {
+    public void cardFormChecks() throws Exception {
         logIn(PHONE, "secret1");
         IolRechargeActivity iol = Robolectric.buildActivity(IolRechargeActivity.class).setup().get();
         waitFor(() -> rows(iol, R.id.iol_recharge_rv) == 5);
@@ -393,7 +393,7 @@ public class BillJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j95_aCardNumberTypedInGroupsGoesToPayment() throws Exception {
+    public void aCardNumberTypedInGroupsGoesToPayment() throws Exception {
         logIn(PHONE, "secret1");
         IolRechargeActivity iol = Robolectric.buildActivity(IolRechargeActivity.class).setup().get();
         waitFor(() -> rows(iol, R.id.iol_recharge_rv) == 5);
@@ -406,7 +406,7 @@ public class BillJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j96_unitAccountAgreementLookupAndAmountChecks() throws Exception {
+    public void unitAccountAgreementLookupAndAmountChecks() throws Exception {
         logIn(PHONE, "secret1");
         inTaiyuan();
         LifeRechargeActivity life = Robolectric.buildActivity(LifeRechargeActivity.class).setup().get();

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52 grab nearby red packets, J53 send a red packet into the circle, and their checks. */
+/** Grab nearby red packets, send a red packet into the circle, and their checks. */
 public class RedPacketJobsTest extends VipSteps {
     private static final String PHONE = "13812340001";
 
@@ -44,7 +44,7 @@ public class RedPacketJobsTest extends VipSteps {
     }
 
     @Test
-    public void j52_grabNearbyRedPacketOnlyOnce() throws Exception {
+    public void grabNearbyRedPacketOnlyOnce() throws Exception {
         LoginData me = logIn(PHONE, "secret1");
         locateIn("140");
         RedPacketActivity list = start(RedPacketActivity.class);
@@ -86,7 +86,7 @@ public class RedPacketJobsTest extends VipSteps {
     }
 
     @Test
-    public void j52_refreshThenScrollToTheEndListsEachGrabOnce() throws Exception {
+    public void refreshThenScrollToTheEndListsEachGrabOnce() throws Exception {
         logIn(PHONE, "secret1");
         // ten earlier grabs of the circle packet: one full page of history
         for (int i = 0; i < 10; i++) {
@@ -112,7 +112,7 @@ public class RedPacketJobsTest extends VipSteps {
     }
 
     @Test
-    public void j52_needsLocationAndProfilePhoto() throws Exception {
+    public void needsLocationAndProfilePhoto() throws Exception {
         // the home tab's red packet button asks a user without a profile photo to complete it
         logIn(PHONE, "secret1");
         MainActivity main = start(MainActivity.class);
@@ -130,7 +130,7 @@ public class RedPacketJobsTest extends VipSteps {
     }
 
     @Test
-    public void j53_sendRedPacketIntoCircleStaysUnpaid() throws Exception {
+    public void sendRedPacketIntoCircleStaysUnpaid() throws Exception {
         LoginData me = logIn(PHONE, "secret1");
         locateIn("140");
         start(MainActivity.class);
@@ -153,7 +153,7 @@ public class RedPacketJobsTest extends VipSteps {
     }
 
     @Test
-    public void j53_refusedWithoutLoginOrCity() throws Exception {
+    public void refusedWithoutLoginOrCity() throws Exception {
         start(MainActivity.class);
         EventBus.getDefault().post(new InteractionRedPacket("10.00", "5", 2, "恭喜发财"));
         assertEquals("请先登陆", ShadowToast.getTextOfLatestToast());

@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The screens nothing in the tree opens: J111 errand runner, J112 lucky draw, J113 drinks and takeout. */
+/** The screens nothing in the tree opens: the errand runner, the lucky draw, drinks and takeout. */
 public class OrphanScreensTest extends AppTestBase {
 
     private static void idle() {
@@ -75,7 +75,7 @@ public class OrphanScreensTest extends AppTestBase {
     }
 
     @Test
-    public void j111_errandOrderPickupTimeItemKindFeesAndOrders() throws Exception {
+    public void errandOrderPickupTimeItemKindFeesAndOrders() throws Exception {
         RunOrderDownActivity order = Robolectric.buildActivity(RunOrderDownActivity.class).setup().get();
         View screen = order.getWindow().getDecorView();
 
@@ -117,7 +117,7 @@ public class OrphanScreensTest extends AppTestBase {
     }
 
     @Test
-    public void j111_tomorrowsPickupTimesRunFromMidnight() throws Exception {
+    public void tomorrowsPickupTimesRunFromMidnight() throws Exception {
         RunOrderDownActivity order = Robolectric.buildActivity(RunOrderDownActivity.class).setup().get();
         click(order.getWindow().getDecorView(), R.id.run_order_down_tv_fetch);
         View times = sheet(order, RunTimeDialog.class).getView();
@@ -132,7 +132,7 @@ public class OrphanScreensTest extends AppTestBase {
     }
 
     @Test
-    public void j111_runnerMapWithBottomSheetAndSelfMarker() throws Exception {
+    public void runnerMapWithBottomSheetAndSelfMarker() throws Exception {
         logIn("13812345678", "secret1");
         RunOrderMapActivity map = Robolectric.buildActivity(RunOrderMapActivity.class).setup().get();
         idle();
@@ -145,7 +145,7 @@ public class OrphanScreensTest extends AppTestBase {
     }
 
     @Test
-    public void j112_joinALuckyDrawQuantityPackageThenPayment() throws Exception {
+    public void joinALuckyDrawQuantityPackageThenPayment() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         new JoinNowDialog().show(host.getSupportFragmentManager(), "join");
         idle();
@@ -167,7 +167,7 @@ public class OrphanScreensTest extends AppTestBase {
     }
 
     @Test
-    public void j112_treasureTabsShowTheirFragments() throws Exception {
+    public void treasureTabsShowTheirFragments() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ViewPager pager = new ViewPager(host);
         pager.setId(View.generateViewId());
@@ -197,7 +197,7 @@ public class OrphanScreensTest extends AppTestBase {
     }
 
     @Test
-    public void j113_takeoutShowsItsLayoutAndDrinksStarts() throws Exception {
+    public void takeoutShowsItsLayoutAndDrinksStarts() throws Exception {
         TakeOutActivity takeOut = Robolectric.buildActivity(TakeOutActivity.class).setup().get();
         assertEquals(1, ((ViewGroup) takeOut.findViewById(android.R.id.content)).getChildCount());
         BeveragesActivity drinks = Robolectric.buildActivity(BeveragesActivity.class).setup().get();

@@ -27,11 +27,11 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27–J31: checking out a shop cart (delivery, self-pickup, reservation), coupons, invoice headers, paying. */
+/** Checking out a shop cart (delivery, self-pickup, reservation), coupons, invoice headers, paying. */
 public class CheckoutJobsTest extends ShopSteps {
 
     @Test
-    public void j27_deliveryCheckoutWithAddressRedPacketInvoiceAndRemark() throws Exception {
+    public void deliveryCheckoutWithAddressRedPacketInvoiceAndRemark() throws Exception {
         String userId = String.valueOf(logIn("13812340011", "secret1").userId);
         server().state().find("users", "userId", userId).put("redPacketMoney", "5.00");
         record("addresses", "id", "9001", "userId", userId, "name", "张三", "telephone", "13812340012", "isDefault", "1",
@@ -75,7 +75,7 @@ public class CheckoutJobsTest extends ShopSteps {
     }
 
     @Test
-    public void j27_checkoutRefusesMissingAddressContactAndInvoice() throws Exception {
+    public void checkoutRefusesMissingAddressContactAndInvoice() throws Exception {
         String userId = String.valueOf(logIn("13812340013", "secret1").userId);
         cartLine(userId, "202", "1.00", 1, "[]");
         Submit1Activity checkout = checkoutOf("2", Submit1Activity.class);
@@ -102,7 +102,7 @@ public class CheckoutJobsTest extends ShopSteps {
     }
 
     @Test
-    public void j27_changeTheCountAtCheckoutAcrossTheFullReduction() throws Exception {
+    public void changeTheCountAtCheckoutAcrossTheFullReduction() throws Exception {
         String userId = String.valueOf(logIn("13812340020", "secret1").userId);
         cartLine(userId, "202", "1.00", 14, "[]");
         Submit1Activity checkout = checkoutOf("2", Submit1Activity.class);
@@ -126,7 +126,7 @@ public class CheckoutJobsTest extends ShopSteps {
     }
 
     @Test
-    public void j28_reservationCheckout() throws Exception {
+    public void reservationCheckout() throws Exception {
         String userId = String.valueOf(logIn("13812340014", "secret1").userId);
         cartLine(userId, "102", "6.00", 2, "[]");
         ReservationSubmitActivity checkout = checkoutOf("1", ReservationSubmitActivity.class);
@@ -154,7 +154,7 @@ public class CheckoutJobsTest extends ShopSteps {
     }
 
     @Test
-    public void j29_pickACouponForASelfPickupOrder() throws Exception {
+    public void pickACouponForASelfPickupOrder() throws Exception {
         String userId = String.valueOf(logIn("13812340016", "secret1").userId);
         Map<String, Object> coupon = record("coupons", "id", "9101", "userId", userId, "name", "满15减3", "money", "3",
                 "fullMoney", "15", "endTime", "2099-12-31", "state", "0");
@@ -195,7 +195,7 @@ public class CheckoutJobsTest extends ShopSteps {
     }
 
     @Test
-    public void j29_couponsPastTheFirstPageLoadOnceEach() throws Exception {
+    public void couponsPastTheFirstPageLoadOnceEach() throws Exception {
         String userId = String.valueOf(logIn("13812340018", "secret1").userId);
         for (int i = 1; i <= 12; i++) {
             record("coupons", "id", String.valueOf(9200 + i), "userId", userId, "name", "满15减" + i, "money", "1",
@@ -217,7 +217,7 @@ public class CheckoutJobsTest extends ShopSteps {
     }
 
     @Test
-    public void j30_manageInvoiceHeadersAndPickOne() throws Exception {
+    public void manageInvoiceHeadersAndPickOne() throws Exception {
         String userId = String.valueOf(logIn("13812340017", "secret1").userId);
         cartLine(userId, "202", "1.00", 1, "[]");
         Submit1Activity checkout = checkoutOf("2", Submit1Activity.class);
@@ -266,7 +266,7 @@ public class CheckoutJobsTest extends ShopSteps {
     }
 
     @Test
-    public void j30_invoiceHeaderNeedsATitleAndACompanyTaxNumber() throws Exception {
+    public void invoiceHeaderNeedsATitleAndACompanyTaxNumber() throws Exception {
         logIn("13812340018", "secret1");
         AddInvoiceActivity add = open(AddInvoiceActivity.class, new Intent());
         press(add.findViewById(R.id.add_invoice_user));
@@ -280,7 +280,7 @@ public class CheckoutJobsTest extends ShopSteps {
     }
 
     @Test
-    public void j31_payAnOrderTheWalletsAnswerUnpaid() throws Exception {
+    public void payAnOrderTheWalletsAnswerUnpaid() throws Exception {
         App.rechargeType = ""; // as a fresh start leaves it: earlier tests' payments share this static
         String userId = String.valueOf(logIn("13812340019", "secret1").userId);
         cartLine(userId, "202", "1.00", 3, "[]");

@@ -35,11 +35,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22–J26: the shop page and its cart, shop information, goods detail, navigation, reviews. */
+/** The shop page and its cart, shop information, goods detail, navigation, reviews. */
 public class ShopJobsTest extends ShopSteps {
 
     @Test
-    public void j22_browseByTypeFillChangeAndClearTheCart() throws Exception {
+    public void browseByTypeFillChangeAndClearTheCart() throws Exception {
         String userId = String.valueOf(logIn("13812340001", "secret1").userId);
         // a shop list or banner opens the shop by its id
         ShopDetailActivity shop = open(ShopDetailActivity.class, new Intent().putExtra("Data", "2"));
@@ -91,7 +91,7 @@ public class ShopJobsTest extends ShopSteps {
     }
 
     @Test
-    public void j22_shopPageRefusesEmptyCartClosedShopMixedCartAndUnknownPlace() throws Exception {
+    public void shopPageRefusesEmptyCartClosedShopMixedCartAndUnknownPlace() throws Exception {
         logIn("13812340004", "secret1");
         synchronized (server().state()) {
             server().state().find("shops", "id", "1").remove("lat");
@@ -122,7 +122,7 @@ public class ShopJobsTest extends ShopSteps {
     }
 
     @Test
-    public void j23_shopInformationLicencesCallAndDirections() throws Exception {
+    public void shopInformationLicencesCallAndDirections() throws Exception {
         String userId = String.valueOf(logIn("13812340002", "secret1").userId);
         ShopDetailActivity shop = open(ShopDetailActivity.class, new Intent().putExtra("Data", "2"));
         waitFor(() -> "邻里超市".equals(text(shop.getWindow().getDecorView(), R.id.shop_detail_tv_type)), 10000);
@@ -169,7 +169,7 @@ public class ShopJobsTest extends ShopSteps {
     }
 
     @Test
-    public void j23_licencePhotosFromTheSecondLookButton() throws Exception {
+    public void licencePhotosFromTheSecondLookButton() throws Exception {
         BizShopDetailActivity info = open(BizShopDetailActivity.class, new Intent().putExtra("Data", "2"));
         View root = info.getWindow().getDecorView();
         waitFor(() -> "邻里超市".equals(text(root, R.id.shop_biz_tv_type)), 10000);
@@ -181,7 +181,7 @@ public class ShopJobsTest extends ShopSteps {
     }
 
     @Test
-    public void j24_goodsDetailFavouriteShareSpecCartAndBuyNow() throws Exception {
+    public void goodsDetailFavouriteShareSpecCartAndBuyNow() throws Exception {
         String userId = String.valueOf(logIn("13812340003", "secret1").userId);
         ShopDetailActivity shop = open(ShopDetailActivity.class, new Intent().putExtra("Data", "2"));
         row((RecyclerView) shop.findViewById(R.id.rv_shop_goods), "老陈醋 500ml").findViewById(R.id.item_shop_goods_click).performClick();
@@ -232,7 +232,7 @@ public class ShopJobsTest extends ShopSteps {
     }
 
     @Test
-    public void j24_buyNowOrdersTheCartEvenWhenItsRefreshIsSlow() throws Exception {
+    public void buyNowOrdersTheCartEvenWhenItsRefreshIsSlow() throws Exception {
         logIn("13812340005", "secret1");
         GoodsBean bean = new GoodsBean();
         bean.goodsId = "202";
@@ -257,7 +257,7 @@ public class ShopJobsTest extends ShopSteps {
     }
 
     @Test
-    public void j25_navigateToTheShopInsideTheApp() throws Exception {
+    public void navigateToTheShopInsideTheApp() throws Exception {
         ShopDetailActivity shop = open(ShopDetailActivity.class, new Intent().putExtra("Data", "1"));
         waitFor(() -> "晋味小厨".equals(text(shop.getWindow().getDecorView(), R.id.shop_detail_tv_type)), 10000);
         press(shop.findViewById(R.id.car_navi));
@@ -284,7 +284,7 @@ public class ShopJobsTest extends ShopSteps {
     }
 
     @Test
-    public void j26_readAGoodsItemsReviews() throws Exception {
+    public void readAGoodsItemsReviews() throws Exception {
         for (int i = 3; i <= 7; i++) {
             record("comments", "id", String.valueOf(i), "goodsId", "201", "bus_id", "2", "userId", "1", "nickName", "买家" + i,
                     "headPic", "", "content", "第" + i + "条评价", "starNum", "3", "specJson", "[]", "images", "",

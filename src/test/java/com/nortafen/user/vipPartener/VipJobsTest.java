@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J54 the VIP-partner dashboard, J55 inviting by link or QR code, J56 fans and customers, J57
- * income and withdrawal, J58 the leaderboard, J59 buying a membership, and their checks. The seed's
+ * The VIP-partner dashboard, inviting by link or QR code, fans and customers,
+ * income and withdrawal, the leaderboard, buying a membership, and their checks. The seed's
  * user 2 is a VIP partner who invited users 3, 4 and 5; user 3 invited user 6.
  */
 public class VipJobsTest extends VipSteps {
@@ -45,7 +45,7 @@ public class VipJobsTest extends VipSteps {
     }
 
     @Test
-    public void j54_dashboardShowsTeamAndClaimsBirthdayPacket() throws Exception {
+    public void dashboardShowsTeamAndClaimsBirthdayPacket() throws Exception {
         logInAs("2");
         locateIn("140");
         MainActivity main = start(MainActivity.class);
@@ -75,7 +75,7 @@ public class VipJobsTest extends VipSteps {
     }
 
     @Test
-    public void j54_claimRefusedShowsTheServerMessage() throws Exception {
+    public void claimRefusedShowsTheServerMessage() throws Exception {
         logInAs("2");
         VipPartenerActivity page = partnerPage();
         idleMainLooperUntil(() -> popup() != null, 10000);
@@ -88,7 +88,7 @@ public class VipJobsTest extends VipSteps {
     }
 
     @Test
-    public void j55_shareLinkAndQrCodeNeedTheRulesTicked() throws Exception {
+    public void shareLinkAndQrCodeNeedTheRulesTicked() throws Exception {
         logInAs("2");
         ActivityController<VipPartenerActivity> controller = launch(VipPartenerActivity.class, null);
         VipPartenerActivity page = controller.get();
@@ -129,7 +129,7 @@ public class VipJobsTest extends VipSteps {
     }
 
     @Test
-    public void j56_fansAndCustomersListsAndWakingAFan() throws Exception {
+    public void fansAndCustomersListsAndWakingAFan() throws Exception {
         logInAs("2");
         VipPartenerActivity page = partnerPage();
 
@@ -162,7 +162,7 @@ public class VipJobsTest extends VipSteps {
     }
 
     @Test
-    public void j57_incomeDetailsAndWithdrawalForVip() throws Exception {
+    public void incomeDetailsAndWithdrawalForVip() throws Exception {
         logInAs("2");
         VipPartenerActivity page = partnerPage();
         idleMainLooperUntil(() -> ShadowToast.showedToast("成功领取登录红包0.50元"), 10000);
@@ -186,7 +186,7 @@ public class VipJobsTest extends VipSteps {
     }
 
     @Test
-    public void j57_withdrawalTappedBeforeTheBalanceArrives() throws Exception {
+    public void withdrawalTappedBeforeTheBalanceArrives() throws Exception {
         logInAs("2");
         VipIncomeActivity income;
         synchronized (server().state()) { // the balance is still on its way
@@ -215,7 +215,7 @@ public class VipJobsTest extends VipSteps {
     }
 
     @Test
-    public void j58_leaderboardShowsMyFiguresAndTheChampion() throws Exception {
+    public void leaderboardShowsMyFiguresAndTheChampion() throws Exception {
         logInAs("3");
         VipPartenerActivity page = partnerPage();
         click(page, R.id.check_rank);
@@ -234,7 +234,7 @@ public class VipJobsTest extends VipSteps {
     }
 
     @Test
-    public void j59_freeMembershipOpensOncePaidPlanStaysUnpaid() throws Exception {
+    public void freeMembershipOpensOncePaidPlanStaysUnpaid() throws Exception {
         String phone = "13812340002";
         logIn(phone, "secret1");
         ActivityController<MainActivity> tabs = launch(MainActivity.class, null);

@@ -23,11 +23,11 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J32 the platform store and its cart, J33 its goods detail with the VIP-only goods. */
+/** The platform store and its cart, its goods detail with the VIP-only goods. */
 public class EquipJobsTest extends Steps {
 
     @Test
-    public void j32_browseTheStoreFillItsCartAndSubmit() throws Exception {
+    public void browseTheStoreFillItsCartAndSubmit() throws Exception {
         logIn(PHONE, "secret1");
         EquipActivity store = start(EquipActivity.class, null);
         RecyclerView goods = store.findViewById(R.id.equip_rv_list);
@@ -60,7 +60,7 @@ public class EquipJobsTest extends Steps {
     }
 
     @Test
-    public void j32_rowMinusAndClearingTheCartLeaveNothingToSubmit() throws Exception {
+    public void rowMinusAndClearingTheCartLeaveNothingToSubmit() throws Exception {
         LoginData me = logIn(PHONE, "secret1");
         call("shopcar/addShopCar", "userId", String.valueOf(me.userId), "goodsId", "912", "bussId", "91", "operator", "1",
                 "number", "2", "goodsPrice", "25.00", "goodsSpec", "[]");
@@ -86,7 +86,7 @@ public class EquipJobsTest extends Steps {
     }
 
     @Test
-    public void j33_specGoodsGoToCheckoutWithTheChosenSpec() throws Exception {
+    public void specGoodsGoToCheckoutWithTheChosenSpec() throws Exception {
         logIn(PHONE, "secret1");
         EquipDetailActivity detail = detail("911", null, 0);
         waitFor(() -> "运动水壶".equals(text(detail, R.id.equip_detail_tv_name)));
@@ -113,7 +113,7 @@ public class EquipJobsTest extends Steps {
     }
 
     @Test
-    public void j33_vipGoodsNeedVipAndEnoughDarenCoins() throws Exception {
+    public void vipGoodsNeedVipAndEnoughDarenCoins() throws Exception {
         LoginData me = logInAs("0", 1);
         EquipDetailActivity detail = detail("913", "5", coins(me));
         waitFor(() -> "保温杯".equals(text(detail, R.id.equip_detail_tv_name)));

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J60 inviting merchants, J61 their rebates, J62 opening rebate packets, J63 inviting users, J64
- * dividends withdrawn to a bank card, and the withdrawal checks. The seed's user 2 invited three
+ * Inviting merchants, their rebates, opening rebate packets, inviting users, dividends withdrawn
+ * to a bank card, and the withdrawal checks. The seed's user 2 invited three
  * shops (two settled, three rebates) and users 3, 4, 5 (user 3 invited user 6).
  */
 public class InviteJobsTest extends VipSteps {
@@ -49,7 +49,7 @@ public class InviteJobsTest extends VipSteps {
     }
 
     @Test
-    public void j60_inviteMerchantsAndFollowTheResults() throws Exception {
+    public void inviteMerchantsAndFollowTheResults() throws Exception {
         logInAs("2");
         InviteShopActivity page = start(InviteShopActivity.class);
         idleMainLooperUntil(() -> text(page, R.id.invite_count).equals("3家"), 10000);
@@ -83,7 +83,7 @@ public class InviteJobsTest extends VipSteps {
     }
 
     @Test
-    public void j61_rebateIncomeTodayAndTotalAndWithdrawalForVip() throws Exception {
+    public void rebateIncomeTodayAndTotalAndWithdrawalForVip() throws Exception {
         logInAs("2");
         add("rebates", "userId", "2", "bussName", "鲜果园", "money", "1.50", "opened", "0",
                 "created", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
@@ -106,7 +106,7 @@ public class InviteJobsTest extends VipSteps {
     }
 
     @Test
-    public void j61_withdrawalTappedBeforeTheAmountsArrive() throws Exception {
+    public void withdrawalTappedBeforeTheAmountsArrive() throws Exception {
         logInAs("2");
         InviteShopActivity page = start(InviteShopActivity.class);
         click(page, R.id.ll_total);
@@ -136,7 +136,7 @@ public class InviteJobsTest extends VipSteps {
     }
 
     @Test
-    public void j62_openRebatePacketsUntilNoneAreLeft() throws Exception {
+    public void openRebatePacketsUntilNoneAreLeft() throws Exception {
         logInAs("2");
         InviteShopAnimationActivity page = start(InviteShopAnimationActivity.class);
         idleMainLooperUntil(() -> text(page, R.id.invite_shop_animation_tv_number).equals("剩余2个红包"), 10000);
@@ -164,7 +164,7 @@ public class InviteJobsTest extends VipSteps {
     }
 
     @Test
-    public void j63_inviteUsersAndSeeWhoJoined() throws Exception {
+    public void inviteUsersAndSeeWhoJoined() throws Exception {
         logInAs("2");
         InviteUserActivity page = start(InviteUserActivity.class);
         idleMainLooperUntil(() -> text(page, R.id.invite_count).equals("4人") && rows(page, R.id.recycle) == 3, 10000);
@@ -192,7 +192,7 @@ public class InviteJobsTest extends VipSteps {
     }
 
     @Test
-    public void j63_nobodyInvitedShowsTheEmptyPage() throws Exception {
+    public void nobodyInvitedShowsTheEmptyPage() throws Exception {
         logInAs("4");
         InviteUserActivity page = start(InviteUserActivity.class);
         idleMainLooperUntil(() -> text(page, R.id.invite_count).equals("0人"), 10000);
@@ -202,7 +202,7 @@ public class InviteJobsTest extends VipSteps {
     }
 
     @Test
-    public void j64_dividendsWithdrawnToTheDefaultBankCard() throws Exception {
+    public void dividendsWithdrawnToTheDefaultBankCard() throws Exception {
         logInAs("2");
         add("bankCards", "userId", "2", "bankTypeName", "工商银行", "cardNumber", "6222020000001234", "cardholder", "王合伙");
         InviteUserActivity invites = start(InviteUserActivity.class);
@@ -231,7 +231,7 @@ public class InviteJobsTest extends VipSteps {
     }
 
     @Test
-    public void j64_aFullPageOfDividendsStaysShownAtTheEnd() throws Exception {
+    public void aFullPageOfDividendsStaysShownAtTheEnd() throws Exception {
         logInAs("2");
         for (int i = 0; i < 7; i++) {
             add("dividends", "userId", "2", "fromUserId", "3", "orderMoney", "10.00", "bonus", "0.50", "created", "2024-05-08 10:00:00");
@@ -259,7 +259,7 @@ public class InviteJobsTest extends VipSteps {
     }
 
     @Test
-    public void j64_withdrawalChecks() throws Exception {
+    public void withdrawalChecks() throws Exception {
         logInAs("3");
         InviteWithCashActivity noCard = withdrawal(12);
         idleMainLooperUntil(() -> !text(noCard, R.id.withdrawals_tv_time).isEmpty(), 10000);
