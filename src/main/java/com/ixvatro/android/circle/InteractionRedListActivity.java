@@ -81,7 +81,7 @@ public class InteractionRedListActivity extends BaseActivity implements Interact
         }
 
         rvList.addItemDecoration(new VerticalDividerDecoration(ContextCompat.getColor(this, R.color.interaction_layout_background)));
-        mAdapter = new InteractionContentAdapter(1, "", userId);
+        mAdapter = new InteractionContentAdapter(InteractionContentAdapter.TYPE_COLLECT, "", userId);
         mAdapter.setItemOnClickListener(this);
         mAdapter.setInteractionClickListener(this);
         rvList.setAdapter(mAdapter);
