@@ -206,7 +206,7 @@ public class InteractionContentPresentImpl implements InteractionContentPresent,
 
     @Override
     public void delete(final InteractionListData data) {
-        BCDialogUtil.showDialog((Activity) mRecyclerView.getContext(), R.color.interaction_main_color, "删除", "确定删除吗？", new DialogInterface.OnClickListener() {
+        BCDialogUtil.showDialog(mRecyclerView.getContext(), R.color.interaction_main_color, "删除", "确定删除吗？", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 mInteraction.delete(data.id, new IBaseInteraction.BaseListener<Boolean>() {
