@@ -93,7 +93,7 @@ public class VideoPlayActivity extends AppCompatActivity implements SwipeRefresh
     private String commentUserId;
     private String commentHeadPicture = "";
     private String receiveName = "";
-    private CommonPopupWindow popupWindow1;
+    private CommonPopupWindow commentPopupWindow;
     private String mContent = "";
     private String mHostUserId = "";
     private String isHome = "0";
@@ -894,7 +894,7 @@ public class VideoPlayActivity extends AppCompatActivity implements SwipeRefresh
     }
 
     private void showCommentPop(InteractionListData interactionListData, int position) {
-        popupWindow1 = new CommonPopupWindow.Builder(this)
+        commentPopupWindow = new CommonPopupWindow.Builder(this)
                 .setView(R.layout.popup_add_comment)
                 .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.AnimDown)
@@ -953,18 +953,18 @@ public class VideoPlayActivity extends AppCompatActivity implements SwipeRefresh
                                     public void error(String errorMsg) {
                                     }
                                 });
-                                VideoPlayActivity.this.popupWindow1.dismiss();
+                                VideoPlayActivity.this.commentPopupWindow.dismiss();
                             }
                         });
                     }
                 })
                 .setOutsideTouchable(true)
                 .create();
-        popupWindow1.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        commentPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // INPUT_METHOD_NEEDED keeps the keyboard with the popup while it is shown.
-        popupWindow1.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        popupWindow1.setFocusable(true);
-        popupWindow1.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        commentPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        commentPopupWindow.setFocusable(true);
+        commentPopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
     }
 
