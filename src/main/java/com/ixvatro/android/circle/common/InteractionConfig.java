@@ -65,7 +65,7 @@ public class InteractionConfig {
         return this;
     }
 
-    public int getDisplayDisplay() {
+    public int getDisplayWidth() {
         return displayWidth;
     }
 

@@ -85,7 +85,7 @@ public class InteractionListData implements Serializable {
      * 154. A width of 0 falls back to 150.
      */
     private int getDisplayNumber() {
-        int displayDisplay = InteractionConfig.getInstance().getDisplayDisplay();
+        int displayDisplay = InteractionConfig.getInstance().getDisplayWidth();
         if (displayDisplay == 0) {
             return 150;
         }
