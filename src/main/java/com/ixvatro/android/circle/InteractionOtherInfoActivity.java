@@ -260,7 +260,7 @@ public class InteractionOtherInfoActivity extends BaseActivity implements Intera
     }
 
     @Override
-    public void getUserId(String id) {
+    public void setUserId(String id) {
         // The fans and follow list launches use this id, and it stays "" until the presenter calls
         // this.
         this.mUserId = id;

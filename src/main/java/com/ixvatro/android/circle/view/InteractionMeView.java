@@ -15,7 +15,7 @@ public interface InteractionMeView extends IBaseView {
 
     FragmentManager getManager();
 
-    void getUserId(String id);
+    void setUserId(String id);
 
     void setAvatar(Drawable drawable);
 

@@ -142,7 +142,7 @@ public class InteractionInfoPresentImpl implements InteractionInfoPresent, Inter
     }
 
     private void loadInfo() {
-        mView.getUserId(mUserId);
+        mView.setUserId(mUserId);
         mInteraction.getUserInfo(mUserId, new IBaseInteraction.BaseListener<InteractionUserInfo>() {
             @Override
             public void success(InteractionUserInfo info) {
