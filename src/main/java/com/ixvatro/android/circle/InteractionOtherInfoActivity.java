@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class InteractionOtherInfoActivity extends BaseActivity implements InteractionMeView, View.OnClickListener {
 
-    ImageView llTop;
+    ImageView ivTop;
     RoundedImageView ivAvatar;
     TextView tvName;
     TextView focusTxt;
@@ -64,7 +64,7 @@ public class InteractionOtherInfoActivity extends BaseActivity implements Intera
         setSystemBarColor(R.color.cm_transparent);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_interaction_other_info);
-        llTop = (ImageView) findViewById(R.id.top_img);
+        ivTop = (ImageView) findViewById(R.id.top_img);
         mTabLayout = (TabLayout) findViewById(R.id.interaction_tab_layout);
         fansTxt = (TextView) findViewById(R.id.fans);
         focusTxt = (TextView) findViewById(R.id.focus);
@@ -152,7 +152,7 @@ public class InteractionOtherInfoActivity extends BaseActivity implements Intera
                                                     Transition<? super Drawable> transition) {
                             // The loaded image replaces the background of the top ImageView, not
                             // its source.
-                            llTop.setBackground(resource);
+                            ivTop.setBackground(resource);
                         }
                     });
         }
