@@ -145,5 +145,5 @@ public interface InteractionAPI {
      * The business id comes back as a bare string, not wrapped in an entity.
      */
     @POST("mobile/getBusinessId")
-    Observable<String> getBusinessId(@Query("userId") String userIdId);//获取商家Id
+    Observable<String> getBusinessId(@Query("userId") String userId);//获取商家Id
 }
