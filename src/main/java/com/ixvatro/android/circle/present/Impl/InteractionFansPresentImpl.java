@@ -42,9 +42,9 @@ public class InteractionFansPresentImpl implements InteractionFansPresent, IBase
 
 
     @Override
-    public void attachRecyclerView(RecyclerView mRecyclerView) {
-        mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+    public void attachRecyclerView(RecyclerView recyclerView) {
+        recyclerView.setAdapter(mAdapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Pages are taken to hold 20 items. The next page is requested only when the count
