@@ -55,16 +55,14 @@ public class BqmmDataStore {
      * urlHash is an int, so it goes into the clause unquoted and needs no escaping.
      */
     public List<ImageRecord> getImageRecordsByUrlHash(int urlHash) {
-        String s = "urlHash=" + urlHash;
-        return dbHelper.findAllByWhere(ImageRecord.class, s);
+        return dbHelper.findAllByWhere(ImageRecord.class, "urlHash=" + urlHash);
     }
 
     /**
      * get the image records marked as cache
      */
     public List<ImageRecord> getCachedImageRecords() {
-        String s = "stance='CACHE'";
-        return dbHelper.findAllByWhere(ImageRecord.class, s);
+        return dbHelper.findAllByWhere(ImageRecord.class, "stance='CACHE'");
     }
 
     public void deleteEntities(List<?> entities) {
@@ -91,8 +89,7 @@ public class BqmmDataStore {
 
         String[] array = guidSet.toArray(new String[guidSet.size()]);
         String ids = TextUtils.join("','", array);
-        String orderBy = "packageId not in ('" + ids + "')";
-        return dbHelper.findAllByWhere(Emoji.class, orderBy);
+        return dbHelper.findAllByWhere(Emoji.class, "packageId not in ('" + ids + "')");
     }
 
     /**
@@ -185,8 +182,7 @@ public class BqmmDataStore {
     }
 
     public List<Emoji> getMarkedEmojis() {
-        String orderBy = "isEmoji = 1";
-        return dbHelper.findAllByWhere(Emoji.class, orderBy);
+        return dbHelper.findAllByWhere(Emoji.class, "isEmoji = 1");
     }
 
     /**
