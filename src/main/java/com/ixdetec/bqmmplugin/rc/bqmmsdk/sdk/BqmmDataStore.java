@@ -142,9 +142,9 @@ public class BqmmDataStore {
         webGifInfo.setLastVisitTime(System.currentTimeMillis());
         // A gif is identified by the gifGuid and packageGuid pair. Matching rows are updated in
         // place; otherwise a new row is inserted.
-        String guidOrderBy = "gifGuid='" + StringUtils.replaceSinglemark(webGifInfo.getGifGuid()) + "'";
-        guidOrderBy += " AND packageGuid='" + StringUtils.replaceSinglemark(webGifInfo.getPackageGuid()) + "'";
-        List<WebGifInfo> webGifInfos = dbHelper.findAllByWhere(WebGifInfo.class, guidOrderBy);
+        String guidWhere = "gifGuid='" + StringUtils.replaceSinglemark(webGifInfo.getGifGuid()) + "'";
+        guidWhere += " AND packageGuid='" + StringUtils.replaceSinglemark(webGifInfo.getPackageGuid()) + "'";
+        List<WebGifInfo> webGifInfos = dbHelper.findAllByWhere(WebGifInfo.class, guidWhere);
         if (webGifInfos != null && webGifInfos.size() > 0) {
             for (int i = 0; i < webGifInfos.size(); i++) {
                 webGifInfo.setId(webGifInfos.get(i).getId());
@@ -160,8 +160,8 @@ public class BqmmDataStore {
      */
     public void saveEmoji(Emoji emoji) {
         // Upsert keyed by guid: every row with this guid is overwritten with this emoji's fields.
-        String guidOrderBy = "guid='" + StringUtils.replaceSinglemark(emoji.getGuid()) + "'";
-        List<Emoji> emojis = dbHelper.findAllByWhere(Emoji.class, guidOrderBy);
+        String guidWhere = "guid='" + StringUtils.replaceSinglemark(emoji.getGuid()) + "'";
+        List<Emoji> emojis = dbHelper.findAllByWhere(Emoji.class, guidWhere);
         if (emojis != null && emojis.size() > 0) {
             for (int i = 0; i < emojis.size(); i++) {
                 emoji.setId(emojis.get(i).getId());
@@ -272,8 +272,8 @@ public class BqmmDataStore {
      */
     public void saveEmojiPackage(EmojiPackage emojiPackage) {
         // Upsert by guid. Only the first match's id is reused for the update.
-        String guidOrderBy = "guid='" + StringUtils.replaceSinglemark(emojiPackage.getGuid()) + "'";
-        List<EmojiPackage> emojiPackages = dbHelper.findAllByWhere(EmojiPackage.class, guidOrderBy);
+        String guidWhere = "guid='" + StringUtils.replaceSinglemark(emojiPackage.getGuid()) + "'";
+        List<EmojiPackage> emojiPackages = dbHelper.findAllByWhere(EmojiPackage.class, guidWhere);
         if (emojiPackages != null && emojiPackages.size() > 0) {
             emojiPackage.setId(emojiPackages.get(0).getId());
             dbHelper.update(emojiPackage);
