@@ -43,7 +43,7 @@ public class AddCartAnimation {
         // The overlay is created lazily. Later calls use the activity only to construct the
         // ImageView.
         if (animationViewGroup == null) {
-            animationViewGroup = (ViewGroup) createAnimLayout(activity);
+            animationViewGroup = createAnimLayout(activity);
         }
         if (isClean) {
             try {
