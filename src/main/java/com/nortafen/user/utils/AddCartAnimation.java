@@ -79,8 +79,8 @@ public class AddCartAnimation {
     //设置购物车动画
     private static void setAnim(Activity activity, final Drawable startDrawable, int[] startLocation, int endLocation[]) {
         //缩放动画
-        Animation rotateAnimation = new ScaleAnimation(1.2f, 0.6f, 1.2f, 0.6f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimation.setFillAfter(true);
+        Animation scaleAnimation = new ScaleAnimation(1.2f, 0.6f, 1.2f, 0.6f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        scaleAnimation.setFillAfter(true);
         ImageView iview = new ImageView(activity);
         iview.setImageDrawable(startDrawable);
         final View view = addViewToAnimLayout(animationViewGroup, iview, startLocation);
@@ -117,7 +117,7 @@ public class AddCartAnimation {
 
 
         set.addAnimation(rotatetAnimation);
-        set.addAnimation(rotateAnimation);
+        set.addAnimation(scaleAnimation);
         set.addAnimation(secondTranslateAnimation);
         set.addAnimation(firstTranslateAnimation);
 
@@ -194,8 +194,8 @@ public class AddCartAnimation {
      */
     public static AnimationSet getAnim(int startX, int startY, int end_location_Y) {
         //缩放动画
-        Animation rotateAnimation = new ScaleAnimation(1.2f, 0.6f, 1.2f, 0.6f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimation.setFillAfter(true);
+        Animation scaleAnimation = new ScaleAnimation(1.2f, 0.6f, 1.2f, 0.6f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        scaleAnimation.setFillAfter(true);
 
         //计算位移
         int startPointX = 0;
@@ -228,7 +228,7 @@ public class AddCartAnimation {
 
 
         set.addAnimation(rotatetAnimation);
-        set.addAnimation(rotateAnimation);
+        set.addAnimation(scaleAnimation);
         set.addAnimation(secondTranslateAnimation);
         set.addAnimation(firstTranslateAnimation);
 
