@@ -56,8 +56,7 @@ public class IolRechargePresentImpl implements IolRechargePresent, IBaseInteract
         //默认第一项  展现过划线的
         Pattern p = Pattern.compile("[^0-9]");
         Matcher m = p.matcher(mList.get(0).itemName);
-        String string = m.replaceAll("").trim();
-        mView.setOldPrice(string);
+        mView.setOldPrice(m.replaceAll("").trim());
     }
 
     @Override
@@ -90,8 +89,7 @@ public class IolRechargePresentImpl implements IolRechargePresent, IBaseInteract
                     mView.setName(rechargeInfo.itemName);
                     Pattern p = Pattern.compile("[^0-9]");
                     Matcher m = p.matcher(rechargeInfo.itemName);
-                    String string = m.replaceAll("").trim();
-                    mView.setOldPrice(string);
+                    mView.setOldPrice(m.replaceAll("").trim());
                 }
 
             }
