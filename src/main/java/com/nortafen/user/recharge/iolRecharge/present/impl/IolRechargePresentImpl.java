@@ -50,8 +50,7 @@ public class IolRechargePresentImpl implements IolRechargePresent, IBaseInteract
                 mList.add(bean);
             }
         }
-        GasCardList list = new GasCardList("", "", "客服");
-        mList.add(list);
+        mList.add(new GasCardList("", "", "客服"));
         mAdapter.setData(mList);
         //默认第一项  展现过划线的
         Pattern p = Pattern.compile("[^0-9]");
