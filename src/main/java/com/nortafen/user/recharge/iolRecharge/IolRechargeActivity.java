@@ -85,20 +85,20 @@ public class IolRechargeActivity extends CommonActivity implements IolRechargeVi
         App.gasCardTel = iolRechargeEtPhone.getText().toString().replaceAll("\\s*", "");
         App.gasCardName = iolRechargeEtName.getText().toString();
         App.itemId = mItemId;
-        MobileItemInfoData lifePushData = new MobileItemInfoData();
-        lifePushData.type = "加油卡";
+        MobileItemInfoData itemInfoData = new MobileItemInfoData();
+        itemInfoData.type = "加油卡";
         // mobileNo takes the raw text, spaces included.
-        lifePushData.mobileNo = iolRechargeEtNumber.getText().toString();
-        lifePushData.OldPrice = mOldPrice;
-        lifePushData.newPrice = mNewPrice;
-        lifePushData.itemId = mItemId;
+        itemInfoData.mobileNo = iolRechargeEtNumber.getText().toString();
+        itemInfoData.OldPrice = mOldPrice;
+        itemInfoData.newPrice = mNewPrice;
+        itemInfoData.itemId = mItemId;
         // Plain string comparison, so "100" against "100.00" counts as a discount ("1").
         if (mOldPrice.equals(mNewPrice)) {
-            lifePushData.isDiscount = "0";
+            itemInfoData.isDiscount = "0";
         } else {
-            lifePushData.isDiscount = "1";
+            itemInfoData.isDiscount = "1";
         }
-        startAct(this, MarginPayActivity.class, lifePushData);
+        startAct(this, MarginPayActivity.class, itemInfoData);
     }
 
     @Override
