@@ -134,9 +134,9 @@ public class PhoneRechargeActivity extends CommonActivity implements PhoneRechar
                 if (phones.moveToFirst()) {
                     // the last number of the contact wins
                     while (phones.isAfterLast() == false) {
-                        final int typeColumn = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1);
+                        final int numberColumn = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1);
                         phones.getInt(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
-                        phoneResult = phones.getString(typeColumn);
+                        phoneResult = phones.getString(numberColumn);
                         phones.moveToNext();
                     }
                 }
