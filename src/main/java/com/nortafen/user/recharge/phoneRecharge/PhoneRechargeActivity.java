@@ -121,9 +121,9 @@ public class PhoneRechargeActivity extends CommonActivity implements PhoneRechar
      * already be on the contact's row.
      */
     private String getContactPhone(Cursor cursor) {
-        int phoneColumn = cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
+        int hasPhoneNumber = cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
         String phoneResult = "";
-        if (phoneColumn > 0) {
+        if (hasPhoneNumber > 0) {
             final String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             // Selects all phone rows of this contact by its id.
             final Cursor phones = getContentResolver().query(
