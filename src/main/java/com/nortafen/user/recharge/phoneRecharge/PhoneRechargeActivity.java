@@ -265,8 +265,7 @@ public class PhoneRechargeActivity extends CommonActivity implements PhoneRechar
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.phone_recharge_iv_book:
-                Intent iibook = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                startActivityForResult(iibook, 1);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 1);
                 break;
             case R.id.phone_recharge_btn_pay:
                 // Pay needs a non-empty number whose trimmed length is exactly 11, then a price
