@@ -88,9 +88,8 @@ public class NewRechargeUserActivity extends CommonActivity {
                         .compose(HttpSubscriber.applySchedulers(this))
                         .subscribe(new HttpSubscriber<WaterCoalItemPropsData>(new HttpSuccessListener<WaterCoalItemPropsData>() {
                             @Override
-                            public void success(WaterCoalItemPropsData datass) {
-                                WaterCoalItemPropsData date = datass;
-                                List<ItemProps> data = date.itemProps;
+                            public void success(WaterCoalItemPropsData propsData) {
+                                List<ItemProps> data = propsData.itemProps;
                                 // Only these four property types are used and the rest are
                                 // ignored. If a type repeats, the last one wins.
                                 for (ItemProps itemProps : data) {
@@ -113,7 +112,7 @@ public class NewRechargeUserActivity extends CommonActivity {
                                     }
                                 }
                                 // projectId comes from the response itself, not from any property.
-                                mData.projectId = date.cid;
+                                mData.projectId = propsData.cid;
                             }
                         }));
             }
