@@ -70,14 +70,14 @@ public class NewRechargeUserActivity extends CommonActivity {
      * and the id starts a lookup of the item's properties.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void event(BaseEventData type) {
-        if (type.type == InteractionFlag.Event.ORGANIZATIONNAME.ordinal()) {
-            String organizationName = (String) type.value;
+    public void event(BaseEventData event) {
+        if (event.type == InteractionFlag.Event.ORGANIZATIONNAME.ordinal()) {
+            String organizationName = (String) event.value;
             tvOrganizationName.setText(organizationName);
             mData.organizationName = organizationName;
         }
-        if (type.type == InteractionFlag.Event.ITEMID.ordinal()) {
-            mData.itemId = (String) type.value;
+        if (event.type == InteractionFlag.Event.ITEMID.ordinal()) {
+            mData.itemId = (String) event.value;
             // A null id skips the lookup, so mData keeps its earlier province, city and unit
             // values.
             if (mData.itemId != null) {
