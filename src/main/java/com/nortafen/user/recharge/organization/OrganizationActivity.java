@@ -81,12 +81,12 @@ public class OrganizationActivity extends CommonActivity implements Organization
     public void gotoDetail(String id, String name) {
         // Drops the first 4 and last 5 characters, e.g. "ABCDxyzVWXYZ" gives "xyz"; the name needs
         // at least 9 characters.
-        String Name = name.substring(4, name.length() - 5);
+        String organizationName = name.substring(4, name.length() - 5);
 
         LifePushData data = new LifePushData();
         data.type = type;
         data.itemId = id;
-        data.organizationName = Name;
+        data.organizationName = organizationName;
 
         startAct(this, NewRechargeUserActivity.class, data);
         // Closed after starting the next screen, so going back skips the organization list.
