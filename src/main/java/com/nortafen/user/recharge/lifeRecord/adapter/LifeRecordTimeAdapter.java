@@ -23,12 +23,12 @@ public class LifeRecordTimeAdapter extends RecyclerViewAdapter<LifeRecordData> {
     @Override
     protected void setItemData(ViewHolder holder, LifeRecordData data, int position) {
         // A fresh inner adapter per bind, so a recycled row never shows another date's records.
-        LifeRecordAdapter mAdapter = new LifeRecordAdapter(mContext);
+        LifeRecordAdapter adapter = new LifeRecordAdapter(mContext);
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.item_life_record_rv);
 
-        recyclerView.setAdapter(mAdapter);
+        recyclerView.setAdapter(adapter);
 
-        mAdapter.setData(data.list);
+        adapter.setData(data.list);
 
         holder.setTextView(R.id.item_life_record_time, data.date);
     }
