@@ -140,8 +140,7 @@ public class AllCountryOrderDetailActivity extends CommonActivity {
                         DecimalFormat df = new DecimalFormat("0.00");
                         // return_money must parse as a number. Two decimals are always shown, e.g.
                         // "12.5" becomes "¥12.50".
-                        String str = df.format(Double.valueOf(order.return_money));
-                        orderDetailPrice.setText("¥" + str);
+                        orderDetailPrice.setText("¥" + df.format(Double.valueOf(order.return_money)));
 
                         // Only an empty string or exactly "0" counts as free delivery. "0.00"
                         // would be shown as a price.
@@ -162,12 +161,10 @@ public class AllCountryOrderDetailActivity extends CommonActivity {
                         if (!orderDetail.goodsSpec.equals("[]")) {
                             itemOrderChildShopSpec.setText(SpecJsonParserUtil.getSpec(orderDetail.goodsSpec));
                             DecimalFormat df1 = new DecimalFormat("0.00");
-                            String str1 = df1.format(Double.valueOf(orderDetail.goodsPrice));
-                            itemOrderChildShopPrice.setText("￥" + str1);
+                            itemOrderChildShopPrice.setText("￥" + df1.format(Double.valueOf(orderDetail.goodsPrice)));
                         } else {
                             DecimalFormat df1 = new DecimalFormat("0.00");
-                            String str1 = df1.format(Double.valueOf(order.money_new));
-                            itemOrderChildShopPrice.setText("￥" + str1);
+                            itemOrderChildShopPrice.setText("￥" + df1.format(Double.valueOf(order.money_new)));
                         }
                         // Quantity gets an x prefix, e.g. 3 becomes "x3".
                         itemOrderChildShopNum.setText("x" + orderDetail.goodsNumber);
@@ -177,8 +174,7 @@ public class AllCountryOrderDetailActivity extends CommonActivity {
                             if (Double.parseDouble(order.redpacket_money) > 0) {
                                 orderDetailRvRed.setVisibility(View.VISIBLE);
                                 DecimalFormat df1 = new DecimalFormat("0.00");
-                                String str1 = df1.format(Double.valueOf(order.redpacket_money));
-                                orderDetailTvRed.setText("- " + str1);
+                                orderDetailTvRed.setText("- " + df1.format(Double.valueOf(order.redpacket_money)));
                             } else {
                                 orderDetailRvRed.setVisibility(View.GONE);
                             }
