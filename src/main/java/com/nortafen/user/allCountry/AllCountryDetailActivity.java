@@ -401,7 +401,7 @@ public class AllCountryDetailActivity extends CommonActivity {
             }
         }
         goodsDetailBanner.setImageLoader(new BannerImageLoader());
-        goodsDetailBanner.setIndicatorGravity(6);
+        goodsDetailBanner.setIndicatorGravity(Banner.CENTER);
         // Slides advance every 5000 ms.
         goodsDetailBanner.setDelayTime(5000);
         goodsDetailBanner.setImages(Arrays.asList(images));

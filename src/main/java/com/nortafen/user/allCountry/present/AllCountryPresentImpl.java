@@ -66,7 +66,7 @@ public class AllCountryPresentImpl implements AllCountryPresent {
     @Override
     public void initBanner(Banner banner) {
         banner.setImageLoader(new GlideImageLoader());
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(Banner.CENTER);
         banner.setDelayTime(5000);
         mBanner = banner;
         // This loads only when a cached location with a non-empty latitude exists. Otherwise the
