@@ -17,7 +17,7 @@ public interface AllCountryModel extends IBaseInteraction {
 
     void getCategrey(Activity activity, BaseListener<List<CategreyBean>> baseListener);
 
-    void getGoodsById(String buyTypeId,String pageSize,Activity activity, BaseListener<HomeTogetherHot> baseListener);
+    void getGoodsById(String buyTypeId,String nowPage,Activity activity, BaseListener<HomeTogetherHot> baseListener);
 
     void findHomeBanner(String cityId, String adcode, String lat, String log, int nowPage, BaseListener<List<HomeBannerData>> baseListener);
 }

@@ -39,12 +39,10 @@ public class AllCountryModelImpl implements AllCountryModel {
     }
 
     @Override
-    public void getGoodsById(String buyTypeId,String pageSize,Activity activity, final BaseListener<HomeTogetherHot> baseListener) {
-        // pageSize is sent under the key nowPage, so callers pass the page number here as a
-        // string.
+    public void getGoodsById(String buyTypeId,String nowPage,Activity activity, final BaseListener<HomeTogetherHot> baseListener) {
         Map<String,String> parmas = new HashMap<>();
         parmas.put("typeId",buyTypeId);
-        parmas.put("nowPage",pageSize);
+        parmas.put("nowPage",nowPage);
         APIWrapper.getInstance().newGetTogetherBuyGoodsByBussAndTypeId(parmas)
                 .compose(HttpSubscriber.applySchedulers(activity))
                 .subscribe(new HttpSubscriber<>(new HttpSuccessListener<HomeTogetherHot>() {
