@@ -172,31 +172,31 @@ public class AllCountrySearchActivity extends CommonActivity implements SwipeRef
      */
     @SuppressLint("InflateParams")
     private void initHistory() {
-        final List<String> mData = AppDiskCache.getTogetherHistory();
-        if (mData == null) {
+        final List<String> history = AppDiskCache.getTogetherHistory();
+        if (history == null) {
             mLinAll.setVisibility(View.GONE);
             return;
         }
         mLinAll.setVisibility(View.VISIBLE);
         //加载流布局子布
-        LayoutInflater mInflater = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         // No line limit, so every stored entry gets a tag.
         mFlowLayout.setMaxLines(Integer.MAX_VALUE);
         // Removes earlier tags so repeated calls do not duplicate them.
         mFlowLayout.clearViews();
-        for (String str : mData) {
-            View subView = mInflater.inflate(R.layout.sub_item, null);
+        for (String str : history) {
+            View subView = inflater.inflate(R.layout.sub_item, null);
             TextView textView = (TextView) subView.findViewById(R.id.tv_attr_tag);
             textView.setText(str);
             mFlowLayout.addView(subView);
         }
-        // The position indexes mData in the order the tags were added above.
+        // The position indexes history in the order the tags were added above.
         mFlowLayout.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
-                homeSearchEtSearch.setText(mData.get(position));
+                homeSearchEtSearch.setText(history.get(position));
                 // Puts the cursor at the end of the restored text.
-                homeSearchEtSearch.setSelection(mData.get(position).length());
+                homeSearchEtSearch.setSelection(history.get(position).length());
                 onRefresh();
                 mLinAll.setVisibility(View.GONE);
                 BCToolsUtil.closeSoftInput(getAty());
