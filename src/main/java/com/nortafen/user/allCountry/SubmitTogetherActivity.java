@@ -205,8 +205,7 @@ public class SubmitTogetherActivity extends CommonActivity {
         itemOrderDetailNum.setText("x" + datas.goodsNumber);
         if (!TextUtils.isEmpty(datas.goodsPrice)) {
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
-            String p = decimalFormat.format(Double.valueOf(datas.goodsPrice));
-            itemOrderDetailPrice.setText("¥" + p);
+            itemOrderDetailPrice.setText("¥" + decimalFormat.format(Double.valueOf(datas.goodsPrice)));
         }
         // isInvoice and type are compared with equals on the field itself, so both must be
         // non-null.
@@ -489,8 +488,7 @@ public class SubmitTogetherActivity extends CommonActivity {
                         if (Double.parseDouble(subInvoiceData.redPacket) > 0) {
                             submitRlRedPacket.setVisibility(View.VISIBLE);
                             redPacketMoney = Double.parseDouble(subInvoiceData.redPacket);
-                            String p = getString(R.string.red_packet, sDecimal.format(redPacketMoney));
-                            submitTvRedPacketPrice.setText(p);
+                            submitTvRedPacketPrice.setText(getString(R.string.red_packet, sDecimal.format(redPacketMoney)));
                         } else {
                             submitRlRedPacket.setVisibility(View.GONE);
                         }
