@@ -223,10 +223,9 @@ public class AllCountryDetailActivity extends CommonActivity {
                         }
 
                         if (!TextUtils.isEmpty(togetherGoods.images)) {
-                            String[] temp = togetherGoods.images.split(",");
                             // Arrays.asList gives a fixed-size list backed by the split array. The
                             // same list is handed to the gallery when a detail photo is tapped.
-                            mBannerList = Arrays.asList(temp);
+                            mBannerList = Arrays.asList(togetherGoods.images.split(","));
                             goodsDetailPhotoAdapter.setData(mBannerList);
                         }
 
