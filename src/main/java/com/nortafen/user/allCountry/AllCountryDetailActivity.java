@@ -899,8 +899,8 @@ public class AllCountryDetailActivity extends CommonActivity {
                         count.setText(data.chajiren);
                         // The difference to the group's end time is used as the countdown length
                         // in milliseconds. It ticks once per second.
-                        long nowTime = CommonUtils.calDateDifferent(data.endtime);
-                        CountDownTimer countDownTimer = new CountDownTimer(nowTime, 1000) {
+                        long timeLeft = CommonUtils.calDateDifferent(data.endtime);
+                        CountDownTimer countDownTimer = new CountDownTimer(timeLeft, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 // Each tick re-enables the join button, which onFinish disables
