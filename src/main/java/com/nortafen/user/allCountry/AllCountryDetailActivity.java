@@ -741,9 +741,9 @@ public class AllCountryDetailActivity extends CommonActivity {
             public void onClick(View view) {
                 // isSpecSelected returns an empty string once every group has a choice; otherwise
                 // it returns the name of a group still unchosen. "规格" gets its own message.
-                String isSelsee = goodsSpecAdapter.isSpecSelected();
-                if (!TextUtils.isEmpty(isSelsee)) {
-                    if (isSelsee.equals("规格"))
+                String unselectedSpec = goodsSpecAdapter.isSpecSelected();
+                if (!TextUtils.isEmpty(unselectedSpec)) {
+                    if (unselectedSpec.equals("规格"))
                         showMessage("请先选择规格");
                     else showMessage("请先选择");
                     return;
@@ -752,7 +752,7 @@ public class AllCountryDetailActivity extends CommonActivity {
                 // integer. The add and subtract buttons below keep it at 1 or more.
                 int number = Integer.parseInt(addGoodsNumber.getText().toString());
                 if (number < 1) {
-                    showMessage("请选择商品数量" + isSelsee);
+                    showMessage("请选择商品数量" + unselectedSpec);
                     return;
                 }
                 List<SpecUpData> specData = goodsSpecAdapter.getSpecUpData();
