@@ -568,18 +568,18 @@ public class AllCountryDetailActivity extends CommonActivity {
                 if (mSpecValues.size() > 0) {
                     getSpec("2");
                 } else {
-                    TogetherOrderDetail orderDetail3 = new TogetherOrderDetail();
-                    orderDetail3.isBespeak = goods.isBespeak;
-                    orderDetail3.unit = goods.unit;
-                    orderDetail3.goodsUnit = goods.unit;
-                    orderDetail3.goodsPrice = goods.moneyNew;
-                    orderDetail3.price = goods.price;
-                    orderDetail3.goodsName = goods.name;
-                    orderDetail3.isNoReasonReturn = goods.isNoReasonReturn;
-                    orderDetail3.goodsSpec = "[]";
-                    orderDetail3.isHomeInstallation = "0";
-                    orderDetail3.goodsId = goods.id;
-                    orderDetail3.isFree = goods.isFree;
+                    TogetherOrderDetail orderDetail = new TogetherOrderDetail();
+                    orderDetail.isBespeak = goods.isBespeak;
+                    orderDetail.unit = goods.unit;
+                    orderDetail.goodsUnit = goods.unit;
+                    orderDetail.goodsPrice = goods.moneyNew;
+                    orderDetail.price = goods.price;
+                    orderDetail.goodsName = goods.name;
+                    orderDetail.isNoReasonReturn = goods.isNoReasonReturn;
+                    orderDetail.goodsSpec = "[]";
+                    orderDetail.isHomeInstallation = "0";
+                    orderDetail.goodsId = goods.id;
+                    orderDetail.isFree = goods.isFree;
                     SubmitTogetherData data = new SubmitTogetherData();
                     data.bussId = goods.bussId;
                     data.bussName = goods.bussName;
@@ -599,7 +599,7 @@ public class AllCountryDetailActivity extends CommonActivity {
                     data.groupId = groupId;
                     data.originPrice = originPrice;
                     data.type = "2";
-                    data.detail = orderDetail3;
+                    data.detail = orderDetail;
                     startAct(this, SubmitTogetherActivity.class, data);
                 }
                 break;
@@ -954,18 +954,18 @@ public class AllCountryDetailActivity extends CommonActivity {
                                 if (mSpecValues.size() > 0) {
                                     getSpec("2");
                                 } else {
-                                    TogetherOrderDetail orderDetail3 = new TogetherOrderDetail();
-                                    orderDetail3.isBespeak = goods.isBespeak;
-                                    orderDetail3.unit = goods.unit;
-                                    orderDetail3.goodsUnit = goods.unit;
-                                    orderDetail3.goodsPrice = goods.moneyNew;
-                                    orderDetail3.price = goods.price;
-                                    orderDetail3.goodsName = goods.name;
-                                    orderDetail3.isNoReasonReturn = goods.isNoReasonReturn;
-                                    orderDetail3.isHomeInstallation = "0";
-                                    orderDetail3.goodsSpec = "[]";
-                                    orderDetail3.goodsId = goods.id;
-                                    orderDetail3.isFree = goods.isFree;
+                                    TogetherOrderDetail orderDetail = new TogetherOrderDetail();
+                                    orderDetail.isBespeak = goods.isBespeak;
+                                    orderDetail.unit = goods.unit;
+                                    orderDetail.goodsUnit = goods.unit;
+                                    orderDetail.goodsPrice = goods.moneyNew;
+                                    orderDetail.price = goods.price;
+                                    orderDetail.goodsName = goods.name;
+                                    orderDetail.isNoReasonReturn = goods.isNoReasonReturn;
+                                    orderDetail.isHomeInstallation = "0";
+                                    orderDetail.goodsSpec = "[]";
+                                    orderDetail.goodsId = goods.id;
+                                    orderDetail.isFree = goods.isFree;
                                     SubmitTogetherData data1 = new SubmitTogetherData();
                                     data1.bussId = goods.bussId;
                                     data1.bussName = goods.bussName;
@@ -984,7 +984,7 @@ public class AllCountryDetailActivity extends CommonActivity {
                                     data1.groupId = groupId;
                                     data1.originPrice = originPrice;
                                     data1.type = "2";
-                                    data1.detail = orderDetail3;
+                                    data1.detail = orderDetail;
                                     startAct(AllCountryDetailActivity.this, SubmitTogetherActivity.class, data1);
                                 }
 
