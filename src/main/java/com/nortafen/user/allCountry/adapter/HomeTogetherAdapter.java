@@ -79,7 +79,7 @@ public class HomeTogetherAdapter extends RecyclerView.Adapter<HomeTogetherAdapte
                         .centerCrop()
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
-                .into((ImageView) holder.itemHomeShopIvIcon);
+                .into(holder.itemHomeShopIvIcon);
 
 
         // Same rule as the other goods lists: a price of "0", or one equal to the old price, means
@@ -103,20 +103,20 @@ public class HomeTogetherAdapter extends RecyclerView.Adapter<HomeTogetherAdapte
         if (data.userHeadPic != null && !data.userHeadPic.equals("")) {
             // The pile is passed as parent so the inflated view gets its layout params. It is not
             // attached here because addView follows.
-            avatarItemView = mLayoutInflater.inflate(R.layout.item_group_round_avert_small, (ViewGroup) holder.pileAvertView, false);
+            avatarItemView = mLayoutInflater.inflate(R.layout.item_group_round_avert_small, holder.pileAvertView, false);
             Glide.with(context)
                     .load("https://img.store.example/" + data.userHeadPic + "?x-oss-process=image/resize,m_mfit,h_300,w_300/format,jpg/interlace,1")
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into((ImageView) avatarItemView);
             holder.pileAvertView.addView(avatarItemView);
-            avatarItemView = mLayoutInflater.inflate(R.layout.item_group_round_avert_small, (ViewGroup) holder.pileAvertView, false);
+            avatarItemView = mLayoutInflater.inflate(R.layout.item_group_round_avert_small, holder.pileAvertView, false);
             Glide.with(context)
                     .load(R.mipmap.qgyqg_wenhao_bg_topbg)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into((ImageView) avatarItemView);
             holder.pileAvertView.addView(avatarItemView);
         } else {
-            avatarItemView = mLayoutInflater.inflate(R.layout.item_group_round_avert_small, (ViewGroup) holder.pileAvertView, false);
+            avatarItemView = mLayoutInflater.inflate(R.layout.item_group_round_avert_small, holder.pileAvertView, false);
             Glide.with(context)
                     .load(R.mipmap.qgyqg_sangedian_bg_topbg)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
