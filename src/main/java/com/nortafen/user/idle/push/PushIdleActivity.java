@@ -395,7 +395,7 @@ public class PushIdleActivity extends CommonActivity implements PushIdleView, Pu
     }
 
     private AlertDialog.Builder getAlertDialog() {
-        return new AlertDialog.Builder(this, 5);
+        return new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
     }
 
     @Override
