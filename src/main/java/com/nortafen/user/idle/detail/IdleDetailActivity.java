@@ -153,11 +153,11 @@ public class IdleDetailActivity extends CommonActivity implements IdleDetailView
             tvPhone.setText("编辑闲置");
             tvChat.setText("删除闲置");
 
-            Drawable drawable1 = getResources().getDrawable(R.mipmap.qiandao_calendar);
-            tvPhone.setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null);
+            Drawable phoneDrawable = getResources().getDrawable(R.mipmap.qiandao_calendar);
+            tvPhone.setCompoundDrawablesWithIntrinsicBounds(phoneDrawable, null, null, null);
 
-            Drawable drawableRight = getResources().getDrawable(R.mipmap.qiandao_calendar);
-            tvChat.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
+            Drawable chatDrawable = getResources().getDrawable(R.mipmap.qiandao_calendar);
+            tvChat.setCompoundDrawablesWithIntrinsicBounds(chatDrawable, null, null, null);
         }
 
         // If no login is cached, LoginData keeps its empty default instance, so this field is not
