@@ -276,7 +276,7 @@ public class PushIdleActivity extends CommonActivity implements PushIdleView, Pu
      */
     private void getDialog() {
         final AlertDialog.Builder builder = getAlertDialog();
-        final AlertDialog show = builder.create();
+        final AlertDialog dialog = builder.create();
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_push_idle_layout, null);
         final EditText now_price = view.findViewById(R.id.dialog_push_idle_now_price);
         final EditText old_price = view.findViewById(R.id.dialog_push_idle_old_price);
@@ -291,7 +291,7 @@ public class PushIdleActivity extends CommonActivity implements PushIdleView, Pu
         // when there is text.
         if (newPrice != null) now_price.setSelection(newPrice.length());
         if (oldPrice != null) old_price.setSelection(oldPrice.length());
-        show.setView(view);
+        dialog.setView(view);
         tvYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -312,17 +312,17 @@ public class PushIdleActivity extends CommonActivity implements PushIdleView, Pu
                 oldPrice = old_price.getText().toString();
                 tvNowPrice.setText("现价：¥" + now_price.getText().toString());
                 tvOldPrice.setText("原价：¥" + old_price.getText().toString());
-                show.dismiss();
+                dialog.dismiss();
             }
         });
         tvNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BCToolsUtil.hideKeyboard(getAty());
-                show.dismiss();
+                dialog.dismiss();
             }
         });
-        show.show();
+        dialog.show();
     }
 
     @Override
