@@ -43,9 +43,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
             JSONObject object = new JSONObject(body);
             String pushType = object.getString("pushType");
             Log.d(TAG, "processCustomMessage: " + pushType);
-            Context context = this;
-
-            Intent detailIntent = getIntent(context, pushType, object);
+            Intent detailIntent = getIntent(this, pushType, object);
 
             startActivity(detailIntent);
             finish();
