@@ -185,12 +185,12 @@ public class MainActivity extends FragmentActivity {
         // With soft navigation keys, only the status bar is made translucent. Without them, the
         // navigation bar is made translucent as well.
         if (CommonUtils.hasSoftKeys(getWindowManager())) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -271,7 +271,7 @@ public class MainActivity extends FragmentActivity {
 
     private void checkPermission() {
         int currentapiVersion = Build.VERSION.SDK_INT;
-        if (currentapiVersion >= 19) {
+        if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Fine location and storage are requested together, and only when fine location is
                 // not yet granted.
@@ -288,7 +288,7 @@ public class MainActivity extends FragmentActivity {
      */
     private boolean isLocationPermission() {
         boolean isOPen;
-        if (Build.VERSION.SDK_INT >= 19) {//4.4
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//4.4
             int locationMode = 0;
             try {
                 locationMode = Settings.Secure.getInt(getContentResolver(), Settings.Secure.LOCATION_MODE);
