@@ -270,8 +270,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void checkPermission() {
-        int currentapiVersion = Build.VERSION.SDK_INT;
-        if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Fine location and storage are requested together, and only when fine location is
                 // not yet granted.
