@@ -410,22 +410,22 @@ public class MainActivity extends FragmentActivity {
         if (baseEventData.type == InteractionFlag.Event.INTERACTION_HOTEL_LIST.ordinal())// 酒店 会议道具 休闲娱乐 跳转列表
         {
             String hotelId = (String) baseEventData.value;
-            Intent intent2 = new Intent(this, HotelLvActivity.class);
-            intent2.putExtra("id", hotelId);
-            startActivity(intent2);
+            Intent intent = new Intent(this, HotelLvActivity.class);
+            intent.putExtra("id", hotelId);
+            startActivity(intent);
         }
         if (baseEventData.type == InteractionFlag.Event.INTERACTION_GOODS_ID.ordinal()) //闲置 商品 跳转详情
         {
             String goodsId = (String) baseEventData.value;
-            Intent intent3 = new Intent(this, IdleDetailActivity.class).putExtra("id", goodsId).putExtra("state", "1");
-            startActivity(intent3);
+            Intent intent = new Intent(this, IdleDetailActivity.class).putExtra("id", goodsId).putExtra("state", "1");
+            startActivity(intent);
         }
         if (baseEventData.type == InteractionFlag.Event.INTERACTION_COMPANY_ID.ordinal()) //商家 跳转商家 跳转会议详情
         {
             String companyId = (String) baseEventData.value;
-            Intent intent4 = new Intent(this, HotelDetailActivity.class);
-            intent4.putExtra("id", companyId);
-            startActivity(intent4);
+            Intent intent = new Intent(this, HotelDetailActivity.class);
+            intent.putExtra("id", companyId);
+            startActivity(intent);
         }
         if (baseEventData.type == InteractionFlag.Event.INTERACTION_LOGIN.ordinal()) //登录
         {
@@ -558,24 +558,24 @@ public class MainActivity extends FragmentActivity {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } else if (serviceId == 2) {
-                Intent intent2 = new Intent(MainActivity.this, HotelLvActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.putExtra("Data", "27");
-                startActivity(intent2);
+                Intent intent = new Intent(MainActivity.this, HotelLvActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("Data", "27");
+                startActivity(intent);
             } else if (serviceId == 3) {
-                Intent intent2 = new Intent(MainActivity.this, HotelLvActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.putExtra("Data", "41");
-                startActivity(intent2);
+                Intent intent = new Intent(MainActivity.this, HotelLvActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("Data", "41");
+                startActivity(intent);
             } else if (serviceId == 4) {
-                Intent intent2 = new Intent(MainActivity.this, HotelLvActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.putExtra("Data", "35");
-                startActivity(intent2);
+                Intent intent = new Intent(MainActivity.this, HotelLvActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("Data", "35");
+                startActivity(intent);
             } else if (serviceId == 0) {
-                Intent intent2 = new Intent(MainActivity.this, ServiceActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                Intent intent = new Intent(MainActivity.this, ServiceActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             }
         }
     }
