@@ -23,6 +23,7 @@ import com.ixvatro.android.request.HttpSuccessListener;
 import com.ixvatro.android.request.UploadSubscriber;
 import com.ixvatro.android.request.UploadUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nortafen.user.R;
 import com.nortafen.user.common.API;
@@ -281,8 +282,7 @@ public class BackGoodsActivity extends CommonActivity implements BackGoodsPhotoA
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed picks are ignored.
         if (resultCode == RESULT_OK) {
-            // 188: request code of the picture selector
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 for (int i = 0; i < selectList.size(); i++) {
