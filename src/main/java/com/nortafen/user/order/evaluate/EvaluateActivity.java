@@ -160,10 +160,10 @@ public class EvaluateActivity extends CommonActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
-                    List<LocalMedia> mPath_tab1 = PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> list = new ArrayList<>();
                     // Only the first picked item is uploaded, using its compressed file path.
-                    list.add(mPath_tab1.get(0).getCompressPath());
+                    list.add(selectList.get(0).getCompressPath());
                     uplaodImg(list);
                     break;
             }
