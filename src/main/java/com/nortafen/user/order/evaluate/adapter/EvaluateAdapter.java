@@ -62,8 +62,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             data = data.replace("[", "").replace("]", "").replace(" ", "");
             String content = TextUtils.isEmpty(mList.get(i).content) ? "暂无评论" : mList.get(i).content;
             String score = TextUtils.isEmpty(mList.get(i).score) ? "5" : mList.get(i).score;
-            OrderEvaluateData data1 = new OrderEvaluateData(mList.get(i).goodsId,content,data,mList.get(i).goodsSpec,score);
-            mResultList.add(data1);
+            mResultList.add(new OrderEvaluateData(mList.get(i).goodsId,content,data,mList.get(i).goodsSpec,score));
         }
 
         return mResultList;
@@ -99,8 +98,8 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.mRating.setOnRatingChangeListener(new DrawableRatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChanged(int i, int i1) {
-                String format = String.valueOf(i);
-                data.score = TextUtils.isEmpty(format) ? "5" : format;
+                String score = String.valueOf(i);
+                data.score = TextUtils.isEmpty(score) ? "5" : score;
             }
 
             @Override
