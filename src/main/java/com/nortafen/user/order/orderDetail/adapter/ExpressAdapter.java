@@ -39,8 +39,7 @@ public class ExpressAdapter extends RecyclerView.Adapter<ExpressAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(this.layoutInflater.inflate(R.layout.express_item, parent, false));
-        return viewHolder;
+        return new ViewHolder(this.layoutInflater.inflate(R.layout.express_item, parent, false));
     }
 
     @Override
