@@ -97,8 +97,7 @@ public class SubscribeOrderDetailAdapter extends RecyclerView.Adapter<RecyclerVi
         DecimalFormat df = new DecimalFormat("0.00");
         // goodsUnivalent must be a numeric string; null or non-numeric text throws here. For
         // example, "12.5" shows as "12.50" and "3" as "3.00".
-        String str = df.format(Double.valueOf(orderDetailsList.goodsUnivalent));
-        subscribeOrderDetailViewHolder.itemOrderFragmentTvPrice.setText("¥" + str);
+        subscribeOrderDetailViewHolder.itemOrderFragmentTvPrice.setText("¥" + df.format(Double.valueOf(orderDetailsList.goodsUnivalent)));
         // The spec line is hidden when goodsSpec is null, empty, or the empty JSON array "[]".
         if (!TextUtils.isEmpty(orderDetailsList.goodsSpec)) {
             if (orderDetailsList.goodsSpec.equals("[]")) {
