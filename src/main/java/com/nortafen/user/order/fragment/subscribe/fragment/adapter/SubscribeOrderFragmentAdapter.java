@@ -163,10 +163,10 @@ public class SubscribeOrderFragmentAdapter extends RecyclerView.Adapter<Recycler
 
 
         // A fresh child adapter is created per bind and given this order's goods.
-        final OrderChildRvAdapter AppointmentChildRvAdapter = new OrderChildRvAdapter(mContext);
-        AppointmentChildRvAdapter.setData(data.goods);
+        final OrderChildRvAdapter adapter = new OrderChildRvAdapter(mContext);
+        adapter.setData(data.goods);
         mHolder.rvList.setLayoutManager(new LinearLayoutManager(mContext));
-        mHolder.rvList.setAdapter(AppointmentChildRvAdapter);
+        mHolder.rvList.setAdapter(adapter);
 
         // backOrderState picks the branch. "0" shows the normal order states, and "1" shows the
         // refunded layout. Any other value, or an orderState not listed in the switch, sets none
@@ -278,7 +278,7 @@ public class SubscribeOrderFragmentAdapter extends RecyclerView.Adapter<Recycler
         }
 
 
-        AppointmentChildRvAdapter.setOperaCallBack(new OrderChildRvAdapter.OrderChildRvCallBack() {
+        adapter.setOperaCallBack(new OrderChildRvAdapter.OrderChildRvCallBack() {
             @Override
             public void operaNow(String bizId, String value) {
                 GoodsBean goodsBean = new GoodsBean();
