@@ -664,8 +664,7 @@ public class OrderDetailActivity extends CommonActivity implements OrderDetailVi
         DecimalFormat df = new DecimalFormat("0.00");
         // Always two decimals with a ¥ prefix, for example "3.5" becomes "¥3.50". The value must
         // parse as a number.
-        String format = df.format(Double.valueOf(bizSendPrice));
-        orderDetailTvSendPrice.setText("¥" + format);
+        orderDetailTvSendPrice.setText("¥" + df.format(Double.valueOf(bizSendPrice)));
     }
 
     /**
@@ -913,8 +912,7 @@ public class OrderDetailActivity extends CommonActivity implements OrderDetailVi
     public void setRedPacketMoney(String price) {
         DecimalFormat df = new DecimalFormat("0.00");
         // Shown as a deduction with two decimals, for example "5" becomes "- 5.00".
-        String format = df.format(Double.valueOf(price));
-        orderDetailTvRed.setText("- " + format);
+        orderDetailTvRed.setText("- " + df.format(Double.valueOf(price)));
     }
 
     /**
@@ -1199,8 +1197,7 @@ public class OrderDetailActivity extends CommonActivity implements OrderDetailVi
     public void setFee(String price) {
         DecimalFormat df = new DecimalFormat("0.00");
         // Same two-decimal ¥ format as the delivery fee, for example "12" becomes "¥12.00".
-        String format = df.format(Double.valueOf(price));
-        orderDetailTvFee.setText("¥" + format);
+        orderDetailTvFee.setText("¥" + df.format(Double.valueOf(price)));
     }
 
     @Override
