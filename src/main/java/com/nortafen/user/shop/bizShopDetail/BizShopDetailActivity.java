@@ -187,8 +187,8 @@ public class BizShopDetailActivity extends CommonActivity implements BizShopDeta
             String numberFormat = BCToolsUtil.numberFormat(Float.valueOf(Distance), "0.00");
             bizShopDetailTvDistance.setText(numberFormat + "km");
         } else {
-            double i = Double.parseDouble(Distance) * 1000;
-            String numberFormat = BCToolsUtil.numberFormat(i, "0.00");
+            double meters = Double.parseDouble(Distance) * 1000;
+            String numberFormat = BCToolsUtil.numberFormat(meters, "0.00");
             bizShopDetailTvDistance.setText(numberFormat + "m");
         }
     }
