@@ -33,7 +33,7 @@ public class BizShopDetailPresentImpl implements BizShopDetailPresent,IBaseInter
      */
     private LoginData loginData=new LoginData();
     private String[] phones=null;
-    private AMapLocationData bean =new AMapLocationData();
+    private AMapLocationData locationData =new AMapLocationData();
     private FlexboxLayout mFlexLayout;
 
     public BizShopDetailPresentImpl(BizShopDetailView mView, FlexboxLayout mFlexLayout){
@@ -44,14 +44,14 @@ public class BizShopDetailPresentImpl implements BizShopDetailPresent,IBaseInter
             loginData=AppDiskCache.getLogin();
         }
         if(AppDiskCache.getLocation()!=null){
-            bean=AppDiskCache.getLocation();
+            locationData=AppDiskCache.getLocation();
         }
     }
 
     @Override
     public void onStart() {
         // The cached longitude lives in the field named log.
-        mInteraction.getBusinessDetail(mView.getBizShopId(),bean.lat,bean.log,String.valueOf(loginData.userId),
+        mInteraction.getBusinessDetail(mView.getBizShopId(),locationData.lat,locationData.log,String.valueOf(loginData.userId),
                 mView.getCurrentActivity(),this);
     }
 
@@ -103,20 +103,20 @@ public class BizShopDetailPresentImpl implements BizShopDetailPresent,IBaseInter
                 for (int i = 0; i < 3; i++) {
                     // Inflated without a parent, so the item root's layout params are dropped and
                     // the flexbox applies its defaults.
-                    View view2 = LayoutInflater.from(mView.getCurrentActivity())
+                    View view = LayoutInflater.from(mView.getCurrentActivity())
                             .inflate(R.layout.special_item2, null);
-                    TextView textView = (TextView) view2.findViewById(R.id.tv_attr_tag);
+                    TextView textView = (TextView) view.findViewById(R.id.tv_attr_tag);
                     textView.setText(bizShopDetailData.couponList.get(i).name);
-                    mFlexLayout.addView(view2);
+                    mFlexLayout.addView(view);
                 }
             } else {
                 mFlexLayout.removeAllViews();
                 for (int i = 0; i < bizShopDetailData.couponList.size(); i++) {
-                    View view2 = LayoutInflater.from(mView.getCurrentActivity())
+                    View view = LayoutInflater.from(mView.getCurrentActivity())
                             .inflate(R.layout.special_item2, null);
-                    TextView textView = (TextView) view2.findViewById(R.id.tv_attr_tag);
+                    TextView textView = (TextView) view.findViewById(R.id.tv_attr_tag);
                     textView.setText(bizShopDetailData.couponList.get(i).name);
-                    mFlexLayout.addView(view2);
+                    mFlexLayout.addView(view);
                 }
             }
         }else{
