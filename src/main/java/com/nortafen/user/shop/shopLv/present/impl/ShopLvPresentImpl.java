@@ -49,7 +49,7 @@ public class ShopLvPresentImpl implements ShopLvPresent, IBaseInteraction.BaseLi
      * Stays an empty location object when none is cached, so lat, log and cityId are read from it
      * without a null check.
      */
-    private AMapLocationData bean = new AMapLocationData();
+    private AMapLocationData locationData = new AMapLocationData();
 
     public ShopLvPresentImpl(ShopLvView mView) {
         this.mView = mView;
@@ -61,7 +61,7 @@ public class ShopLvPresentImpl implements ShopLvPresent, IBaseInteraction.BaseLi
         }
 
         if (AppDiskCache.getLocation() != null) {
-            bean = AppDiskCache.getLocation();
+            locationData = AppDiskCache.getLocation();
         }
     }
 
@@ -72,9 +72,9 @@ public class ShopLvPresentImpl implements ShopLvPresent, IBaseInteraction.BaseLi
         if (AppDiskCache.getLogin() == null) {
             // Login is checked when each request is made, but userId comes from mLoginData, which
             // is read in the constructor. A user who is not logged in sends an empty user id.
-            mInteraction.getBusinessList(mView.getShopId(), bean.lat, bean.log, bean.cityId, mView.getTypeId(), nowPage, "", this);
+            mInteraction.getBusinessList(mView.getShopId(), locationData.lat, locationData.log, locationData.cityId, mView.getTypeId(), nowPage, "", this);
         } else {
-            mInteraction.getBusinessList(mView.getShopId(), bean.lat, bean.log, bean.cityId, mView.getTypeId(), nowPage, String.valueOf(mLoginData.userId), this);
+            mInteraction.getBusinessList(mView.getShopId(), locationData.lat, locationData.log, locationData.cityId, mView.getTypeId(), nowPage, String.valueOf(mLoginData.userId), this);
         }
     }
 
@@ -130,15 +130,15 @@ public class ShopLvPresentImpl implements ShopLvPresent, IBaseInteraction.BaseLi
                         // type list; otherwise it pages the keyword search.
                         if (TextUtils.isEmpty(mView.getKey())) {
                             if (AppDiskCache.getLogin() == null) {
-                                mInteraction.getBusinessList(mView.getShopId(), bean.lat, bean.log, bean.cityId, mView.getTypeId(), nowPage, "", ShopLvPresentImpl.this);
+                                mInteraction.getBusinessList(mView.getShopId(), locationData.lat, locationData.log, locationData.cityId, mView.getTypeId(), nowPage, "", ShopLvPresentImpl.this);
                             } else {
-                                mInteraction.getBusinessList(mView.getShopId(), bean.lat, bean.log, bean.cityId, mView.getTypeId(), nowPage, String.valueOf(mLoginData.userId), ShopLvPresentImpl.this);
+                                mInteraction.getBusinessList(mView.getShopId(), locationData.lat, locationData.log, locationData.cityId, mView.getTypeId(), nowPage, String.valueOf(mLoginData.userId), ShopLvPresentImpl.this);
                             }
                         } else {
                             if (AppDiskCache.getLogin() == null) {
-                                mInteraction.pushDetail(bean.cityId, mView.getKey(), bean.lat, bean.log, mView.getShopId(), "", ShopLvPresentImpl.this);
+                                mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), "", ShopLvPresentImpl.this);
                             } else {
-                                mInteraction.pushDetail(bean.cityId, mView.getKey(), bean.lat, bean.log, mView.getShopId(), String.valueOf(mLoginData.userId), ShopLvPresentImpl.this);
+                                mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), String.valueOf(mLoginData.userId), ShopLvPresentImpl.this);
                             }
                         }
                     }
@@ -156,15 +156,15 @@ public class ShopLvPresentImpl implements ShopLvPresent, IBaseInteraction.BaseLi
         isRefresh = true;
         if (TextUtils.isEmpty(mView.getKey())) {
             if (AppDiskCache.getLogin() == null) {
-                mInteraction.getBusinessList(mView.getShopId(), bean.lat, bean.log, bean.cityId, mView.getTypeId(), nowPage, "", ShopLvPresentImpl.this);
+                mInteraction.getBusinessList(mView.getShopId(), locationData.lat, locationData.log, locationData.cityId, mView.getTypeId(), nowPage, "", ShopLvPresentImpl.this);
             } else {
-                mInteraction.getBusinessList(mView.getShopId(), bean.lat, bean.log, bean.cityId, mView.getTypeId(), nowPage, String.valueOf(mLoginData.userId), ShopLvPresentImpl.this);
+                mInteraction.getBusinessList(mView.getShopId(), locationData.lat, locationData.log, locationData.cityId, mView.getTypeId(), nowPage, String.valueOf(mLoginData.userId), ShopLvPresentImpl.this);
             }
         } else {
             if (AppDiskCache.getLogin() == null) {
-                mInteraction.pushDetail(bean.cityId, mView.getKey(), bean.lat, bean.log, mView.getShopId(), "", ShopLvPresentImpl.this);
+                mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), "", ShopLvPresentImpl.this);
             } else {
-                mInteraction.pushDetail(bean.cityId, mView.getKey(), bean.lat, bean.log, mView.getShopId(), String.valueOf(mLoginData.userId), ShopLvPresentImpl.this);
+                mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), String.valueOf(mLoginData.userId), ShopLvPresentImpl.this);
             }
         }
     }
@@ -176,9 +176,9 @@ public class ShopLvPresentImpl implements ShopLvPresent, IBaseInteraction.BaseLi
         nowPage = 1;
         isRefresh = true;
         if (AppDiskCache.getLogin() == null) {
-            mInteraction.pushDetail(bean.cityId, mView.getKey(), bean.lat, bean.log, mView.getShopId(), "", ShopLvPresentImpl.this);
+            mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), "", ShopLvPresentImpl.this);
         } else {
-            mInteraction.pushDetail(bean.cityId, mView.getKey(), bean.lat, bean.log, mView.getShopId(), String.valueOf(mLoginData.userId), ShopLvPresentImpl.this);
+            mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), String.valueOf(mLoginData.userId), ShopLvPresentImpl.this);
         }
     }
 
