@@ -212,8 +212,7 @@ public class ReservationSubmitActivity extends CommonActivity {
                         if (Double.parseDouble(data.redPacket) > 0) {
                             rlRedPacket.setVisibility(View.VISIBLE);
                             redPacketMoney = Double.parseDouble(data.redPacket);
-                            String s = getString(R.string.red_packet, sDecimal.format(redPacketMoney));
-                            tvRedPacket.setText(s);
+                            tvRedPacket.setText(getString(R.string.red_packet, sDecimal.format(redPacketMoney)));
                         } else {
                             rlRedPacket.setVisibility(View.GONE);
                         }
