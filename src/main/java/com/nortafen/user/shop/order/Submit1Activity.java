@@ -314,8 +314,7 @@ public class Submit1Activity extends CommonActivity {
                 expressFeeStr  = price;
                 if (!(price == null || price.equals(""))) {
                     try {
-                        Double priceD = Double.valueOf(price);
-                        expressFee = Double.valueOf(sDecimal.format(priceD));
+                        expressFee = Double.valueOf(sDecimal.format(Double.valueOf(price)));
                         calculateMoney();
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -1038,15 +1037,15 @@ public class Submit1Activity extends CommonActivity {
 
     //日期转时间戳
     public static long changeDateToTime(String time) {
-        long mouth = 0;
+        long timestamp = 0;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.CHINA);
         try {
             Date date = format.parse(time);
-            mouth = date.getTime();
+            timestamp = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return mouth;
+        return timestamp;
     }
 
 
