@@ -283,8 +283,7 @@ public class SubmitActivity extends CommonActivity {
                     // The typed fee is rounded to two places, so "3.456" becomes 3.46. Clearing
                     // the field leaves the previous expressFee in place.
                     try {
-                        Double v = Double.valueOf(str);
-                        expressFee = Double.valueOf(sDecimal.format(v));
+                        expressFee = Double.valueOf(sDecimal.format(Double.valueOf(str)));
                         calculateMoney();
                     } catch (NumberFormatException e) {
                         // Partial input such as "." or "-" is not a number yet.
@@ -1081,8 +1080,7 @@ public class SubmitActivity extends CommonActivity {
         // 10:30 give 09:00, 09:30, 10:00 and 10:30. For the tomorrow list, today's date is used
         // only to step the clock times; only HH:mm is shown.
         while (startLong <= endLong) {
-            String s = BCDateUtil.getStringByFormat(startLong, "HH:mm");
-            timeList.add(s);
+            timeList.add(BCDateUtil.getStringByFormat(startLong, "HH:mm"));
             startLong += 30 * 60;
         }
         // This drops the slot equal to the current moment, so the first fixed slot is half an hour
