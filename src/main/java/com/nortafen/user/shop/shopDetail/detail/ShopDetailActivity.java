@@ -405,14 +405,14 @@ public class ShopDetailActivity extends CommonActivity {
             specAdapter.setData(specDatas);
             rv.setAdapter(specAdapter);
         }
-        final String[] finalP = {
+        final String[] finalPrice = {
                 (cartData.discountMoney != null && !TextUtils.isEmpty(cartData.discountMoney) && !cartData.discountMoney.equals("0")) ?
                 BCToolsUtil.numberFormat(Double.parseDouble(cartData.discountMoney), "0.00") :
                 (cartData.tsdPrice != null && !TextUtils.isEmpty(cartData.tsdPrice) && !cartData.tsdPrice.equals("0")) ?
                         BCToolsUtil.numberFormat(Double.parseDouble(cartData.tsdPrice), "0.00") :
                         BCToolsUtil.numberFormat(Double.parseDouble(cartData.price), "0.00")};
         final String[] originPrice = {BCToolsUtil.numberFormat(Double.parseDouble(cartData.price), "0.00")};
-        price.setText("¥" + finalP[0]);
+        price.setText("¥" + finalPrice[0]);
         name.setText(cartData.goodsName);
         sale.setText("月售" + cartData.monthSales + "单");
         Glide.with(this)
@@ -421,31 +421,31 @@ public class ShopDetailActivity extends CommonActivity {
                 .into(icon);
         specAdapter.setOnItemDetailClickListener(new GoodsSpecAdapter.onItemDetailClickListener() {
             @Override
-            public void detailOnClick(String p, String mPrice, String pic, int itemPosition) {
-                if (itemPosition == 1) {
+            public void detailOnClick(String p, String tsdPrice, String pic, int isPrice) {
+                if (isPrice == 1) {
                     if (p.equals("0")) {
-                        finalP[0] = BCToolsUtil.numberFormat(Double.parseDouble(cartData.price), "0.00");
+                        finalPrice[0] = BCToolsUtil.numberFormat(Double.parseDouble(cartData.price), "0.00");
                         originPrice[0] = BCToolsUtil.numberFormat(Double.parseDouble(cartData.price), "0.00");
                     } else if (cartData.discountMoney != null && !cartData.discountMoney.equals("0")) {
                         if (p.equals(cartData.discountMoney)) {
-                            finalP[0] = p;
+                            finalPrice[0] = p;
                             originPrice[0] = cartData.price;
-                        } else if (mPrice != null && !TextUtils.isEmpty(mPrice) && !mPrice.equals("0")) {
-                            finalP[0] = mPrice;
+                        } else if (tsdPrice != null && !TextUtils.isEmpty(tsdPrice) && !tsdPrice.equals("0")) {
+                            finalPrice[0] = tsdPrice;
                             originPrice[0] = p;
                         } else {
-                            finalP[0] = p;
+                            finalPrice[0] = p;
                             originPrice[0] = p;
                         }
                     } else {
                         originPrice[0] = p;
-                        if (mPrice != null && !TextUtils.isEmpty(mPrice) && !mPrice.equals("0")) {
-                            finalP[0] = mPrice;
+                        if (tsdPrice != null && !TextUtils.isEmpty(tsdPrice) && !tsdPrice.equals("0")) {
+                            finalPrice[0] = tsdPrice;
                         } else {
-                            finalP[0] = p;
+                            finalPrice[0] = p;
                         }
                     }
-                    price.setText("¥" + finalP[0]);
+                    price.setText("¥" + finalPrice[0]);
                 }
                 if (!pic.isEmpty()) {
                     ShopDetailActivity.this.pic = pic;
@@ -476,12 +476,12 @@ public class ShopDetailActivity extends CommonActivity {
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String isSpec = specAdapter.isSpecSelected();
-                if (!TextUtils.isEmpty(isSpec)) {
-                    if (isSpec.equals("规格")) {
+                String unselectedSpec = specAdapter.isSpecSelected();
+                if (!TextUtils.isEmpty(unselectedSpec)) {
+                    if (unselectedSpec.equals("规格")) {
                         Toast.makeText(ShopDetailActivity.this, "请先选择规格", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(ShopDetailActivity.this, "请先选择" + isSpec, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ShopDetailActivity.this, "请先选择" + unselectedSpec, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -493,10 +493,10 @@ public class ShopDetailActivity extends CommonActivity {
                 String userId = AppDiskCache.getLogin() != null ? AppDiskCache.getLogin().userId + "" : "";
                 List<SpecUpData> mSpecData = specAdapter.getSpecUpData();
                 for (int i = 0; i < mSpecData.size(); i++) {
-                    mSpecData.get(i).price = finalP[0];
+                    mSpecData.get(i).price = finalPrice[0];
                 }
                 String goodsSpec = new Gson().toJson(mSpecData);
-                judge(userId, cartData.id + "", finalP[0], originPrice[0],
+                judge(userId, cartData.id + "", finalPrice[0], originPrice[0],
                         cartData.companyId, "1", goodsSpec, cartData.unit, cartData.isFree, cartData.isBespeak, cartData.isNoReasonReturn, cartData.isHomeInstallation, String.valueOf(number));
                 mPop.dismiss();
             }
@@ -835,19 +835,19 @@ public class ShopDetailActivity extends CommonActivity {
                 startAct(this, BizShopDetailActivity.class, shopId);
                 break;
             case R.id.car_navi:
-                GPSNavData data2 = new GPSNavData();
-                data2.startLat = Double.parseDouble(locationData.lat);
-                data2.startLng = Double.parseDouble(locationData.log);
+                GPSNavData navData = new GPSNavData();
+                navData.startLat = Double.parseDouble(locationData.lat);
+                navData.startLng = Double.parseDouble(locationData.log);
                 if (mData != null && mData.lat != null && mData.lng != null) {
-                    data2.endLat = Double.parseDouble(mData.lat);
-                    data2.endLng = Double.parseDouble(mData.lng);
+                    navData.endLat = Double.parseDouble(mData.lat);
+                    navData.endLng = Double.parseDouble(mData.lng);
                     SharedPreferences sp;//实例化SharedPreferences对象
                     sp = getSharedPreferences("jike", MODE_PRIVATE);
                     boolean isFirstIn = sp.getBoolean("isFirstIn", true);
                     if (isFirstIn) {
-                        startAct(this, MapAgreementActivity.class, data2);
+                        startAct(this, MapAgreementActivity.class, navData);
                     } else {
-                        startAct(this, NaviActivity.class, data2);
+                        startAct(this, NaviActivity.class, navData);
                     }
                 } else {
                     Toast.makeText(this, "对不起，获取商家位置信息失败，请重新获取", Toast.LENGTH_SHORT).show();
@@ -940,10 +940,10 @@ public class ShopDetailActivity extends CommonActivity {
                         if (data.list.isEmpty()) {
                             addShopCar(userId, goodsId, goodsPrice, goodsOriginPrice, companyId, operator, goodsSpec, unit, isFree, isBespeak, isNoReasonReturn, isHomeInstallation, number);
                         } else {
-                            String isBespeak1 = data.list.get(0).isBespeak;
-                            String isNoReasonReturn1 = data.list.get(0).isNoReasonReturn;
+                            String firstIsBespeak = data.list.get(0).isBespeak;
+                            String firstIsNoReasonReturn = data.list.get(0).isNoReasonReturn;
                             String templateId = data.list.get(0).goodsId + "";
-                            if (!isBespeak.equals(isBespeak1)) {
+                            if (!isBespeak.equals(firstIsBespeak)) {
                                 BCDialogUtil.showDialog(getAty(), R.color.main_color, "提示", "预约商品不能与非预约商品同时购买", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
