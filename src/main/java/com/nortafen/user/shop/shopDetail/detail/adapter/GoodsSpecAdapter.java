@@ -61,8 +61,8 @@ public class GoodsSpecAdapter extends RecyclerView.Adapter<GoodsSpecAdapter.Spec
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Here position is the tag's index within data.values, not the adapter row.
-                final GoodsSpecValuesData values = data.values.get(position);
-                final SpecUpData upData = new SpecUpData(values.id, values.price, values.tsdPrice, values.valueName, data.specName, values.image);
+                final GoodsSpecValuesData value = data.values.get(position);
+                final SpecUpData upData = new SpecUpData(value.id, value.price, value.tsdPrice, value.valueName, data.specName, value.image);
                 // An empty selection means the group has been cleared. The value is dropped and
                 // "0", "0", "" is reported with the group's isPrice.
                 if (holder.specLayout.getSelectedList().isEmpty()) {
@@ -87,18 +87,18 @@ public class GoodsSpecAdapter extends RecyclerView.Adapter<GoodsSpecAdapter.Spec
                     if (data.isPrice == 1){
                         // tsdPrice is forwarded only when it is non-null, non-empty and not "0".
                         // Otherwise an empty string is sent with the base price.
-                        if (values.tsdPrice != null && !TextUtils.isEmpty(values.tsdPrice) && !values.tsdPrice.equals("0")){
-                            listener.detailOnClick(values.price, values.tsdPrice, values.image,1);
+                        if (value.tsdPrice != null && !TextUtils.isEmpty(value.tsdPrice) && !value.tsdPrice.equals("0")){
+                            listener.detailOnClick(value.price, value.tsdPrice, value.image,1);
                         }else {
-                            listener.detailOnClick(values.price, "", values.image,1);
+                            listener.detailOnClick(value.price, "", value.image,1);
 
                         }
                     }else {
-                        if (values.tsdPrice != null && !TextUtils.isEmpty(values.tsdPrice) && !values.tsdPrice.equals("0")){
-                            listener.detailOnClick(values.price, values.tsdPrice, values.image,0);
+                        if (value.tsdPrice != null && !TextUtils.isEmpty(value.tsdPrice) && !value.tsdPrice.equals("0")){
+                            listener.detailOnClick(value.price, value.tsdPrice, value.image,0);
 
                         }else {
-                            listener.detailOnClick(values.price, "", values.image,0);
+                            listener.detailOnClick(value.price, "", value.image,0);
 
                         }
                     }
