@@ -164,12 +164,12 @@ public class ShopGoodsBuyCarAdapter extends BCAdapterBase<ShopGoodsBuyCarData> {
      */
     public int getSelectCount() {
         List<ShopGoodsBuyCarData> list = this.getList();
-        int k=0;
+        int count=0;
         if (list != null && list.size() > 0) {
             for (int i=0;i<list.size();i++){
-                k+=list.get(i).goodsNumber;
+                count+=list.get(i).goodsNumber;
             }
-            return k;
+            return count;
         }else {
             return 0;
         }
