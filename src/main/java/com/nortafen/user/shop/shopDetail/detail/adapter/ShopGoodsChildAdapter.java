@@ -192,11 +192,11 @@ public class ShopGoodsChildAdapter extends RecyclerView.Adapter<ShopGoodsChildAd
                     // posted with operator "2" and an empty spec list, without the cart check.
                     if (data.shopCarNum > 0) {
                         data.shopCarNum--;
-                        String u = "";
+                        String userId = "";
                         if (AppDiskCache.getLogin() != null) {
-                            u = AppDiskCache.getLogin().userId + "";
+                            userId = AppDiskCache.getLogin().userId + "";
                         }
-                        addShopCar(u, "" + data.id, "" + data.price, data.price, data.companyId, "2", "[]", data.unit, data.isFree, data.isBespeak, data.isNoReasonReturn, data.isHomeInstallation);
+                        addShopCar(userId, "" + data.id, "" + data.price, data.price, data.companyId, "2", "[]", data.unit, data.isFree, data.isBespeak, data.isNoReasonReturn, data.isHomeInstallation);
                     }
                 }
             });
@@ -250,16 +250,16 @@ public class ShopGoodsChildAdapter extends RecyclerView.Adapter<ShopGoodsChildAd
                         // Sends this button's window position so a listener can run the
                         // add-to-cart animation from the right spot.
                         EventBus.getDefault().post(new BaseEventData<>(InteractionFlag.Event.EVENT_SHOP_ADD_GOODS_ANIM, location));
-                        String u = "";
+                        String userId = "";
                         if (AppDiskCache.getLogin() != null) {
-                            u = AppDiskCache.getLogin().userId + "";
+                            userId = AppDiskCache.getLogin().userId + "";
                         }
                         if (data.discountMoney != null && !TextUtils.isEmpty(data.discountMoney) && !data.discountMoney.equals("0")) {
-                            judge(u, "" + data.id, "" + data.discountMoney, data.price, data.companyId, "1", "[]", data.unit, data.isFree, data.isBespeak, data.isNoReasonReturn, data.isHomeInstallation);
+                            judge(userId, "" + data.id, "" + data.discountMoney, data.price, data.companyId, "1", "[]", data.unit, data.isFree, data.isBespeak, data.isNoReasonReturn, data.isHomeInstallation);
                         } else if (data.tsdPrice != null && !TextUtils.isEmpty(data.tsdPrice) && !data.tsdPrice.equals("0")) {
-                            judge(u, "" + data.id, "" + data.tsdPrice, data.price, data.companyId, "1", "[]", data.unit, data.isFree, data.isBespeak, data.isNoReasonReturn, data.isHomeInstallation);
+                            judge(userId, "" + data.id, "" + data.tsdPrice, data.price, data.companyId, "1", "[]", data.unit, data.isFree, data.isBespeak, data.isNoReasonReturn, data.isHomeInstallation);
                         } else {
-                            judge(u, "" + data.id, "" + data.price, data.price, data.companyId, "1", "[]", data.unit, data.isFree, data.isBespeak, data.isNoReasonReturn, data.isHomeInstallation);
+                            judge(userId, "" + data.id, "" + data.price, data.price, data.companyId, "1", "[]", data.unit, data.isFree, data.isBespeak, data.isNoReasonReturn, data.isHomeInstallation);
                         }
                     }
                 } else {
@@ -303,9 +303,9 @@ public class ShopGoodsChildAdapter extends RecyclerView.Adapter<ShopGoodsChildAd
      * the first entry's isBespeak is compared, so the cart is taken to hold one kind only. On a
      * mismatch, the dialog shows and no add request is sent.
      */
-    private void judge(String u, String goodsId, String signPrice, String price, String companyId, String operator, String goodsSpec, String unit, String isFree, String isBespeak, String isNoReasonReturn, String isHomeInstallation) {
+    private void judge(String userId, String goodsId, String signPrice, String price, String companyId, String operator, String goodsSpec, String unit, String isFree, String isBespeak, String isNoReasonReturn, String isHomeInstallation) {
         Map map = new HashMap();
-        map.put("userId", u);
+        map.put("userId", userId);
         map.put("bussId", companyId + "");
         Observable observable = APIWrapper.getInstance()
                 .findShopCar(map)
@@ -314,17 +314,17 @@ public class ShopGoodsChildAdapter extends RecyclerView.Adapter<ShopGoodsChildAd
             @Override
             public void success(ShopCarData data) {
                 if (data.list.isEmpty()) {
-                    addShopCar(u, goodsId, signPrice, price, companyId, operator, goodsSpec, unit, isFree, isBespeak, isNoReasonReturn, isHomeInstallation);
+                    addShopCar(userId, goodsId, signPrice, price, companyId, operator, goodsSpec, unit, isFree, isBespeak, isNoReasonReturn, isHomeInstallation);
                 } else {
-                    String id = data.list.get(0).isBespeak;
+                    String firstIsBespeak = data.list.get(0).isBespeak;
                     String firstGoodsId = data.list.get(0).goodsId + "";
-                    String isH = data.list.get(0).isNoReasonReturn;
-                    if (isBespeak.equals(id)) {
+                    String firstIsNoReasonReturn = data.list.get(0).isNoReasonReturn;
+                    if (isBespeak.equals(firstIsBespeak)) {
                         if (isBespeak.equals("0")) {
-                            addShopCar(u, goodsId, signPrice, price, companyId, operator, goodsSpec, unit, isFree, isBespeak, isNoReasonReturn, isHomeInstallation);
+                            addShopCar(userId, goodsId, signPrice, price, companyId, operator, goodsSpec, unit, isFree, isBespeak, isNoReasonReturn, isHomeInstallation);
 
                         } else {
-                            addShopCar(u, goodsId, signPrice, price, companyId, operator, goodsSpec, unit, isFree, isBespeak, isNoReasonReturn, isHomeInstallation);
+                            addShopCar(userId, goodsId, signPrice, price, companyId, operator, goodsSpec, unit, isFree, isBespeak, isNoReasonReturn, isHomeInstallation);
 
 
                         }
