@@ -42,12 +42,12 @@ public class ShopGoodsTypeAdapter extends RecyclerView.Adapter<ShopGoodsTypeAdap
         goodsType.id = "0";
         goodsType.typeName = "全部商品";
 
-        GoodsType goodsType1 = new GoodsType();
-        goodsType1.id = "-1";
-        goodsType1.typeName = "折扣";
+        GoodsType discountType = new GoodsType();
+        discountType.id = "-1";
+        discountType.typeName = "折扣";
         mList.add(0, goodsType);
         if (discount>0){
-            mList.add(1, goodsType1);
+            mList.add(1, discountType);
         }
         notifyDataSetChanged();
     }
