@@ -939,8 +939,8 @@ public class GoodsDetailActivity extends CommonActivity implements GoodsDetailVi
                 List<SpecUpData> specUpData = adapter.getSpecUpData();
                 // Every spec row is stamped with the price shown in the popup, so the cart request
                 // carries that price rather than the per-value prices.
-                for (int a = 0; a < specUpData.size(); a++) {
-                    specUpData.get(a).price = tvPrice_[0];
+                for (int i = 0; i < specUpData.size(); i++) {
+                    specUpData.get(i).price = tvPrice_[0];
                 }
                 String spec = new Gson().toJson(specUpData);
                 judge(spec, tvPrice_[0], tvOldPrice[0], String.valueOf(num),type);
@@ -1281,7 +1281,6 @@ public class GoodsDetailActivity extends CommonActivity implements GoodsDetailVi
      * Returns a plain builder on the given context.
      */
     private static AlertDialog.Builder getAlertDialog(final Context context) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-        return dialog;
+        return new AlertDialog.Builder(context);
     }
 }
