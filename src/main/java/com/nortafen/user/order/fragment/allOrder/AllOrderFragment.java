@@ -146,16 +146,16 @@ public class AllOrderFragment extends CommonFragment implements OrderFragmentVie
     * 跳转到订单详情页面
     * */
     @Override
-    public void startToOrderDetailActivity(OrderFragmentData temp) {
-        startAct(getFragment(), OrderDetailActivity.class, temp.orderNumber);
+    public void startToOrderDetailActivity(OrderFragmentData data) {
+        startAct(getFragment(), OrderDetailActivity.class, data.orderNumber);
     }
 
     /*
     * 跳转到商品评价页面
     * */
     @Override
-    public void startToEvaluateActivity(OrderFragmentData temp) {
-        startAct(getFragment(), EvaluateActivity.class, temp.orderNumber);
+    public void startToEvaluateActivity(OrderFragmentData data) {
+        startAct(getFragment(), EvaluateActivity.class, data.orderNumber);
     }
 
     /*
@@ -183,8 +183,8 @@ public class AllOrderFragment extends CommonFragment implements OrderFragmentVie
     * 跳转到提交退货申请页面
     * */
     @Override
-    public void startToBackGoodsActivity(OrderFragmentData temp) {
-        startAct(getFragment(), BackGoodsActivity.class, temp);
+    public void startToBackGoodsActivity(OrderFragmentData data) {
+        startAct(getFragment(), BackGoodsActivity.class, data);
     }
 
     /*
