@@ -1,7 +1,6 @@
 package com.nortafen.user.redPacket;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -224,7 +223,7 @@ public class RedPacketDetailActivity extends CommonActivity implements SwipeRefr
                         // The history list loads only after the details return, and it reuses the
                         // current nowPage and isRefresh.
                         getHistoryList();
-                        Glide.with((Activity) RedPacketDetailActivity.this.getAty())
+                        Glide.with(RedPacketDetailActivity.this.getAty())
                                 .load("https://images.shop.example/" + data.companyHeadPic)
                                 .apply(new RequestOptions()
                                         .error(R.mipmap.img_default))
@@ -239,7 +238,7 @@ public class RedPacketDetailActivity extends CommonActivity implements SwipeRefr
                         //显示商品
                         if (data.goods != null && data.goods.id != null) {
                             llGoods.setVisibility(View.VISIBLE);
-                            Glide.with((Activity) RedPacketDetailActivity.this.getAty())
+                            Glide.with(RedPacketDetailActivity.this.getAty())
                                     .load("https://images.shop.example/" + data.goods.headPic)
                                     .apply(new RequestOptions().placeholder(R.mipmap.img_default))
                                     .into(goodsImg);
@@ -326,7 +325,7 @@ public class RedPacketDetailActivity extends CommonActivity implements SwipeRefr
                         // Only a successful grab posts REDPACKET, so subscribers of that event
                         // hear about it. Loading details alone never posts it.
                         EventBus.getDefault().post(new BaseEventData<>(InteractionFlag.Event.REDPACKET));
-                        Glide.with((Activity) RedPacketDetailActivity.this.getAty())
+                        Glide.with(RedPacketDetailActivity.this.getAty())
                                 .load("https://images.shop.example/" + data.companyHeadPic)
                                 .apply(new RequestOptions()
                                         .error(R.mipmap.img_default))
@@ -341,7 +340,7 @@ public class RedPacketDetailActivity extends CommonActivity implements SwipeRefr
                         if (data.goods != null && data.goods.id != null) {
                             llGoods.setVisibility(View.VISIBLE);
 
-                            Glide.with((Activity) RedPacketDetailActivity.this.getAty())
+                            Glide.with(RedPacketDetailActivity.this.getAty())
                                     .load("https://images.shop.example/" + data.goods.headPic)
                                     .apply(new RequestOptions().placeholder(R.mipmap.img_default))
                                     .into(goodsImg);
