@@ -1,6 +1,5 @@
 package com.nortafen.user.active;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -705,12 +704,12 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
                     if (FreeGoodsDetailActivity.this.pic.isEmpty()) {
                         // The query string asks the image storage to resize the image to fit
                         // within 300×300 before it is downloaded.
-                        Glide.with((Activity) getAty())
+                        Glide.with(getAty())
                                 .load("https://oss.shop.example/" + mHeadPic + "?x-oss-process=image/resize,m_mfit,h_300,w_300")
                                 .apply(new RequestOptions().centerCrop().error(R.mipmap.img_default))
                                 .into(dialog_add_car_icon);
                     } else {
-                        Glide.with((Activity) getAty())
+                        Glide.with(getAty())
                                 .load("https://oss.shop.example/" + FreeGoodsDetailActivity.this.pic + "?x-oss-process=image/resize,m_mfit,h_300,w_300")
                                 .apply(new RequestOptions().centerCrop().error(R.mipmap.img_default))
                                 .into(dialog_add_car_icon);
@@ -718,7 +717,7 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
                     }
 
                 } else {
-                    Glide.with((Activity) getAty())
+                    Glide.with(getAty())
                             .load("https://oss.shop.example/" + pic + "?x-oss-process=image/resize,m_mfit,h_300,w_300")
                             .apply(new RequestOptions().centerCrop().error(R.mipmap.img_default))
                             .into(dialog_add_car_icon);
