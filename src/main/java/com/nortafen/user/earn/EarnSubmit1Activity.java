@@ -314,17 +314,17 @@ public class EarnSubmit1Activity extends CommonActivity {
      */
     private void calculateMoney() {
 
-        this.allPrice = this.goodsPrice * ((double) this.goodsCount);
+        this.allPrice = this.goodsPrice * this.goodsCount;
         // The count is written back into datas.detail because submitPay serializes that object as
         // "goods"; without this the order would carry the count it started with.
         this.datas.detail.goodsNumber = this.goodsCount + "";
         DecimalFormat profitFormat = new DecimalFormat("#####0.00");
         // The per-unit profit is scaled by the count and kept as a string, because the same text
         // is shown here and sent as cutProfitMoney. Example: 1.5 × 3 gives "4.50".
-        this.cutProfitMoney = profitFormat.format(Double.parseDouble(this.datas.cutProfitMoney) * ((double) this.goodsCount));
+        this.cutProfitMoney = profitFormat.format(Double.parseDouble(this.datas.cutProfitMoney) * this.goodsCount);
         this.itemOrderDetailNum.setText("赚¥" + this.cutProfitMoney);
         // Pickup orders never include the delivery fee, whatever sendMoney holds.
-        this.totalMoney = (this.allPrice + ((double) (this.ziti.isChecked() ? 0 : this.sendMoney))) - this.subMoney;
+        this.totalMoney = (this.allPrice + (this.ziti.isChecked() ? 0 : this.sendMoney)) - this.subMoney;
         this.tvTotalMoney.setText(sDecimal.format(this.totalMoney));
         Double d = this.totalMoney - (this.isRedPacketPay ? this.redPacketMoney : 0.0d);
         // needRedPacketMoney is the part of the red packet actually used, capped at the total so
