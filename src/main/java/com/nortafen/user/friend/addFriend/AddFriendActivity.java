@@ -174,24 +174,24 @@ public class AddFriendActivity extends CommonActivity implements AddFriendAdapte
      * friend. Phone and region are sent as empty strings.
      */
     private void addFriend(String nickname, String headpic, String friendId) {
-        FriendBean bean = new FriendBean();
-        bean.id = loginData.RyUserId;
-        bean.nickname = loginData.userName;
-        bean.phone = "";
-        bean.region = "";
-        bean.portraitUri = "https://oss.app.example/" + loginData.headPic;
-        FriendBean bean2 = new FriendBean();
-        bean2.id = friendId;
-        bean2.nickname = nickname;
-        bean2.phone = "";
-        bean2.region = "";
-        bean2.portraitUri = "https://oss.app.example/" + headpic;
+        FriendBean user = new FriendBean();
+        user.id = loginData.RyUserId;
+        user.nickname = loginData.userName;
+        user.phone = "";
+        user.region = "";
+        user.portraitUri = "https://oss.app.example/" + loginData.headPic;
+        FriendBean friend = new FriendBean();
+        friend.id = friendId;
+        friend.nickname = nickname;
+        friend.phone = "";
+        friend.region = "";
+        friend.portraitUri = "https://oss.app.example/" + headpic;
         Map<String, String> map = new HashMap<>();
         map.put("userId", loginData.RyUserId);
         map.put("friendId", friendId);
         map.put("message", "");
-        map.put("user", new Gson().toJson(bean));
-        map.put("friend", new Gson().toJson(bean2));
+        map.put("user", new Gson().toJson(user));
+        map.put("friend", new Gson().toJson(friend));
         APIWrapper.getInstance()
                 .invite(map)
                 .compose(HttpSubscriber.applySchedulers())
