@@ -752,13 +752,13 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
                     // The darenbi text concatenates a double. For example, darenbi "2" and num 3
                     // print as "6.0", not "6".
                     flShopGoodsSendPrice.setText("另需达人币" + Double.valueOf(mGoodsDetailData.darenbi) * num + "个");
-                    List<SpecUpData> maData = specAdapter.getSpecUpData();
-                    String maJson = new Gson().toJson(maData);
+                    List<SpecUpData> specUpData = specAdapter.getSpecUpData();
+                    String specUp = new Gson().toJson(specUpData);
                     mPop.dismiss();
                     // addShopCar reads the bottom-bar price text as the order total, so the two
                     // setText calls above must run before this call. Reversing them would submit
                     // the unit price instead of price times quantity.
-                    addShopCar(maJson, goodsPrice[0], num);
+                    addShopCar(specUp, goodsPrice[0], num);
                 }
             }
         });
@@ -833,7 +833,7 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
      * This builds a one-item order and opens the submit screen. hasDarenbi is the user's count
      * from the intent bean, and darenbi is the amount the goods requires.
      */
-    private void addShopCar(String specUp, String p, int number) {
+    private void addShopCar(String specUp, String price, int number) {
         List<SubmitGoodsData> goodsData = new ArrayList<>();
         SubmitOrderData data = new SubmitOrderData();
 
@@ -847,7 +847,7 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
         // The total comes from the bottom-bar text with "¥" removed, so "¥29.70" becomes "29.70".
         // On the no-spec path, the bar still shows the unit price set in success().
         data.allPayMoney = flShopGoodsCarPrice.getText().toString().replace("¥", "");
-        goodsData.add(new SubmitGoodsData(mGoodsData.goodsId + "", mGoodsDetailData.name, mGoodsDetailData.headPic, mGoodsDetailData.unit, number, p, mGoodsDetailData.price, specUp, mGoodsDetailData.isFree, mGoodsDetailData.isBespeak, mGoodsDetailData.isNoReasonReturn, mGoodsDetailData.isHomeInstallation));//提交的商品数据
+        goodsData.add(new SubmitGoodsData(mGoodsData.goodsId + "", mGoodsDetailData.name, mGoodsDetailData.headPic, mGoodsDetailData.unit, number, price, mGoodsDetailData.price, specUp, mGoodsDetailData.isFree, mGoodsDetailData.isBespeak, mGoodsDetailData.isNoReasonReturn, mGoodsDetailData.isHomeInstallation));//提交的商品数据
         data.isDispatching = mGoodsDetailData.isDispatching;
         data.shopCarDetails = goodsData;
         data.isFree = mGoodsDetailData.isFree;
