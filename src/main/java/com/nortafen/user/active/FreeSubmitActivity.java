@@ -590,10 +590,10 @@ public class FreeSubmitActivity extends CommonActivity {
             tvUserName.setText(addressData.name);
             // A picked address is shown as area plus house number with all spaces removed. This
             // differs from the default-address text, which also includes province and address.
-            String temp = addressData.area.replace(" ", "");
-            temp = temp + addressData.houseNumber;
-            temp = temp.replace(" ", "");
-            tvUserAddress.setText(temp);
+            String address = addressData.area.replace(" ", "");
+            address = address + addressData.houseNumber;
+            address = address.replace(" ", "");
+            tvUserAddress.setText(address);
             tvUserPhone.setText(addressData.telephone);
             mLng = addressData.ulng;
             mLat = addressData.ulat;
