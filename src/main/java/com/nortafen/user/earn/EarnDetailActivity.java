@@ -458,9 +458,9 @@ public class EarnDetailActivity extends CommonActivity {
         final GoodsSpecAdapter goodsSpecAdapter = new GoodsSpecAdapter();
 
         List<GoodsSpecData> list = new ArrayList<>();
-        List<GoodsSpecValuesData> list2 = new ArrayList<>();
+        List<GoodsSpecValuesData> pooledValues = new ArrayList<>();
         int specIndex = -1;
-        // Every spec named "规格" is flattened: its values are pooled into list2. All other specs
+        // Every spec named "规格" is flattened: its values are pooled into pooledValues. All other specs
         // keep their order in list. For example, [规格(S,M), 颜色(红)] becomes [颜色(红), 规格(S,M)].
         for (int i = 0; i < mSpecValues.size(); i++) {
             if (mSpecValues.get(i).specName.equals("规格")) {
@@ -468,16 +468,16 @@ public class EarnDetailActivity extends CommonActivity {
                     specIndex = i;
                 }
                 for (GoodsSpecValuesData valuesDate : mSpecValues.get(i).values) {
-                    list2.add(new GoodsSpecValuesData(valuesDate.valueName, valuesDate.id, valuesDate.price, valuesDate.tsdPrice, valuesDate.specId, valuesDate.image));
+                    pooledValues.add(new GoodsSpecValuesData(valuesDate.valueName, valuesDate.id, valuesDate.price, valuesDate.tsdPrice, valuesDate.specId, valuesDate.image));
                 }
             } else {
                 list.add(new GoodsSpecData(mSpecValues.get(i).id, mSpecValues.get(i).specName, mSpecValues.get(i).isPrice, mSpecValues.get(i).tsdPrice, mSpecValues.get(i).isImages, mSpecValues.get(i).values));
             }
         }
-        if (list2.size() > 0) {
+        if (pooledValues.size() > 0) {
             // The pooled group is appended last and takes its id, name and price/image flags from
             // the first "规格" entry of mSpecValues. When no "规格" entry exists, nothing is appended.
-            list.add(new GoodsSpecData(mSpecValues.get(specIndex).id, mSpecValues.get(specIndex).specName, mSpecValues.get(specIndex).isPrice, mSpecValues.get(specIndex).tsdPrice, mSpecValues.get(specIndex).isImages, list2));
+            list.add(new GoodsSpecData(mSpecValues.get(specIndex).id, mSpecValues.get(specIndex).specName, mSpecValues.get(specIndex).isPrice, mSpecValues.get(specIndex).tsdPrice, mSpecValues.get(specIndex).isImages, pooledValues));
         }
 
         // With no spec groups, the list is hidden and only quantity can be chosen.
