@@ -79,16 +79,16 @@ public class JoinNowDialog extends BottomSheetDialogFragment {
      * must be a plain integer, otherwise parseInt throws NumberFormatException.
      */
     private void calculation(boolean isPlus) {
-        int x = Integer.parseInt(tvNumber.getText().toString());
+        int quantity = Integer.parseInt(tvNumber.getText().toString());
         if (isPlus) {
-            x++;
+            quantity++;
         } else {
-            x--;
+            quantity--;
         }
-        if (x <= 0) {
+        if (quantity <= 0) {
             return;
         }
-        tvNumber.setText(String.valueOf(x));
+        tvNumber.setText(String.valueOf(quantity));
     }
 
 
