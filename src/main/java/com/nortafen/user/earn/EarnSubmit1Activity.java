@@ -925,7 +925,7 @@ public class EarnSubmit1Activity extends CommonActivity {
      */
     private List<String> getData(String status, String starTime, String endTime) {
         // Times here are in seconds, so stepping by 1800 moves half an hour.
-        long midTem = changeDateToTime(BCDateUtil.getCurrentDate("yyyy-MM-dd " + endTime + ":00")) / 1000;
+        long endTimeSec = changeDateToTime(BCDateUtil.getCurrentDate("yyyy-MM-dd " + endTime + ":00")) / 1000;
         long startTem;
         int jundAdd = 0;
         if (status.equals("1")) {
@@ -944,7 +944,7 @@ public class EarnSubmit1Activity extends CommonActivity {
         ca.set(Calendar.SECOND, 0);
         ca.set(Calendar.MINUTE, 0);
         ca.set(Calendar.MILLISECOND, 0);
-        Log.d(TAG, "getTimes: " + midTem);
+        Log.d(TAG, "getTimes: " + endTimeSec);
         List<String> timeList = new ArrayList<>();
         // When the list starts from the current time, "立即配送" goes first, and the slot for the
         // current moment is removed just below. Example: now 09:47:12, end 11:00 gives 立即配送,
@@ -954,7 +954,7 @@ public class EarnSubmit1Activity extends CommonActivity {
         }
         long diff = 1800l;
         //每隔半小时
-        while (startTem <= midTem) {
+        while (startTem <= endTimeSec) {
             timeList.add(BCDateUtil.getStringByFormat(startTem, "HH:mm"));
             startTem = startTem + diff;
         }
