@@ -895,8 +895,8 @@ public class EarnSubmitActivity extends CommonActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                String s = (String) parent.getItemAtPosition(position);
-                onItemCallBack.onRvOperaCallBack(s);
+                String time = (String) parent.getItemAtPosition(position);
+                onItemCallBack.onRvOperaCallBack(time);
                 if (mCustomPopWindow != null) {
                     mCustomPopWindow.dissmiss();
                 }
