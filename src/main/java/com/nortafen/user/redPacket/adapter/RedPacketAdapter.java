@@ -32,9 +32,9 @@ public class RedPacketAdapter extends RecyclerViewAdapter<RedPacketData> {
             // the head picture field is a comma-separated list; only the first entry is shown
             String value = data.companyHeadPic + ",";
             // For "a.jpg,b.jpg" this loads a.jpg; a single name without a comma is loaded as is.
-            String[] mText = value.split(",");
+            String[] headPics = value.split(",");
             Glide.with(mContext)
-                    .load("https://oss.images.example/" + mText[0] + "?x-oss-process=image/resize,m_mfit,h_300,w_300")
+                    .load("https://oss.images.example/" + headPics[0] + "?x-oss-process=image/resize,m_mfit,h_300,w_300")
                     .apply(new RequestOptions().error(R.mipmap.banner))
                     .into((ImageView) holder.getView(R.id.item_red_packet_iv_icon));
         }
