@@ -167,20 +167,20 @@ public class RedPacketDetailActivity extends CommonActivity implements SwipeRefr
         mAdapter.setGoodsCallBack(new OnItemCallBack() {
             @Override
             public void onRvOperaCallBack(Object o) {
-                RedPacketDetailList list = (RedPacketDetailList) o;
+                RedPacketDetailList item = (RedPacketDetailList) o;
 
                 // A row whose trendsUserId matches the logged-in user opens the user's own
                 // profile. Any other row opens that user's profile with is_oneself false.
-                if (list.trendsUserId.equals(trendsUserId)) {
-                    Intent inte = new Intent(RedPacketDetailActivity.this, InteractionInfoActivity.class);
-                    inte.putExtra("action_interaction_is_oneself", true);
-                    inte.putExtra("action_interaction_user_id", trendsUserId);
-                    startActivity(inte);
+                if (item.trendsUserId.equals(trendsUserId)) {
+                    Intent intent = new Intent(RedPacketDetailActivity.this, InteractionInfoActivity.class);
+                    intent.putExtra("action_interaction_is_oneself", true);
+                    intent.putExtra("action_interaction_user_id", trendsUserId);
+                    startActivity(intent);
                 } else {
-                    Intent inte = new Intent(RedPacketDetailActivity.this, InteractionOtherInfoActivity.class);
-                    inte.putExtra("action_interaction_is_oneself", false);
-                    inte.putExtra("action_interaction_user_id", list.trendsUserId);
-                    startActivity(inte);
+                    Intent intent = new Intent(RedPacketDetailActivity.this, InteractionOtherInfoActivity.class);
+                    intent.putExtra("action_interaction_is_oneself", false);
+                    intent.putExtra("action_interaction_user_id", item.trendsUserId);
+                    startActivity(intent);
                 }
             }
         });
