@@ -621,7 +621,7 @@ public class FreeSubmitActivity extends CommonActivity {
         }
     }
 
-    private void showPop(int cou, int has) {
+    private void showPop(int darenbi, int userDarenbi) {
         popupWindow = new CommonPopupWindow.Builder(this)
                 .setView(R.layout.popup_buy_one)
                 .setWidthAndHeight(width * 6 / 7, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -635,7 +635,7 @@ public class FreeSubmitActivity extends CommonActivity {
                         TextView setTv = (TextView) view.findViewById(R.id.toget);
 
 
-                        conText.setText("本商品需要" + cou + "个达人币，您已有" + has + "个达人币，赶快去获取更多达人币吧!邀请一人得一达人币");
+                        conText.setText("本商品需要" + darenbi + "个达人币，您已有" + userDarenbi + "个达人币，赶快去获取更多达人币吧!邀请一人得一达人币");
 
                         calTv.setOnClickListener(new View.OnClickListener() {
                             @Override
