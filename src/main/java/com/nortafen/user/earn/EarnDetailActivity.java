@@ -498,17 +498,17 @@ public class EarnDetailActivity extends CommonActivity {
         sale.setText("月售" + goods.saleNums + "单");
         goodsSpecAdapter.setOnItemDetailClickListener(new GoodsSpecAdapter.onItemDetailClickListener() {
             @Override
-            public void detailOnClick(String price1, String tsdprice, String pic1, int isPrice) {
+            public void detailOnClick(String specPrice, String tsdprice, String specPic, int isPrice) {
                 // Only a spec with isPrice == 1 changes the price. If the picked value equals a
                 // non-null discountMoney other than "0", the goods' own price is used instead of
                 // the value's price.
                 if (isPrice == 1) {
-                    if (goods.discountMoney != null && !goods.discountMoney.equals("0") && price1.equals(goods.discountMoney)) {
+                    if (goods.discountMoney != null && !goods.discountMoney.equals("0") && specPrice.equals(goods.discountMoney)) {
                         goodsPrice[0] = goods.price;
                         originGoodsPrice[0] = goods.price;
                     } else {
-                        originGoodsPrice[0] = price1;
-                        goodsPrice[0] = price1;
+                        originGoodsPrice[0] = specPrice;
+                        goodsPrice[0] = specPrice;
                     }
                     price.setText("¥" + goodsPrice[0]);
                 }
@@ -516,11 +516,11 @@ public class EarnDetailActivity extends CommonActivity {
                 // A non-empty spec image is remembered in pic and mHeadPic. With an empty one, the
                 // thumbnail falls back to the last remembered pic, or else the current mHeadPic.
                 // Every image is loaded with the 300x300 resize query.
-                if (!pic1.isEmpty()) {
-                    pic = pic1;
+                if (!specPic.isEmpty()) {
+                    pic = specPic;
                     mHeadPic = pic;
                 }
-                if (pic1.isEmpty()) {
+                if (specPic.isEmpty()) {
                     if (pic.isEmpty()) {
                         Glide.with(EarnDetailActivity.this).load("https://oss.shop.example/" + mHeadPic + "?x-oss-process=image/resize,m_mfit,h_300,w_300").apply(new RequestOptions().centerCrop().error(R.mipmap.img_default)).into(view);
                     } else {
@@ -528,8 +528,8 @@ public class EarnDetailActivity extends CommonActivity {
                         mHeadPic = pic;
                     }
                 } else {
-                    Glide.with(EarnDetailActivity.this).load("https://oss.shop.example/" + pic1 + "?x-oss-process=image/resize,m_mfit,h_300,w_300").apply(new RequestOptions().centerCrop().error(R.mipmap.img_default)).into(view);
-                    mHeadPic = pic1;
+                    Glide.with(EarnDetailActivity.this).load("https://oss.shop.example/" + specPic + "?x-oss-process=image/resize,m_mfit,h_300,w_300").apply(new RequestOptions().centerCrop().error(R.mipmap.img_default)).into(view);
+                    mHeadPic = specPic;
                 }
             }
         });
