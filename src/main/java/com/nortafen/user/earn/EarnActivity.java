@@ -103,12 +103,12 @@ public class EarnActivity extends CommonActivity implements SwipeRefreshLayout.O
         // 滑到底部时加载下一页
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView v2, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                View contentView = v2.getChildAt(0);
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                View contentView = v.getChildAt(0);
                 // The bottom is reached when scrollY equals content height minus viewport height,
                 // for example 3000 - 1200 = 1800. Each hit advances nowPage and requests the next
                 // 20 items.
-                if (scrollY == (contentView.getMeasuredHeight() - v2.getMeasuredHeight()) && !isLoading && !isEnd) {
+                if (scrollY == (contentView.getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading && !isEnd) {
                     nowPage++;
                     isRefresh = false;
                     initData();
