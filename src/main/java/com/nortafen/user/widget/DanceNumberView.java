@@ -87,9 +87,9 @@ public class DanceNumberView extends LinearLayout {
     private void initAttributesData(TypedArray typedArray) {
         // Indices follow the attribute order in scrollNumber. The defaults are black and 16 px,
         // and the size's fraction is truncated.
-        textColor = typedArray.getColor(1, Color.BLACK);
-        textSize = (int) typedArray.getDimension(3, 16);
-        text = typedArray.getString(0);
-        textPadding = typedArray.getDimension(2,5);
+        textColor = typedArray.getColor(R.styleable.scrollNumber_textColor, Color.BLACK);
+        textSize = (int) typedArray.getDimension(R.styleable.scrollNumber_textSize, 16);
+        text = typedArray.getString(R.styleable.scrollNumber_text);
+        textPadding = typedArray.getDimension(R.styleable.scrollNumber_textPadding,5);
     }
 }
