@@ -627,14 +627,14 @@ public class VipPartenerActivity extends CommonActivity{
 
         LinkedList<Float> list = new LinkedList<>();
 
-        float first ;
+        float increment ;
         list.add(0f);
         for (;;) {
 
-            first = Float.parseFloat(CommonUtils.NumberFormat((r.nextFloat() * total * 2) / count));
+            increment = Float.parseFloat(CommonUtils.NumberFormat((r.nextFloat() * total * 2) / count));
 
-            System.out.println("next:" + first);
-            val -= first;
+            System.out.println("next:" + increment);
+            val -= increment;
             // Stops once the latest increment would overshoot, and drops that increment. The last
             // element is always the exact total, so the animation ends on the true value even
             // though the partial sums are rounded.
@@ -646,7 +646,7 @@ public class VipPartenerActivity extends CommonActivity{
 
             // Each entry is the previous entry plus the increment, rounded through NumberFormat,
             // so the sequence never decreases.
-            float  num = Float.parseFloat(CommonUtils.NumberFormat(list.get(list.size()-1) + first));
+            float  num = Float.parseFloat(CommonUtils.NumberFormat(list.get(list.size()-1) + increment));
             list.add(num);
 
         }
