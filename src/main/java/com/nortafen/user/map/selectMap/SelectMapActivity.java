@@ -172,7 +172,7 @@ public class SelectMapActivity extends CommonActivity implements AMap.OnCameraCh
 
     private void initView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        RecyclerViewDivider divider = new RecyclerViewDivider(this, 1);
+        RecyclerViewDivider divider = new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL);
         lvTips.setLayoutManager(layoutManager);
         lvTips.addItemDecoration(divider);
         adapter = new PoiAdapter(this);
