@@ -200,9 +200,9 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
             public void detailOnClick(int pos) {
                 // This list holds names as split from data.images, without the host prefix, and
                 // passes false. Banner clicks pass true with full URLs.
-                PhotoGalleryData json = new PhotoGalleryData(false, pos, mBannerList);
+                PhotoGalleryData galleryData = new PhotoGalleryData(false, pos, mBannerList);
                 Intent intent = new Intent(getAty(), PhotoGalleryActivity.class);
-                intent.putExtra("Data", json);
+                intent.putExtra("Data", galleryData);
                 startActivity(intent);
             }
         });
@@ -213,9 +213,9 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
         mAdapter.setOnItemDetailClickListener(new GoodsEvaluateAdapter.onItemDetailClickListener() {
             @Override
             public void detailOnClick(List<String> mPhotoList, int pos) {
-                PhotoGalleryData json = new PhotoGalleryData(false, pos, mPhotoList);
+                PhotoGalleryData galleryData = new PhotoGalleryData(false, pos, mPhotoList);
                 Intent intent = new Intent(getAty(), PhotoGalleryActivity.class);
-                intent.putExtra("Data", json);
+                intent.putExtra("Data", galleryData);
                 startActivity(intent);
             }
         });
@@ -292,9 +292,9 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
             mBanner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
-                    PhotoGalleryData json = new PhotoGalleryData(true, position, Arrays.asList(bannerImages));
+                    PhotoGalleryData galleryData = new PhotoGalleryData(true, position, Arrays.asList(bannerImages));
                     Intent intent = new Intent(getAty(), PhotoGalleryActivity.class);
-                    intent.putExtra("Data", json);
+                    intent.putExtra("Data", galleryData);
                     startActivity(intent);
                 }
             });
@@ -788,9 +788,9 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
             @Override
             public void onClick(View v) {
                 // The gallery gets a single URL built from mHeadPic at click time.
-                PhotoGalleryData json = new PhotoGalleryData(true, 0, "https://oss.shop.example/" + mHeadPic);
+                PhotoGalleryData galleryData = new PhotoGalleryData(true, 0, "https://oss.shop.example/" + mHeadPic);
                 Intent intent = new Intent(getAty(), PhotoGalleryActivity.class);
-                intent.putExtra("Data", json);
+                intent.putExtra("Data", galleryData);
                 startActivity(intent);
             }
         });
