@@ -104,16 +104,16 @@ public class RegionActivity extends CommonActivity implements BCSideBar.OnTouchi
     public void onTouchingLetterChanged(String s) {
         // mAdapter is set only once the region request succeeds. If no region has the touched
         // letter, the list stays where it is.
-        int a;
+        int position;
 
         //该字母首次出现的位置
         for (RegionData data : mAdapter.getList()) {
             // The list is sorted, so the first match is the top of that letter's group.
             if (data.initials.equalsIgnoreCase(s)) {
-                a = mAdapter.getList().indexOf(data);
+                position = mAdapter.getList().indexOf(data);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rvList.getLayoutManager();
                 // Offset 0 pins the item to the top edge instead of just scrolling it into view.
-                linearLayoutManager.scrollToPositionWithOffset(a, 0);
+                linearLayoutManager.scrollToPositionWithOffset(position, 0);
                 return;
             }
         }
