@@ -662,31 +662,31 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
         ImageView ivAdd = popView.findViewById(R.id.dialog_add_car_iv_add);
         TextView tvNumber = popView.findViewById(R.id.dialog_add_car_tv_num);
         GoodsSpecAdapter moreGuiGeAdapter = new GoodsSpecAdapter();
-        List<GoodsSpecData> aa = new ArrayList<>();
-        List<GoodsSpecValuesData> bb = new ArrayList<>();
-        // Every group named "规格" has its values copied into bb, and they become one group added
+        List<GoodsSpecData> specGroups = new ArrayList<>();
+        List<GoodsSpecValuesData> guiGeValues = new ArrayList<>();
+        // Every group named "规格" has its values copied into guiGeValues, and they become one group added
         // after all other groups. The merged group takes its id, name and flags from the first
         // entry of mList.
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).specName.equals("规格")) {
                 for (GoodsSpecValuesData mData : mList.get(i).values) {
                     GoodsSpecValuesData mBean = new GoodsSpecValuesData(mData.valueName,mData.id,mData.price,mData.tsdPrice,mData.specId,mData.image);
-                    bb.add(mBean);
+                    guiGeValues.add(mBean);
                 }
             } else {
                 GoodsSpecData mAttrbustBean = new GoodsSpecData(mList.get(i).id, mList.get(i).specName,mList.get(i).isPrice, mList.get(i).tsdPrice,mList.get(i).isImages, mList.get(i).values);
-                aa.add(mAttrbustBean);
+                specGroups.add(mAttrbustBean);
             }
         }
         // “规格”的值合并为一组，放在最后
-        if (bb.size() > 0) {
-            GoodsSpecData mAttrbustBean = new GoodsSpecData(mList.get(0).id, mList.get(0).specName, mList.get(0).isPrice,mList.get(0).tsdPrice,mList.get(0).isImages, bb);
-            aa.add(mAttrbustBean);
+        if (guiGeValues.size() > 0) {
+            GoodsSpecData mAttrbustBean = new GoodsSpecData(mList.get(0).id, mList.get(0).specName, mList.get(0).isPrice,mList.get(0).tsdPrice,mList.get(0).isImages, guiGeValues);
+            specGroups.add(mAttrbustBean);
         }
-        if (aa.isEmpty()) {
+        if (specGroups.isEmpty()) {
             mRecycleView.setVisibility(View.GONE);
         } else {
-            moreGuiGeAdapter.setData(aa);
+            moreGuiGeAdapter.setData(specGroups);
             mRecycleView.setAdapter(moreGuiGeAdapter);
         }
         Glide.with(getAty())
