@@ -489,8 +489,7 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
                                 // The panel toggles only when the cart total is above zero. Each
                                 // tap flips it between shown and hidden.
                                 if (bean.allPayMoney > 0) {
-                                    int ivVisible = rlBuyCar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
-                                    rlBuyCar.setVisibility(ivVisible);
+                                    rlBuyCar.setVisibility(rlBuyCar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                                 } else {
                                     showMessage("请添加商品，快去买买买吧");
                                 }
