@@ -524,7 +524,7 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
                     return;
                 }
                 List<ShopGoodsBuyCarData> mList = mBuyCarAdapter.getList();
-                List<SubmitGoodsData> mlist = new ArrayList<>();
+                List<SubmitGoodsData> submitGoodsList = new ArrayList<>();
                 SubmitOrderData data = new SubmitOrderData();
                 data.startTime = mStartTime;
                 data.endTime = mEndTime;
@@ -537,11 +537,11 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
                 data.allPayMoney = tvCarPrice.getText().toString().replace("¥", "");
                 for (ShopGoodsBuyCarData carData : mList) {
                     SubmitGoodsData goodsData  = new SubmitGoodsData(String.valueOf(carData.goodsId), carData.goodsName, carData.headPic,  carData.unit, carData.goodsNumber,carData.goodsPrice, carData.goodsPrice, carData.goodsSpec,carData.isFree, carData.isBespeak, carData.isNoReasonReturn, carData.isHomeInstallation);
-                    mlist.add(goodsData);
+                    submitGoodsList.add(goodsData);
                 }
-                if (mlist.size() > 0) {
+                if (submitGoodsList.size() > 0) {
                     data.isDispatching = mIsDispatching;
-                    data.shopCarDetails = mlist;
+                    data.shopCarDetails = submitGoodsList;
                     data.isFree = "1";
                     startAct(this, SubmitActivity.class, data);
                     if (mPop!=null) {
