@@ -697,8 +697,8 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
         // This is a one-element array so the anonymous listeners can change the price they
         // capture. mAdd sends its current value: the base price formatted to two decimals, e.g.
         // 12.5 becomes "12.50", or the last non-zero spec price chosen.
-        final String[] mPrice1 = {BCToolsUtil.numberFormat(price, "0.00")};
-        mPrice.setText("¥" + mPrice1[0]);
+        final String[] goodsPrice = {BCToolsUtil.numberFormat(price, "0.00")};
+        mPrice.setText("¥" + goodsPrice[0]);
         mName.setText(goodsName);
         mSale.setText("月售" + mMonthSales + "单");
         moreGuiGeAdapter.setOnItemDetailClickListener(new GoodsSpecAdapter.onItemDetailClickListener() {
@@ -708,11 +708,11 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
                     // A spec price of "0" means the spec carries no price of its own, so the base
                     // price is shown again.
                     if (specPrice.equals("0")) {
-                        mPrice1[0] = BCToolsUtil.numberFormat(price, "0.00");
+                        goodsPrice[0] = BCToolsUtil.numberFormat(price, "0.00");
                     } else {
-                        mPrice1[0] = specPrice;
+                        goodsPrice[0] = specPrice;
                     }
-                    mPrice.setText("¥" + mPrice1[0]);
+                    mPrice.setText("¥" + goodsPrice[0]);
                 }
                 // An empty spec image keeps the current picture. The chosen image is stored in the
                 // field, so it stays in use for this activity after the popup closes.
@@ -754,7 +754,7 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
                         List<SpecUpData> mSpecUpData = moreGuiGeAdapter.getSpecUpData();
                         Gson son = new Gson();
                         String json = son.toJson(mSpecUpData);
-                        judge(json, goodsId, mPrice1[0], unit, String.valueOf(number), bespeak);
+                        judge(json, goodsId, goodsPrice[0], unit, String.valueOf(number), bespeak);
                         if (mPop!=null) {
                             mPop.dismiss();
                         }
