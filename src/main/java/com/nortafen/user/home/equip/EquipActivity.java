@@ -850,7 +850,7 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
                 .compose(HttpSubscriber.applySchedulers())
                 .subscribe(new HttpSubscriber<ShopCarData>(new HttpSuccessListener<ShopCarData>() {
                     @Override
-                    public void success(ShopCarData aBoolean) {
+                    public void success(ShopCarData shopCarData) {
                         // The cart query's result is not used. The add is sent only from this
                         // success callback, so if the query fails nothing is added.
                         addShopCar(spec, goodsId, goodsPrice, unit, number, bespeak);
