@@ -934,7 +934,7 @@ public class EquipDetailActivity extends CommonActivity implements GoodsDetailVi
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER,0,0);
     }
 
-    private void showPop(int p,int m) {
+    private void showPop(int needDarenbi,int ownDarenbi) {
         popupWindow = new CommonPopupWindow.Builder(this)
                 .setView(R.layout.popup_buy_one)
                 .setWidthAndHeight(width*6/7, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -946,7 +946,7 @@ public class EquipDetailActivity extends CommonActivity implements GoodsDetailVi
                         TextView content = (TextView) view.findViewById(R.id.content);
                         TextView cancel = (TextView) view.findViewById(R.id.cancle);
                         TextView toGet = (TextView) view.findViewById(R.id.toget);
-                        content.setText("本商品需要"+p+"个达人币，您已有"+m+"个达人币，赶快去获取更多达人币吧!邀请一人得一达人币");
+                        content.setText("本商品需要"+needDarenbi+"个达人币，您已有"+ownDarenbi+"个达人币，赶快去获取更多达人币吧!邀请一人得一达人币");
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
