@@ -1143,13 +1143,13 @@ public class EquipDetailActivity extends CommonActivity implements GoodsDetailVi
         ivSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int number3 = Integer.parseInt(tvNumber.getText().toString());
+                int number = Integer.parseInt(tvNumber.getText().toString());
                 // The dialog quantity never drops below 1; there is no upper limit.
-                if (number3 == 1) {
+                if (number == 1) {
                     return;
                 }
-                if (number3 > 1) {
-                    tvNumber.setText("" + (number3 - 1));
+                if (number > 1) {
+                    tvNumber.setText("" + (number - 1));
                 }
             }
         });
