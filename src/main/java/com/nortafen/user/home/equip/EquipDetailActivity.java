@@ -1206,10 +1206,10 @@ public class EquipDetailActivity extends CommonActivity implements GoodsDetailVi
     }
 
     /**
-     * number is the operator sent to the server ("1" when adding, "2" when removing one), while
-     * num is the quantity. The argument names are swapped relative to the request keys.
+     * operator is the operator sent to the server ("1" when adding, "2" when removing one), while
+     * num is the quantity.
      */
-    private void addShopCar(String data, String price, String number, String num) {
+    private void addShopCar(String data, String price, String operator, String num) {
 
         Map<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(mLoginData.userId));
@@ -1217,7 +1217,7 @@ public class EquipDetailActivity extends CommonActivity implements GoodsDetailVi
         params.put("unit", mUnit);
         params.put("number", num);
         params.put("bussId", mGoodsData.bussId);
-        params.put("operator", number);
+        params.put("operator", operator);
         params.put("goodsPrice", price);
         params.put("goodsSpec", data);
         params.put("isFree", mIsFree);
@@ -1247,7 +1247,7 @@ public class EquipDetailActivity extends CommonActivity implements GoodsDetailVi
                                 // overwrites it with the server count when the cart holds this
                                 // goods.
                                 int num = Integer.parseInt(tvNumber.getText().toString());
-                                if (number.equals("1")) tvNumber.setText(String.valueOf(++num)); else
+                                if (operator.equals("1")) tvNumber.setText(String.valueOf(++num)); else
                                     tvNumber.setText(String.valueOf(--num));
                             }
                         }
