@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment implements HomeView, SwipeRefresh
         int width = getResources().getDisplayMetrics().widthPixels;
         popupWindow = new CommonPopupWindow.Builder(getContext())
                 .setView(R.layout.popup_show_coupon)
-                .setWidthAndHeight(width * 2 / 3, -2)
+                .setWidthAndHeight(width * 2 / 3, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.AnimDown)
                 .setBackGroundLevel(0.5F)
                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
