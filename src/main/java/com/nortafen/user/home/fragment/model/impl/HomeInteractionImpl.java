@@ -92,8 +92,8 @@ public class HomeInteractionImpl implements HomeInteraction {
                 .compose(HttpSubscriber.<List<KeyData>>applySchedulers())
                 .subscribe(new HttpSubscriber<List<KeyData>>(new HttpSuccessListener<List<KeyData>>() {
                     @Override
-                    public void success(List<KeyData> shops) {
-                        listener.success(shops);
+                    public void success(List<KeyData> keyData) {
+                        listener.success(keyData);
                     }
                 }, new HttpErrorListener() {
                     @Override
@@ -168,8 +168,8 @@ public class HomeInteractionImpl implements HomeInteraction {
                 .compose(HttpSubscriber.<List<ServiceData>>applySchedulers())
                 .subscribe(new HttpSubscriber<List<ServiceData>>(new HttpSuccessListener<List<ServiceData>>() {
                     @Override
-                    public void success(List<ServiceData> shopDataBaseResponse) {
-                        listener.success(shopDataBaseResponse);
+                    public void success(List<ServiceData> serviceData) {
+                        listener.success(serviceData);
                     }
                 }, new HttpErrorListener() {
                     @Override
@@ -193,8 +193,8 @@ public class HomeInteractionImpl implements HomeInteraction {
                 .compose(HttpSubscriber.<HomeTogetherHot>applySchedulers(activity))
                 .subscribe(new HttpSubscriber<HomeTogetherHot>(new HttpSuccessListener<HomeTogetherHot>() {
                     @Override
-                    public void success(HomeTogetherHot goodsDataBaseResponse) {
-                        listener.success(goodsDataBaseResponse);
+                    public void success(HomeTogetherHot homeTogetherHot) {
+                        listener.success(homeTogetherHot);
                     }
                 }, new HttpErrorListener() {
                     @Override
@@ -213,8 +213,8 @@ public class HomeInteractionImpl implements HomeInteraction {
                 .compose(HttpSubscriber.<List<Goods>>applySchedulers(activity))
                 .subscribe(new HttpSubscriber<List<Goods>>(new HttpSuccessListener<List<Goods>>() {
                     @Override
-                    public void success(List<Goods> specialShopDatas) {
-                        listener.success(specialShopDatas);
+                    public void success(List<Goods> goods) {
+                        listener.success(goods);
                     }
                 }, new HttpErrorListener() {
                     @Override
@@ -231,8 +231,8 @@ public class HomeInteractionImpl implements HomeInteraction {
                 .compose(HttpSubscriber.<List<CategoryData>>applySchedulers(activity))
                 .subscribe(new HttpSubscriber<List<CategoryData>>(new HttpSuccessListener<List<CategoryData>>() {
                     @Override
-                    public void success(List<CategoryData> specialShopDatas) {
-                        listener.success(specialShopDatas);
+                    public void success(List<CategoryData> categoryData) {
+                        listener.success(categoryData);
                     }
                 }, new HttpErrorListener() {
                     @Override
@@ -257,8 +257,8 @@ public class HomeInteractionImpl implements HomeInteraction {
                 .compose(HttpSubscriber.<List<ShopData>>applySchedulers(activity))
                 .subscribe(new HttpSubscriber<List<ShopData>>(new HttpSuccessListener<List<ShopData>>() {
                     @Override
-                    public void success(List<ShopData> specialShopDatas) {
-                        listener.success(specialShopDatas);
+                    public void success(List<ShopData> goods) {
+                        listener.success(goods);
                     }
                 }, new HttpErrorListener() {
                     @Override
