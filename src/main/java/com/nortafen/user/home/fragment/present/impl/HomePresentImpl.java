@@ -135,9 +135,7 @@ public class HomePresentImpl implements HomePresent {
                     for (HomeBannerData d : bannerData) {
                         // Asks the image host for a copy resized to fit 300x300. For example,
                         // "a.jpg" becomes "a.jpg?x-oss-process=image/resize,m_mfit,h_300,w_300".
-                        String image_1 = d.picPath + "?x-oss-process=image/resize,m_mfit,h_" + 300 + ",w_" + 300;
-
-                        imageList.add("https://oss.shop.example/" + image_1);
+                        imageList.add("https://oss.shop.example/" + d.picPath + "?x-oss-process=image/resize,m_mfit,h_" + 300 + ",w_" + 300);
                     }
 
                     mBanner.setImages(imageList);
