@@ -202,8 +202,8 @@ public class VipFragment extends CommonFragment {
         goodsRecycle.setNestedScrollingEnabled(false);
         goodsRecycle.setAdapter(adapter);
 
-        // Ten spans, orientation 1 (vertical), not reversed.
-        GridLayoutManager manager1 = new GridLayoutManager(getActivity(), 10, 1, false);
+        // Ten spans, vertical, not reversed.
+        GridLayoutManager manager1 = new GridLayoutManager(getActivity(), 10, GridLayoutManager.VERTICAL, false);
         countRecycle.setNestedScrollingEnabled(false);
         countRecycle.setLayoutManager(manager1);
         countAdapter = new TeamCountAdapter(getActivity());
