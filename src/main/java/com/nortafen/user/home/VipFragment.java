@@ -650,31 +650,30 @@ public class VipFragment extends CommonFragment {
     }
 
     /**
-     * Builds a rising sequence that starts at 0 and ends exactly at F. Each step adds a random
-     * amount in [0, 2F/COUNTPERS), which is F/COUNTPERS on average, so the list has about
-     * COUNTPERS+1 entries. Steps and sums are rounded with NumberFormat. The parameter hides the
-     * class constant of the same name.
+     * Builds a rising sequence that starts at 0 and ends exactly at end. Each step adds a random
+     * amount in [0, 2*end/steps), which is end/steps on average, so the list has about steps+1
+     * entries. Steps and sums are rounded with NumberFormat.
      */
-    private static Float[] splitnum(float F, int COUNTPERS) {
+    private static Float[] splitnum(float end, int steps) {
         Random random = new Random();
         LinkedList<Float> route = new LinkedList<Float>();
-        float rest = F;
+        float rest = end;
         float sum = 0f;
         route.add(0f);
         String num = null;
         while (true) {
-            num = CommonUtils.NumberFormat(random.nextFloat() * F * 2 / COUNTPERS);
+            num = CommonUtils.NumberFormat(random.nextFloat() * end * 2 / steps);
             float next = Float.parseFloat(num);
             System.out.println("next:" + next);
             rest -= next;
-            // When the next step would overshoot F, the exact target is appended instead and the
+            // When the next step would overshoot end, the exact target is appended instead and the
             // sequence ends.
             if (rest >= 0) {
                 sum += next;
                 sum = Float.parseFloat(CommonUtils.NumberFormat(sum));
                 route.add(sum);
             } else {
-                route.add(F);
+                route.add(end);
                 return route.toArray(new Float[0]);
             }
         }
