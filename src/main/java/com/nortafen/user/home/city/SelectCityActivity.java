@@ -287,10 +287,9 @@ public class SelectCityActivity extends CommonActivity implements PoiSearch.OnPo
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
                 // This strips every character that is not an ASCII letter, digit or CJK ideograph
                 // in U+4E00–U+9FA5, including spaces. For example, "北京 站!" becomes "北京站".
-                String filterStr = clearLimitStr(regex, str);
+                String filterStr = clearLimitStr(regex, s.toString());
                 // The watcher is detached while the text is replaced, so replace() does not
                 // re-enter afterTextChanged or start another search from onTextChanged. It is
                 // attached again right after.
