@@ -13,6 +13,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -305,8 +306,7 @@ public class SelectCityActivity extends CommonActivity implements PoiSearch.OnPo
              */
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is the value of EditorInfo.IME_ACTION_SEARCH, the keyboard's search key.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     ProType = "2";
                     String newText = etSearch.getText().toString().trim();
                     PoiSearch.Query query = new PoiSearch.Query(newText, POI_SEARCH_TYPE, mCity);
