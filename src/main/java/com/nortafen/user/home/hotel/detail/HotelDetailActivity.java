@@ -218,8 +218,7 @@ public class HotelDetailActivity extends CommonActivity {
                         DecimalFormat df = new DecimalFormat("0.0");//格式化小数，不足的补0
                         // An empty star falls back to "5", and the 0.0 pattern always shows one
                         // decimal, e.g. "4" becomes "4.0分".
-                        String wds = df.format(Double.valueOf(TextUtils.isEmpty(data.star) ? "5": data.star));
-                        hotelDetailTvSale.setText(wds+"分");
+                        hotelDetailTvSale.setText(df.format(Double.valueOf(TextUtils.isEmpty(data.star) ? "5": data.star))+"分");
                         // The icon loops take the whole part of star, so this row shows 0 to 5
                         // icons. For example, "3" gives three orange icons followed by two gray
                         // ones.
