@@ -92,7 +92,7 @@ public class HotelDetailActivity extends CommonActivity {
     String id = "";
     private String sharePic;
     private String shareUrl;
-    String mRyToken="";
+    String mRyUserId="";
     String mWaiterName="";
     String mName="";
     private HotelDetailData mData = new HotelDetailData();
@@ -155,7 +155,7 @@ public class HotelDetailActivity extends CommonActivity {
                             linHotelNone.setVisibility(View.VISIBLE);
                             return;
                         }
-                        mRyToken = data.ryUserId;
+                        mRyUserId = data.ryUserId;
                         mWaiterName = data.phoneName;
                         mName = data.userName;
                         // The server sends "0" when it could not compute a distance. Any other
@@ -304,11 +304,11 @@ public class HotelDetailActivity extends CommonActivity {
                 }
                 // Chat is refused when the shop's Rong user id equals the logged-in user's own id.
                 // mName becomes the conversation title.
-                if (loginData.RyUserId.equals(mRyToken)) {
+                if (loginData.RyUserId.equals(mRyUserId)) {
                     showMessage("自己发布的服务，不支持聊天");
                     return;
                 }
-                RongIM.getInstance().startPrivateChat(getAty(), mRyToken, mName);
+                RongIM.getInstance().startPrivateChat(getAty(), mRyUserId, mName);
                 break;
             case R.id.hotel_detail_tv_go:
                 GPSNavData gpsNavData = new GPSNavData();
