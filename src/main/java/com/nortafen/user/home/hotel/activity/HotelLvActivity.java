@@ -106,8 +106,7 @@ public class HotelLvActivity extends CommonActivity implements SwipeRefreshLayou
         // Name and id come as separate events: the name only relabels the header, and only the id
         // event changes the filter and reloads.
         if (data.type == InteractionFlag.Event.CAR_SELECT_NAME.ordinal()) {
-            String value = (String) data.value;
-            hotelLvTvRegion.setText(value);
+            hotelLvTvRegion.setText((String) data.value);
         }
         if (data.type == InteractionFlag.Event.CAR_SELECT_ID.ordinal()) {
             regionId = (String) data.value;
