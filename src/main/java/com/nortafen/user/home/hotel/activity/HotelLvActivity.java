@@ -75,7 +75,7 @@ public class HotelLvActivity extends CommonActivity implements SwipeRefreshLayou
     /**
      * Starts as an empty object so cityName and cityId can be read even with no cached location.
      */
-    private AMapLocationData bean = new AMapLocationData();//定位数据
+    private AMapLocationData locationData = new AMapLocationData();//定位数据
     //搜索
     @BindView(R.id.home_tv_search)
     EditText homeTvSearch;
@@ -92,7 +92,7 @@ public class HotelLvActivity extends CommonActivity implements SwipeRefreshLayou
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         if (AppDiskCache.getLocation() != null) {
-            bean = AppDiskCache.getLocation();
+            locationData = AppDiskCache.getLocation();
         }
         // initView must run first: it creates mPresent and both adapters, which the request
         // callbacks and click handlers use.
@@ -122,7 +122,7 @@ public class HotelLvActivity extends CommonActivity implements SwipeRefreshLayou
         if (getIntent().getStringExtra("id") != null && !getIntent().getStringExtra("id").equals("")) {
             id = getIntent().getStringExtra("id");
         }
-        hotelLvTvRegion.setText(bean.cityName);
+        hotelLvTvRegion.setText(locationData.cityName);
 
         //刷新进度
         hotelLvRefresh.setColorSchemeResources(R.color.main_color);
@@ -231,7 +231,7 @@ public class HotelLvActivity extends CommonActivity implements SwipeRefreshLayou
         Map<String, String> map = new HashMap<>();
         // Regions are children of the cached city; with no cached location cityId keeps the
         // AMapLocationData default.
-        map.put("parentId", bean.cityId);
+        map.put("parentId", locationData.cityId);
         APIWrapper.getInstance().getcartypeList(map)
                 .compose(HttpSubscriber.applySchedulers())
                 .subscribe(
