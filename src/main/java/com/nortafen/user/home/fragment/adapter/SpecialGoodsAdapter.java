@@ -111,11 +111,9 @@ public class SpecialGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 commonViewHolder.originPrice.setVisibility(shopData.price!=null?View.VISIBLE:View.GONE);
 
-                String text= new DecimalFormat("0.00").format(Double.valueOf(shopData.discountMoney));
-                commonViewHolder.itemHomeShopTvPrice.setText("¥" + text); //现在的价格
+                commonViewHolder.itemHomeShopTvPrice.setText("¥" + new DecimalFormat("0.00").format(Double.valueOf(shopData.discountMoney))); //现在的价格
                 if (shopData.price!=null){
-                    String text1= new DecimalFormat("0.00").format(Double.valueOf(shopData.price));
-                    commonViewHolder.originPrice.setText("¥"+text1);  //原价格
+                    commonViewHolder.originPrice.setText("¥"+new DecimalFormat("0.00").format(Double.valueOf(shopData.price)));  //原价格
                 }
                 TextAndPictureUtil.getInstance();
                 commonViewHolder.itemHomeShopTvName.setText(TextAndPictureUtil.getText(mContext,shopData.goodsName,R.mipmap.tejia_bg_topbg));
@@ -124,11 +122,9 @@ public class SpecialGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 commonViewHolder.originPrice.setVisibility(shopData.price!=null?View.VISIBLE:View.GONE);
 
-                String text= new DecimalFormat("0.00").format(Double.valueOf(shopData.tsdPrice));
-                commonViewHolder.itemHomeShopTvPrice.setText("¥" +text);  //现在的价格
+                commonViewHolder.itemHomeShopTvPrice.setText("¥" +new DecimalFormat("0.00").format(Double.valueOf(shopData.tsdPrice)));  //现在的价格
                 if (shopData.price!=null){
-                    String text1= new DecimalFormat("0.00").format(Double.valueOf(shopData.price));
-                    commonViewHolder.originPrice.setText("原价:"+text1);
+                    commonViewHolder.originPrice.setText("原价:"+new DecimalFormat("0.00").format(Double.valueOf(shopData.price)));
                 }
                 commonViewHolder.itemHomeShopTvName.setText(shopData.goodsName);
                 // The other branches hide the discount tag explicitly because holders are
@@ -141,8 +137,7 @@ public class SpecialGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 commonViewHolder.discount.setVisibility(View.GONE);
                 // With no price, the price text is cleared.
                 if (shopData.price!=null){
-                    String text= new DecimalFormat("0.00").format(Double.valueOf(shopData.price));
-                    commonViewHolder.itemHomeShopTvPrice.setText("¥" +text);
+                    commonViewHolder.itemHomeShopTvPrice.setText("¥" +new DecimalFormat("0.00").format(Double.valueOf(shopData.price)));
                 } else {
                     commonViewHolder.itemHomeShopTvPrice.setText("");
                 }
