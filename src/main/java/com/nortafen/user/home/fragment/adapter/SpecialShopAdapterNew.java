@@ -73,8 +73,7 @@ public class SpecialShopAdapterNew extends RecyclerView.Adapter<SpecialShopAdapt
         viewHolder.shopName.setText(data.busName);
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         // juli is divided by 1000 with two decimals, e.g. 1234 gives "1.23".
-        String jul = decimalFormat.format(data.juli/1000.00);
-        viewHolder.distance.setText(jul);
+        viewHolder.distance.setText(decimalFormat.format(data.juli/1000.00));
         viewHolder.goodsCount.setText(data.goodsNumber);
         viewHolder.monthCount.setText(data.orderCount);
         viewHolder.dispatch.setText(data.dispatching);
