@@ -108,13 +108,13 @@ public class HomeMoreShopActivity extends CommonActivity implements SwipeRefresh
             }
         },new HttpErrorListener() {
             @Override
-            public void error(Throwable msg) {
+            public void error(Throwable e) {
                 isLoading = false;
                 hideProgressBar();
                 if (nowPage > 1) {
                     nowPage--;
                 }
-                showMessage(msg.getMessage());
+                showMessage(e.getMessage());
             }
         }));
     }
