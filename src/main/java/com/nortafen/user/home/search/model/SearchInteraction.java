@@ -20,6 +20,6 @@ public interface SearchInteraction extends IBaseInteraction {
     /**
      * Takes no page number, so each call gets a single unpaged list.
      */
-    void pushDetail(String cityId, String type, String sortType, String lat, String lng, String productId, BaseListener<List<ShopLvData>> mBaseListener);
+    void pushDetail(String cityId, String key, String sortType, String lat, String lng, String userId, BaseListener<List<ShopLvData>> mBaseListener);
 
 }

@@ -53,15 +53,14 @@ public class SearchInteractionImpl implements SearchInteraction {
     }
 
     @Override
-    public void pushDetail(String cityId, String type, String sortType, String lat, String lng, String productId, final BaseListener<List<ShopLvData>> mBaseListener) {
+    public void pushDetail(String cityId, String key, String sortType, String lat, String lng, String userId, final BaseListener<List<ShopLvData>> mBaseListener) {
         Map<String, String> map = new HashMap<>();
         map.put("cityId", cityId);
-        // type is sent under "key" and productId under "userId".
-        map.put("key", type);
+        map.put("key", key);
         map.put("ulat", lat);
         map.put("ulng", lng);
         map.put("sortType", sortType);
-        map.put("userId", productId);
+        map.put("userId", userId);
         APIWrapper.getInstance().pushDetail(map)
                 .compose(HttpSubscriber.applySchedulers())
                 .subscribe(new HttpSubscriber<>(new HttpSuccessListener<List<ShopLvData>>() {
