@@ -40,14 +40,14 @@ public class SearchInteractionImpl implements SearchInteraction {
                 .compose(HttpSubscriber.applySchedulers())
                 .subscribe(new HttpSubscriber<>(new HttpSuccessListener<List<ShopData>>() {
                     @Override
-                    public void success(List<ShopData> data01) {
-                        mBaseListener.success(data01);
+                    public void success(List<ShopData> data) {
+                        mBaseListener.success(data);
                     }
                 }, new HttpErrorListener() {
                     @Override
-                    public void error(Throwable msg) {
+                    public void error(Throwable e) {
                         // Only the throwable's message is passed on, and it may be null.
-                        mBaseListener.error(msg.getMessage());
+                        mBaseListener.error(e.getMessage());
                     }
                 }));
     }
@@ -65,13 +65,13 @@ public class SearchInteractionImpl implements SearchInteraction {
                 .compose(HttpSubscriber.applySchedulers())
                 .subscribe(new HttpSubscriber<>(new HttpSuccessListener<List<ShopLvData>>() {
                     @Override
-                    public void success(List<ShopLvData> data01) {
-                        mBaseListener.success(data01);
+                    public void success(List<ShopLvData> data) {
+                        mBaseListener.success(data);
                     }
                 }, new HttpErrorListener() {
                     @Override
-                    public void error(Throwable msg) {
-                        mBaseListener.error(msg.getMessage());
+                    public void error(Throwable e) {
+                        mBaseListener.error(e.getMessage());
                     }
                 }));
     }
