@@ -141,8 +141,7 @@ public class IntegralDetailActivity extends CommonActivity implements IntegralDe
     public void setOldPrice(String oldPrice) {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         // Double.valueOf throws on a null or non-numeric oldPrice. "12.5" displays as ¥12.50.
-        String format = decimalFormat.format(Double.valueOf(oldPrice));
-        integralDetailTvOldPrice.setText("市场价：" + "¥" + format);
+        integralDetailTvOldPrice.setText("市场价：" + "¥" + decimalFormat.format(Double.valueOf(oldPrice)));
     }
 
     @Override
