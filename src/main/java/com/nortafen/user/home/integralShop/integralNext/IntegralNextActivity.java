@@ -100,8 +100,7 @@ public class IntegralNextActivity extends CommonActivity implements IntegralNext
         if (eventData.type == InteractionFlag.Event.ME_ADDRESS_SELECT.ordinal()) {
             AddressData data = (AddressData) eventData.value;
             IntegralNextTvName.setText(data.name);
-            String s = data.area.replace(" ", "");
-            IntegralNextTvAddress.setText((data.address + s + data.houseNumber).replace(" ", ""));
+            IntegralNextTvAddress.setText((data.address + data.area.replace(" ", "") + data.houseNumber).replace(" ", ""));
             IntegralNextTvPhone.setText(data.telephone);
             addressId = data.id;
             mAddressUserName = data.name;
