@@ -164,13 +164,13 @@ public class IntegralNextActivity extends CommonActivity implements IntegralNext
     }
 
     @Override
-    public void setAddressState(int gone) {
-        IntegralNextRlAddress.setVisibility(gone);
+    public void setAddressState(int visibility) {
+        IntegralNextRlAddress.setVisibility(visibility);
     }
 
     @Override
-    public void setAddress(int address) {
-        IntegralNextTvAddAddress.setVisibility(address);
+    public void setAddress(int visibility) {
+        IntegralNextTvAddAddress.setVisibility(visibility);
     }
 
     @Override

@@ -32,8 +32,8 @@ public interface  IntegralNextView  extends IBaseView {
      * setAddress and setAddressState take View visibility constants. The presenter always sets
      * them to opposite values.
      */
-    void setAddress(int Sate);
+    void setAddress(int visibility);
 
-    void setAddressState(int Sate);
+    void setAddressState(int visibility);
 
 }
