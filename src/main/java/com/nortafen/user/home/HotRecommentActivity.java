@@ -82,7 +82,7 @@ public class HotRecommentActivity extends CommonActivity implements SwipeRefresh
                         // appended.
                         isRefresh = false;
                         nowPage++;
-                        showProgressBar();
+                        hideProgressBar();
                         getRecommentGoods();
                     }
                 }
@@ -106,7 +106,7 @@ public class HotRecommentActivity extends CommonActivity implements SwipeRefresh
 
     }
 
-    private void showProgressBar() {
+    private void hideProgressBar() {
         swip.setRefreshing(false);
     }
 
