@@ -62,8 +62,7 @@ public class QrCodeScanActivity extends CommonActivity implements QRCodeView.Del
         try {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(result);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(result));
             startActivity(intent);
             vibrate();
         } catch (Exception e) {
@@ -165,8 +164,7 @@ public class QrCodeScanActivity extends CommonActivity implements QRCodeView.Del
             } else {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(result);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(result));
                 // no app may handle the decoded content, e.g. plain text
                 try {
                     startActivity(intent);
