@@ -59,7 +59,7 @@ public class UpgradeActivity extends Activity {
                 // The label follows the status of the task returned here.
                 UpgradeActivity.this.updateBtn(task);
                 // close once the download is running
-                if (task.getStatus() == 2) {
+                if (task.getStatus() == DownloadTask.DOWNLOADING) {
                     UpgradeActivity.this.finish();
                 }
             }
@@ -115,26 +115,26 @@ public class UpgradeActivity extends Activity {
 
 
     /**
-     * Maps a download status to the button label. Statuses 0, 4 and 5 share the start label. Any
-     * status not listed leaves the text unchanged.
+     * Maps a download status to the button label. INIT, DELETED and FAILED share the start label.
+     * Any status not listed leaves the text unchanged.
      */
     public void updateBtn(DownloadTask task) {
         switch (task.getStatus()) {
-            case 0:
-            case 4:
-            case 5: {
+            case DownloadTask.INIT:
+            case DownloadTask.DELETED:
+            case DownloadTask.FAILED: {
                 start.setText("开始下载");
             }
             break;
-            case 1: {
+            case DownloadTask.COMPLETE: {
                 start.setText("安装");
             }
             break;
-            case 2: {
+            case DownloadTask.DOWNLOADING: {
                 start.setText("暂停");
             }
             break;
-            case 3: {
+            case DownloadTask.PAUSED: {
                 start.setText("继续下载");
             }
         }
