@@ -99,8 +99,8 @@ public class ForgetStep2Activity extends CommonActivity implements ForgetStep2Vi
      * Checked shows the password as plain text, and unchecked masks it again.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        ShowOrHidePassword(b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        ShowOrHidePassword(isChecked);
     }
 
 

@@ -165,8 +165,8 @@ public class LoginActivity extends CommonActivity implements  LoginView,Compound
         return this;
     }
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {//密码隐藏或显示
-        ShowOrHidePassword(b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {//密码隐藏或显示
+        ShowOrHidePassword(isChecked);
     }
     /**
      * true shows the text as typed, false masks it.
