@@ -159,8 +159,8 @@ public class SplashActivity extends CommonActivity implements ViewPropertyAnimat
                         //添加别名
                         mPushAgent.addAlias(loginData.phone, "account", new UTrack.ICallBack() {
                             @Override
-                            public void onMessage(boolean b, String s) {
-                                Log.e("tag", "onMessage: ============"+s);
+                            public void onMessage(boolean isSuccess, String message) {
+                                Log.e("tag", "onMessage: ============"+message);
                             }
                         });
 
