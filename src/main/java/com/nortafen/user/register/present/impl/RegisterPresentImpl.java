@@ -50,7 +50,7 @@ public class RegisterPresentImpl implements RegisterPresent, BCTimeCount.TimeCou
             return;
         }
         mRegisterInteraction.getCodeForRegister(mView.getRegisterPhone(),
-                mView.getCurrentActivity(), getCode);
+                mView.getCurrentActivity(), getCodeListener);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class RegisterPresentImpl implements RegisterPresent, BCTimeCount.TimeCou
         mView.showMsg(message);
     }
 
-    private IBaseInteraction.BaseListener<Boolean> getCode = new IBaseInteraction.BaseListener<Boolean>() {
+    private IBaseInteraction.BaseListener<Boolean> getCodeListener = new IBaseInteraction.BaseListener<Boolean>() {
         @Override
         public void success(Boolean successData) {
             if (successData) {
