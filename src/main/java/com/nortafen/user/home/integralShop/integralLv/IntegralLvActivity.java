@@ -69,7 +69,7 @@ public class IntegralLvActivity extends CommonActivity implements IntegralLvView
     }
 
     @Override
-    public void setType(String score) {
+    public void setScore(String score) {
         this.score = score;
         integralTvSeal.setText("当前积分：" + score);
 

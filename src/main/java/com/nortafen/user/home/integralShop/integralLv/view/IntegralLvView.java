@@ -12,7 +12,7 @@ public interface IntegralLvView extends IBaseView {
 
     void startToDetailActivity(String id);
 
-    void setType(String s);
+    void setScore(String score);
 
     void startLoginAty();
 }

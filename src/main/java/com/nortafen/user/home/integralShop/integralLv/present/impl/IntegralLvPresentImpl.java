@@ -63,7 +63,7 @@ public class IntegralLvPresentImpl implements IntegralLvPresent, IBaseInteractio
      */
     @Override
     public void success(IntegralLvData data) {
-        mView.setType(data.score);
+        mView.setScore(data.score);
         mView.hideProgressBar();
         isLoading = false;
         hasMore = data.mapList != null && !data.mapList.isEmpty();
