@@ -49,8 +49,8 @@ public class HomeMoreServiceActivity extends CommonActivity implements HomeMoreV
     }
 
     @Override
-    public void startToDetailActivity(String s) {
-        startAct(this, HotelLvActivity.class,s);
+    public void startToDetailActivity(String id) {
+        startAct(this, HotelLvActivity.class,id);
     }
 
     @Override
