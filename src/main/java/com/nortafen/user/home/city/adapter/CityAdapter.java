@@ -41,7 +41,7 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @NonNull
     @Override
-    public CityViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int view) {
+    public CityViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new CityViewHolder(mInflater.inflate(R.layout.item_select_city, viewGroup, false));
     }
 
