@@ -55,8 +55,7 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.tvIndex.setVisibility(View.VISIBLE);
             holder.tvIndex.setText(data.index);
         } else {
-            CityData.CityListData data1 = mList.get(i - 1);
-            if (data1.index.equals(data.index)) {
+            if (mList.get(i - 1).index.equals(data.index)) {
                 // GONE rather than INVISIBLE, so rows without a header take no space. Both
                 // branches set visibility because holders are recycled.
                 holder.tvIndex.setVisibility(View.GONE);
