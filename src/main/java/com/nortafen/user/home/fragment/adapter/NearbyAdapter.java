@@ -101,7 +101,7 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
      * OnClick hands back the tapped item. open and hide take no arguments.
      */
     public interface onItemClickListener {
-        void OnClick(KeyData cityData);
+        void OnClick(KeyData data);
         void open();
         void hide();
     }
