@@ -100,8 +100,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             default:
                 // The query string asks the image service for a copy fitted within 300 by 300
                 // before download.
-                String url= serviceData.waierPic+"?x-oss-process=image/resize,m_mfit,h_300,w_300";
-                Glide.with(mContext).load("https://oss.shop.example/"+url)
+                Glide.with(mContext).load("https://oss.shop.example/"+serviceData.waierPic+"?x-oss-process=image/resize,m_mfit,h_300,w_300")
                         .apply(new RequestOptions().placeholder(R.mipmap.img_default).centerCrop())
                         .into(viewHolder.ivService);
                 break;
