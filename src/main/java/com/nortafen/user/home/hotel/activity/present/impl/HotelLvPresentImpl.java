@@ -35,7 +35,7 @@ public class HotelLvPresentImpl implements HotelLvPresent,
      * These empty defaults stay in place when nothing is cached, so later field reads always have
      * an object.
      */
-    private AMapLocationData bean = new AMapLocationData();
+    private AMapLocationData locationData = new AMapLocationData();
     private LoginData mLoginData = new LoginData();
 
     public HotelLvPresentImpl(HotelLvView view) {
@@ -48,7 +48,7 @@ public class HotelLvPresentImpl implements HotelLvPresent,
             mLoginData = AppDiskCache.getLogin();
         }
         if (AppDiskCache.getLocation() != null ){
-            bean = AppDiskCache.getLocation();
+            locationData = AppDiskCache.getLocation();
         }
     }
 
@@ -57,10 +57,10 @@ public class HotelLvPresentImpl implements HotelLvPresent,
         mView.showProgressBar();
         // getHotelId() must not return null here. The hotel id is sent as the area id.
         if (mView.getHotelId().equals("0")){
-            mInteraction.getWaiterList(mView.getTypeId() ,mView.getKey() ,bean.cityId ,"0" , bean.lat, bean.log , String.valueOf(mLoginData.userId), nowPage , this);
+            mInteraction.getWaiterList(mView.getTypeId() ,mView.getKey() ,locationData.cityId ,"0" , locationData.lat, locationData.log , String.valueOf(mLoginData.userId), nowPage , this);
 
         }else {
-            mInteraction.getWaiterList(mView.getTypeId() ,mView.getKey(),bean.cityId ,mView.getHotelId() , bean.lat,bean.log , String.valueOf(mLoginData.userId) , nowPage , this);
+            mInteraction.getWaiterList(mView.getTypeId() ,mView.getKey(),locationData.cityId ,mView.getHotelId() , locationData.lat,locationData.log , String.valueOf(mLoginData.userId) , nowPage , this);
         }
     }
 
@@ -110,9 +110,9 @@ public class HotelLvPresentImpl implements HotelLvPresent,
                         nowPage++;
                         mView.showProgressBar();
                         if (mView.getHotelId().equals("0")) {
-                            mInteraction.getWaiterList(mView.getTypeId(), mView.getKey(), bean.cityId, "0", bean.lat, bean.log, String.valueOf(mLoginData.userId), nowPage, HotelLvPresentImpl.this);
+                            mInteraction.getWaiterList(mView.getTypeId(), mView.getKey(), locationData.cityId, "0", locationData.lat, locationData.log, String.valueOf(mLoginData.userId), nowPage, HotelLvPresentImpl.this);
                         } else {
-                            mInteraction.getWaiterList(mView.getTypeId(), mView.getKey(), bean.cityId, mView.getHotelId(), bean.lat, bean.log, String.valueOf(mLoginData.userId), nowPage, HotelLvPresentImpl.this);
+                            mInteraction.getWaiterList(mView.getTypeId(), mView.getKey(), locationData.cityId, mView.getHotelId(), locationData.lat, locationData.log, String.valueOf(mLoginData.userId), nowPage, HotelLvPresentImpl.this);
                         }
                     }
                 }
@@ -129,9 +129,9 @@ public class HotelLvPresentImpl implements HotelLvPresent,
         nowPage=1;
         isRefresh =true;
         if (mView.getHotelId().equals("0")) {
-            mInteraction.getWaiterList(mView.getTypeId(), mView.getKey(), bean.cityId, "0", bean.lat, bean.log, String.valueOf(mLoginData.userId), nowPage, HotelLvPresentImpl.this);
+            mInteraction.getWaiterList(mView.getTypeId(), mView.getKey(), locationData.cityId, "0", locationData.lat, locationData.log, String.valueOf(mLoginData.userId), nowPage, HotelLvPresentImpl.this);
         } else {
-            mInteraction.getWaiterList(mView.getTypeId(), mView.getKey(), bean.cityId, mView.getHotelId(), bean.lat, bean.log, String.valueOf(mLoginData.userId), nowPage, HotelLvPresentImpl.this);
+            mInteraction.getWaiterList(mView.getTypeId(), mView.getKey(), locationData.cityId, mView.getHotelId(), locationData.lat, locationData.log, String.valueOf(mLoginData.userId), nowPage, HotelLvPresentImpl.this);
         }
     }
 
