@@ -24,7 +24,6 @@ import com.umeng.share.BCUmUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * The presenter is its own listener for the item load. Success fills the view and banner; error
@@ -103,8 +102,7 @@ public class IntegralDetailPresentImpl implements IntegralDetailPresent, IBaseIn
             // Slides change every 5000 ms.
             mBanner.setDelayTime(5000);
             // Arrays.asList returns a fixed-size list backed by bannerDatas.
-            List<String> listUrl = Arrays.asList(bannerDatas);
-            mBanner.setImages(listUrl);
+            mBanner.setImages(Arrays.asList(bannerDatas));
             mBanner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
