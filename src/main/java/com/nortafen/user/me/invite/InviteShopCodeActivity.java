@@ -66,7 +66,7 @@ public class InviteShopCodeActivity extends CommonActivity{
         // pixels, e.g. 390px at density 3.0.
         Bitmap logo = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
         String link="http://www.shopapp.example/shopinter/webview/register?userId="+loginData.userId;
-        qrImg.setImageBitmap(QRUtils.createQRCodeBitmap(link, (int)CommonUtils.dip2px(this,130), (int)CommonUtils.dip2px(this,130), "UTF-8", "H", "5", Color.BLACK, Color.WHITE, logo, 0.2F));
+        qrImg.setImageBitmap(QRUtils.createQRCodeBitmap(link, CommonUtils.dip2px(this,130), CommonUtils.dip2px(this,130), "UTF-8", "H", "5", Color.BLACK, Color.WHITE, logo, 0.2F));
         findViewById(R.id.save_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,6 @@
 package com.nortafen.user.me.meRedPacket;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -229,7 +228,7 @@ public class MeRedPacketActivity extends CommonActivity implements SwipeRefreshL
 
                         // The head picture path is appended to a fixed host prefix. img_default
                         // shows if loading fails.
-                        Glide.with((Activity) getAty())
+                        Glide.with(getAty())
                                 .load("https://oss.example/" + data.userHeadPic)
                                 .apply(new RequestOptions()
                                         .centerCrop()

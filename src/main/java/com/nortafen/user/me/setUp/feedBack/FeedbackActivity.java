@@ -106,7 +106,7 @@ public class FeedbackActivity extends CommonActivity implements FeedBackView, Ph
             Log.d("AAAA", "多选" + mList.size());
             BCPhotoUtils.selectPhoto(this, maxImgCount - mList.size());
         } else {
-            mList = (ArrayList<ImageItem>) mAdapter.getImages();
+            mList = mAdapter.getImages();
             PhotoGalleryData data = new PhotoGalleryData(true, 0, mList.get(position).path);
             Intent intent = new Intent(this, PhotoGalleryActivity.class);
             intent.putExtra("Data", data);
