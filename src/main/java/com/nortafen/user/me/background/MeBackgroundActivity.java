@@ -17,6 +17,7 @@ import com.ixvatro.android.request.UploadSubscriber;
 import com.ixvatro.android.request.UploadUtils;
 import com.ixvatro.android.widget.recycleView.RecyclerViewUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nortafen.user.R;
 import com.nortafen.user.common.API;
@@ -180,7 +181,7 @@ public class MeBackgroundActivity extends CommonActivity {
             return;
         }
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
                 Log.d("图片", "takeSuccess: 》》》》" + medias.size());
                 // Only the first picked item is used, and its compressed path is uploaded. An

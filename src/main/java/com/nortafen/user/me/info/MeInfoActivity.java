@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nortafen.user.R;
 import com.nortafen.user.common.CommonActivity;
@@ -122,8 +123,7 @@ public class MeInfoActivity extends CommonActivity implements MeInfoView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188: picture selector request code
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Only the first selected item is used; an empty result list would throw on get(0).
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             String headUrl = localMedia.get(0).getCompressPath();

@@ -23,6 +23,7 @@ import com.ixvatro.android.widget.BCScrollGridView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nortafen.user.R;
 import com.nortafen.user.common.API;
@@ -112,7 +113,7 @@ public class AddEvaluateActivity extends CommonActivity implements GoodsImageAda
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Only this request code is handled; other results are ignored.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
                 // replace the "-1" add placeholder with the picked image, then re-add it while under 3 items

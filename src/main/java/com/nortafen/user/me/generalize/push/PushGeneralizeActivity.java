@@ -41,6 +41,7 @@ import com.ixvatro.android.utils.BCToolsUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nortafen.user.R;
 import com.nortafen.user.common.API;
@@ -573,8 +574,7 @@ public class PushGeneralizeActivity extends CommonActivity implements PushGenera
     @Override
     protected void onActivityResult( int requestCode, int resultCode,  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188: 图片选择器的请求码
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectMLists = PictureSelector.obtainMultipleResult(data);
             String path2 = selectMLists.get(0).getCompressPath();
 
