@@ -105,8 +105,7 @@ public class RedPacketAnimatorView extends View {
                 invalidate();
             }
         });
-        // -1 means it repeats until cancelled.
-        mAnimator.setRepeatCount(-1);
+        mAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mAnimator.setInterpolator(new LinearInterpolator());
     }
 
