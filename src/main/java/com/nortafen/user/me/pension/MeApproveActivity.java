@@ -258,14 +258,14 @@ public class MeApproveActivity extends CommonActivity implements MeApproveView {
                             handImagePath = imagePath;
                             // Replace every entry with this id so repeated picks for one slot
                             // leave a single current entry. Append only when none matched.
-                            boolean b = false;
+                            boolean handReplaced = false;
                             for (int i = 0;i<mList.size();i++){
                                 if(mList.get(i).id.equals(Type)){
                                     mList.set(i,new RegisterBean(Type,imagePath));
-                                    b = true;
+                                    handReplaced = true;
                                 }
                             }
-                            if(!b){
+                            if(!handReplaced){
                                 mList.add(new RegisterBean(Type,imagePath));
                             }
                             break;
@@ -274,14 +274,14 @@ public class MeApproveActivity extends CommonActivity implements MeApproveView {
                             Glide.with(this).load(imagePath).into(ivIdReverse);
                             reverseImagePath = imagePath;
                             // Same replace-or-append as for "1".
-                            boolean b1 = false;
+                            boolean reverseReplaced = false;
                             for (int i = 0;i<mList.size();i++){
                                 if(mList.get(i).id.equals(Type)){
                                     mList.set(i,new RegisterBean(Type,imagePath));
-                                    b1 = true;
+                                    reverseReplaced = true;
                                 }
                             }
-                            if(!b1){
+                            if(!reverseReplaced){
                                 mList.add(new RegisterBean(Type,imagePath));
                             }
                             break;
@@ -290,14 +290,14 @@ public class MeApproveActivity extends CommonActivity implements MeApproveView {
                             Glide.with(this).load(imagePath).into(ivIdFront);
                             frontImagePath = imagePath;
                             // Same replace-or-append as for "1".
-                            boolean b2 = false;
+                            boolean frontReplaced = false;
                             for (int i = 0;i<mList.size();i++){
                                 if(mList.get(i).id.equals(Type)){
                                     mList.set(i,new RegisterBean(Type,imagePath));
-                                    b2 = true;
+                                    frontReplaced = true;
                                 }
                             }
-                            if(!b2){
+                            if(!frontReplaced){
                                 mList.add(new RegisterBean(Type,imagePath));
                             }
                             break;
