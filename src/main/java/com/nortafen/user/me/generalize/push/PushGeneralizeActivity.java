@@ -252,12 +252,12 @@ public class PushGeneralizeActivity extends CommonActivity implements PushGenera
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(BaseEventData data) {
         if (data.key == InteractionFlag.Event.EVENT_SELECT_ADDRESS) {
-            AddressEventData data2 = (AddressEventData) data.value;
+            AddressEventData addressData = (AddressEventData) data.value;
 
-            String title = data2.title;
-            cityName = data2.cityName;
-            mUlat = data2.lat;
-            mUlng = data2.lng;
+            String title = addressData.title;
+            cityName = addressData.cityName;
+            mUlat = addressData.lat;
+            mUlng = addressData.lng;
             pushGeneralizeEtAddress.setText(title);
             pushGeneralizeEtAddress.setFocusable(true);
             pushGeneralizeEtAddress.setCursorVisible(true);
@@ -526,16 +526,16 @@ public class PushGeneralizeActivity extends CommonActivity implements PushGenera
         HashMap<String, String> map = new HashMap<>();
         APIWrapper.getInstance().fndAllType(map).compose(HttpSubscriber.applySchedulers(this)).subscribe(new HttpSubscriber<>(new HttpSuccessListener<List<TypeSelectData>>() {
             @Override
-            public void success(final List<TypeSelectData> bankDatas) {
-                if (!bankDatas.isEmpty()) {
-                    String[] str = new String[bankDatas.size()];
-                    for (int i = 0; i < bankDatas.size(); i++) {
-                        str[i] = bankDatas.get(i).waiterName;
+            public void success(final List<TypeSelectData> typeDatas) {
+                if (!typeDatas.isEmpty()) {
+                    String[] str = new String[typeDatas.size()];
+                    for (int i = 0; i < typeDatas.size(); i++) {
+                        str[i] = typeDatas.get(i).waiterName;
                     }
                     BCDialogUtil.getDialogItem(getAty(), R.color.main_color, "", str, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            typeSelectData = bankDatas.get(i);
+                            typeSelectData = typeDatas.get(i);
                             price = typeSelectData.price;
                             pushGeneralizeTvType.setText(typeSelectData.waiterName);
                             pushGeneralizeTvYes.setText("¥" + typeSelectData.price + "每年");
@@ -576,14 +576,14 @@ public class PushGeneralizeActivity extends CommonActivity implements PushGenera
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectMLists = PictureSelector.obtainMultipleResult(data);
-            String path2 = selectMLists.get(0).getCompressPath();
+            String imagePath = selectMLists.get(0).getCompressPath();
 
             if (Type.equals("1")) {
-                Glide.with(this).load(path2).apply(new RequestOptions().centerCrop()).into(register4IvPerson);
-                if (!TextUtils.isEmpty(path2)) {
+                Glide.with(this).load(imagePath).apply(new RequestOptions().centerCrop()).into(register4IvPerson);
+                if (!TextUtils.isEmpty(imagePath)) {
                     image5.setVisibility(View.GONE);
                     registerIvBtn5.setText("重新上传");
-                    HttpFactory.creatHttp(API.class, "http://www.upload-host.example:80/fileupload/").upload(UploadUtils.getMultipartBody(path2)).compose(HttpSubscriber.applySchedulers()).subscribe(new UploadSubscriber<List<String>>(this) {
+                    HttpFactory.creatHttp(API.class, "http://www.upload-host.example:80/fileupload/").upload(UploadUtils.getMultipartBody(imagePath)).compose(HttpSubscriber.applySchedulers()).subscribe(new UploadSubscriber<List<String>>(this) {
                         @Override
                         public void onNext(List<String> list) {
                             personalPic = list.get(0);
@@ -591,11 +591,11 @@ public class PushGeneralizeActivity extends CommonActivity implements PushGenera
                     });
                 }
             } else if (Type.equals("2")) {
-                Glide.with(this).load(path2).apply(new RequestOptions().centerCrop()).into(register4IvShopYing);
-                if (!TextUtils.isEmpty(path2)) {
+                Glide.with(this).load(imagePath).apply(new RequestOptions().centerCrop()).into(register4IvShopYing);
+                if (!TextUtils.isEmpty(imagePath)) {
                     image3.setVisibility(View.GONE);
                     registerIvBtn3.setText("重新上传");
-                    HttpFactory.creatHttp(API.class, "http://www.upload-host.example:80/fileupload/").upload(UploadUtils.getMultipartBody(path2)).compose(HttpSubscriber.applySchedulers()).subscribe(new UploadSubscriber<List<String>>(this) {
+                    HttpFactory.creatHttp(API.class, "http://www.upload-host.example:80/fileupload/").upload(UploadUtils.getMultipartBody(imagePath)).compose(HttpSubscriber.applySchedulers()).subscribe(new UploadSubscriber<List<String>>(this) {
                         @Override
                         public void onNext(List<String> list) {
                             businessPic = list.get(0);
