@@ -136,11 +136,11 @@ public class GeneralizeDetailActivity extends CommonActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(BaseEventData data) {
         if (data.key == InteractionFlag.Event.EVENT_SELECT_ADDRESS) {
-            AddressEventData dat = (AddressEventData) data.value;
-            String mAddress = dat.title;
-            cityName = dat.cityName;
-            mUlat = dat.lat;
-            mUlng = dat.lng;
+            AddressEventData addressData = (AddressEventData) data.value;
+            String mAddress = addressData.title;
+            cityName = addressData.cityName;
+            mUlat = addressData.lat;
+            mUlng = addressData.lng;
             generalizeDetailEtAddress.setText(mAddress);
         }
     }
@@ -490,9 +490,8 @@ public class GeneralizeDetailActivity extends CommonActivity {
                         for (String i : picUrls) {
                             imgInfo.append(i).append(",");
                         }
-                        List<ImageItem> data = mAdapter.getImages();
                         StringBuilder imgApi = new StringBuilder();
-                        for (ImageItem i : data) {
+                        for (ImageItem i : mAdapter.getImages()) {
                             if (i.path.contains("https://oss.shop.example/")) {
                                 imgApi.append(i.path.replace("https://oss.shop.example/", "")).append(",");
                             }
@@ -551,9 +550,9 @@ public class GeneralizeDetailActivity extends CommonActivity {
 
     private List<String> getImages(List<String> imgs) {
         List<String> images = new ArrayList<>();
-        for (String a : imgs) {
-            if (!a.contains("https://oss.shop.example/")) {
-                images.add(a);
+        for (String path : imgs) {
+            if (!path.contains("https://oss.shop.example/")) {
+                images.add(path);
             }
         }
         return images;
