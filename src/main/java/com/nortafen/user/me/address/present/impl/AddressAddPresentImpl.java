@@ -295,12 +295,12 @@ public class AddressAddPresentImpl implements AddressAddPresent,IBaseInteraction
         map.put("parentId",cityId);
         mInteraction.getCityByPid(map,mView.getCurrentActivity(),new IBaseInteraction.BaseListener<List<AreaData>>(){
             @Override
-            public void success(List<AreaData> areaDatas1) {
+            public void success(List<AreaData> childAreas) {
                     // The pick ends either when the tapped item has no children or when its
                     // children are at deptPath "5". In both cases the accumulated name and the
                     // last tapped id are sent instead of showing another level.
-                    if (areaDatas1.size()>0){
-                        areaDatas= areaDatas1;
+                    if (childAreas.size()>0){
+                        areaDatas= childAreas;
                         // Only the first child is inspected, so all items returned for one parent
                         // are treated as the same level.
                         if(areaDatas.get(0).deptPath.equals("5")){
@@ -312,7 +312,7 @@ public class AddressAddPresentImpl implements AddressAddPresent,IBaseInteraction
                             // it must come after both events are posted.
                             mPop.dismiss();
                         }else {
-                            areaLvAdapter.setData(areaDatas1);
+                            areaLvAdapter.setData(childAreas);
                         }
 
                     }else {
