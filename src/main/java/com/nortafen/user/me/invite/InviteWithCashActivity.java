@@ -227,9 +227,7 @@ public class InviteWithCashActivity extends CommonActivity {
         if (TextUtils.isEmpty(s)) {
             return "";
         }
-        String ss = "";
-        ss = s.substring(s.length() - 4, s.length());
-        return ss;
+        return s.substring(s.length() - 4, s.length());
     }
 
     @Override
@@ -256,10 +254,10 @@ public class InviteWithCashActivity extends CommonActivity {
                 .compose(HttpSubscriber.applySchedulers())
                 .subscribe(new HttpSubscriber<Boolean>(new HttpSuccessListener<Boolean>() {
                     @Override
-                    public void success(Boolean isDefault) {
+                    public void success(Boolean ok) {
                         // The success panel replaces the form only when the server answers true.
                         // On false the form stays as it is.
-                        if (isDefault) {
+                        if (ok) {
                             llNormal.setVisibility(View.GONE);
                             llOk.setVisibility(View.VISIBLE);
                         }
