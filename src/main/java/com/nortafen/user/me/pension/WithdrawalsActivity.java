@@ -202,10 +202,7 @@ public class WithdrawalsActivity extends CommonActivity {
         if (TextUtils.isEmpty(bankNumber)) {
             return "";
         }
-        String bank = "";
-        bank += bankNumber.substring(bankNumber.length() - 4, bankNumber.length());
-
-        return bank;
+        return bankNumber.substring(bankNumber.length() - 4, bankNumber.length());
     }
 
     @Override
