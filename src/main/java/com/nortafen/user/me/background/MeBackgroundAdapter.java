@@ -70,8 +70,7 @@ public class MeBackgroundAdapter extends RecyclerView.Adapter<MeBackgroundAdapte
 
     @Override
     public ViewHold onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHold viewHold = new ViewHold(mInflater.inflate(R.layout.list_background_item_image, parent, false));
-        return viewHold;
+        return new ViewHold(mInflater.inflate(R.layout.list_background_item_image, parent, false));
     }
 
     @Override
@@ -138,8 +137,7 @@ public class MeBackgroundAdapter extends RecyclerView.Adapter<MeBackgroundAdapte
         } else {
             Bundle bundle = (Bundle) payloads.get(0);
             if (bundle.containsKey("KEY_BOOLEAN")){
-                boolean aBoolean = bundle.getBoolean("KEY_BOOLEAN");
-                holder.iv_img_del.setSelected(aBoolean);
+                holder.iv_img_del.setSelected(bundle.getBoolean("KEY_BOOLEAN"));
             }
         }
     }
