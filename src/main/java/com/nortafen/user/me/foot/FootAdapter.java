@@ -65,22 +65,19 @@ public class FootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // a number. For example, "12.5" is shown as "¥12.50".
         if (data.discountMoney != null && !TextUtils.isEmpty(data.discountMoney) && !data.discountMoney.equals("0")) {
             DecimalFormat df = new DecimalFormat("0.00");
-            String s = df.format(Double.valueOf(data.discountMoney));
-            homeHot2ViewHolder.itemHomeShopTvPrice.setText("¥" + s);
+            homeHot2ViewHolder.itemHomeShopTvPrice.setText("¥" + df.format(Double.valueOf(data.discountMoney)));
             // The original price is shown as stored, without the 0.00 formatting.
             homeHot2ViewHolder.itemHomeShopTvOriginPrice.setText("原价¥" + data.price);
             homeHot2ViewHolder.itemHomeShopTvOriginPrice.getPaint().setFlags(homeHot2ViewHolder.itemHomeShopTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else if (data.tsdPrice != null && !TextUtils.isEmpty(data.tsdPrice) && !data.tsdPrice.equals("0")) {
             DecimalFormat df = new DecimalFormat("0.00");
-            String s = df.format(Double.valueOf(data.tsdPrice));
-            homeHot2ViewHolder.itemHomeShopTvPrice.setText("星选价¥" + s);
+            homeHot2ViewHolder.itemHomeShopTvPrice.setText("星选价¥" + df.format(Double.valueOf(data.tsdPrice)));
             homeHot2ViewHolder.itemHomeShopTvOriginPrice.setText("原价¥" + data.price);
             homeHot2ViewHolder.itemHomeShopTvOriginPrice.getPaint().setFlags(homeHot2ViewHolder.itemHomeShopTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             // Neither discount applies, so price itself must be a numeric string here.
             DecimalFormat df = new DecimalFormat("0.00");
-            String s = df.format(Double.valueOf(data.price));
-            homeHot2ViewHolder.itemHomeShopTvPrice.setText("¥" + s);
+            homeHot2ViewHolder.itemHomeShopTvPrice.setText("¥" + df.format(Double.valueOf(data.price)));
             homeHot2ViewHolder.itemHomeShopTvOriginPrice.setText("");
         }
 
