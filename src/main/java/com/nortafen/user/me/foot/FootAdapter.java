@@ -55,38 +55,38 @@ public class FootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // This is final so the click listeners below capture this row's item. They are set again
         // on every bind, so a recycled holder always acts on its current item.
         final ShopData data = mList.get(position);
-        FootViewHolder homeHot2ViewHolder = (FootViewHolder) holder;
+        FootViewHolder footHolder = (FootViewHolder) holder;
 
-        homeHot2ViewHolder.itemHomeShopTvName.setText(data.goodsName);
-        homeHot2ViewHolder.itemHomeShopNum.setText("月售" + data.saleNum + "单");
+        footHolder.itemHomeShopTvName.setText(data.goodsName);
+        footHolder.itemHomeShopNum.setText("月售" + data.saleNum + "单");
 
         // Price priority is discountMoney, then tsdPrice, then price. Only null, empty or the
         // literal "0" counts as absent, so "0.0" would still show. The chosen value must parse as
         // a number. For example, "12.5" is shown as "¥12.50".
         if (data.discountMoney != null && !TextUtils.isEmpty(data.discountMoney) && !data.discountMoney.equals("0")) {
             DecimalFormat df = new DecimalFormat("0.00");
-            homeHot2ViewHolder.itemHomeShopTvPrice.setText("¥" + df.format(Double.valueOf(data.discountMoney)));
+            footHolder.itemHomeShopTvPrice.setText("¥" + df.format(Double.valueOf(data.discountMoney)));
             // The original price is shown as stored, without the 0.00 formatting.
-            homeHot2ViewHolder.itemHomeShopTvOriginPrice.setText("原价¥" + data.price);
-            homeHot2ViewHolder.itemHomeShopTvOriginPrice.getPaint().setFlags(homeHot2ViewHolder.itemHomeShopTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            footHolder.itemHomeShopTvOriginPrice.setText("原价¥" + data.price);
+            footHolder.itemHomeShopTvOriginPrice.getPaint().setFlags(footHolder.itemHomeShopTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else if (data.tsdPrice != null && !TextUtils.isEmpty(data.tsdPrice) && !data.tsdPrice.equals("0")) {
             DecimalFormat df = new DecimalFormat("0.00");
-            homeHot2ViewHolder.itemHomeShopTvPrice.setText("星选价¥" + df.format(Double.valueOf(data.tsdPrice)));
-            homeHot2ViewHolder.itemHomeShopTvOriginPrice.setText("原价¥" + data.price);
-            homeHot2ViewHolder.itemHomeShopTvOriginPrice.getPaint().setFlags(homeHot2ViewHolder.itemHomeShopTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            footHolder.itemHomeShopTvPrice.setText("星选价¥" + df.format(Double.valueOf(data.tsdPrice)));
+            footHolder.itemHomeShopTvOriginPrice.setText("原价¥" + data.price);
+            footHolder.itemHomeShopTvOriginPrice.getPaint().setFlags(footHolder.itemHomeShopTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             // Neither discount applies, so price itself must be a numeric string here.
             DecimalFormat df = new DecimalFormat("0.00");
-            homeHot2ViewHolder.itemHomeShopTvPrice.setText("¥" + df.format(Double.valueOf(data.price)));
-            homeHot2ViewHolder.itemHomeShopTvOriginPrice.setText("");
+            footHolder.itemHomeShopTvPrice.setText("¥" + df.format(Double.valueOf(data.price)));
+            footHolder.itemHomeShopTvOriginPrice.setText("");
         }
 
         // In edit mode the checkbox mirrors data.isChecked. Outside edit mode it is removed from
         // layout.
         if (data.isEdit) {
-            homeHot2ViewHolder.meLearnCheckBox.setVisibility(View.VISIBLE);
-            homeHot2ViewHolder.meLearnCheckBox.setChecked(data.isChecked);
-            homeHot2ViewHolder.meLearnCheckBox.setOnClickListener(new View.OnClickListener() {
+            footHolder.meLearnCheckBox.setVisibility(View.VISIBLE);
+            footHolder.meLearnCheckBox.setChecked(data.isChecked);
+            footHolder.meLearnCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The model is flipped before the listener is told (type 0). The full refresh
@@ -98,55 +98,55 @@ public class FootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
 
         } else {
-            homeHot2ViewHolder.meLearnCheckBox.setVisibility(View.GONE);
+            footHolder.meLearnCheckBox.setVisibility(View.GONE);
         }
 
         //商业活动
         if (!TextUtils.isEmpty(data.commercialActivities)) {
             if (data.commercialActivities.isEmpty()) {
-                homeHot2ViewHolder.tv_goods_activity.setVisibility(View.GONE);
+                footHolder.tv_goods_activity.setVisibility(View.GONE);
 
             } else {
-                homeHot2ViewHolder.tv_goods_activity.setVisibility(View.VISIBLE);
-                homeHot2ViewHolder.tv_goods_activity.setText(data.commercialActivities);
+                footHolder.tv_goods_activity.setVisibility(View.VISIBLE);
+                footHolder.tv_goods_activity.setText(data.commercialActivities);
 
             }
         } else {
-            homeHot2ViewHolder.tv_goods_activity.setVisibility(View.GONE);
+            footHolder.tv_goods_activity.setVisibility(View.GONE);
         }
 
         //是否可预约
         if (!TextUtils.isEmpty(data.isBespeak)) {
             if (data.isBespeak.equals("0")) {
-                homeHot2ViewHolder.iv_goods_yu.setVisibility(View.GONE);
+                footHolder.iv_goods_yu.setVisibility(View.GONE);
             } else {
-                homeHot2ViewHolder.iv_goods_yu.setVisibility(View.VISIBLE);
+                footHolder.iv_goods_yu.setVisibility(View.VISIBLE);
             }
         } else {
-            homeHot2ViewHolder.iv_goods_yu.setVisibility(View.GONE);
+            footHolder.iv_goods_yu.setVisibility(View.GONE);
         }
 
         //是否上门安装
         if (!TextUtils.isEmpty(data.isHomeInstallation)) {
             if (data.isHomeInstallation.equals("0")) {
-                homeHot2ViewHolder.iv_goods_shang.setVisibility(View.GONE);
+                footHolder.iv_goods_shang.setVisibility(View.GONE);
             } else {
-                homeHot2ViewHolder.iv_goods_shang.setVisibility(View.VISIBLE);
+                footHolder.iv_goods_shang.setVisibility(View.VISIBLE);
             }
         } else {
-            homeHot2ViewHolder.iv_goods_shang.setVisibility(View.GONE);
+            footHolder.iv_goods_shang.setVisibility(View.GONE);
         }
 
         //是否无理由退货
         if (!TextUtils.isEmpty(data.isNoReasonReturn)) {
             if (data.isNoReasonReturn.equals("0")) {
-                homeHot2ViewHolder.iv_goods_back.setVisibility(View.GONE);
+                footHolder.iv_goods_back.setVisibility(View.GONE);
             } else {
-                homeHot2ViewHolder.iv_goods_back.setVisibility(View.VISIBLE);
+                footHolder.iv_goods_back.setVisibility(View.VISIBLE);
 
             }
         } else {
-            homeHot2ViewHolder.iv_goods_back.setVisibility(View.GONE);
+            footHolder.iv_goods_back.setVisibility(View.GONE);
         }
 
         // headPic is appended to the image base path with a resize to fit 300x300. A failed load
@@ -155,12 +155,12 @@ public class FootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .load("https://oss.images.example/" + data.headPic+"?x-oss-process=image/resize,m_mfit,h_300,w_300")
                 .apply(new RequestOptions().centerCrop()
                         .error(R.mipmap.img_default))
-                .into(homeHot2ViewHolder.itemHomeShopIvIcon);
-        homeHot2ViewHolder.itemHomeShopTvName.setText(data.goodsName);
+                .into(footHolder.itemHomeShopIvIcon);
+        footHolder.itemHomeShopTvName.setText(data.goodsName);
 
         // In edit mode a row tap toggles selection the same way as the checkbox (type 0).
         // Otherwise it reports type 1.
-        homeHot2ViewHolder.itemHomeShopLl.setOnClickListener(new View.OnClickListener() {
+        footHolder.itemHomeShopLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (data.isEdit) {
@@ -174,7 +174,7 @@ public class FootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         });
         // Opens goods detail with isAdd set. NEW_TASK lets the start work even if the view's
         // context is not an Activity.
-        homeHot2ViewHolder.itemHomeShopIvAdd.setOnClickListener(new View.OnClickListener() {
+        footHolder.itemHomeShopIvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 GoodsBean goodsBean = new GoodsBean();
