@@ -62,13 +62,11 @@ public class RedPacketAnimatorView extends View {
         mImgIds = new int[]{R.mipmap.hongbao_bg_topbg};
         mPackets = new ArrayList<>();
 
-        // Attributes are read by index, so the indices must follow the attribute order inside
-        // RedPacketStyle.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RedPacketStyle);
-        count = a.getInt(0, 20);
-        speed = a.getInt(3, 20);
-        minSize = a.getFloat(2, 0.5f);
-        maxSize = a.getFloat(1, 1.2f);
+        count = a.getInt(R.styleable.RedPacketStyle_count, 20);
+        speed = a.getInt(R.styleable.RedPacketStyle_speed, 20);
+        minSize = a.getFloat(R.styleable.RedPacketStyle_min_size, 0.5f);
+        maxSize = a.getFloat(R.styleable.RedPacketStyle_max_size, 1.2f);
         a.recycle();
         init();
     }
