@@ -75,8 +75,7 @@ public class InviteShopCodeActivity extends CommonActivity{
                     public void onClick(DialogInterface dialog, int which) {
                         // The snapshot is taken from llBack, not qrImg, so everything inside
                         // llBack is saved along with the code.
-                        Bitmap bitmap= loadBitmapFromView(llBack);
-                        saveBitmap(bitmap);
+                        saveBitmap(loadBitmapFromView(llBack));
                     }
                 }, null);
 

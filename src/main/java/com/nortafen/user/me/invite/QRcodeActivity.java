@@ -96,8 +96,7 @@ public class QRcodeActivity extends CommonActivity {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Bitmap bitmap = loadBitmapFromView(llBack);
-                                saveBitmap(bitmap);
+                                saveBitmap(loadBitmapFromView(llBack));
                             }
                         },
                         null);
