@@ -59,8 +59,7 @@ public class WalletLvAdapter extends RecyclerView.Adapter<WalletLvAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(layoutInflater.inflate(R.layout.item_wallet_lv_layout, parent, false));
-        return holder;
+        return new ViewHolder(layoutInflater.inflate(R.layout.item_wallet_lv_layout, parent, false));
     }
 
     @Override
