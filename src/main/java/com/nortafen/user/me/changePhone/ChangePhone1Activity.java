@@ -51,8 +51,8 @@ public class ChangePhone1Activity extends CommonActivity implements ChangePhone1
         }
         String phone = loginData.phone;
         // mask the middle four digits of the phone number
-        String phone1 = phone.substring(0, 3) + "****" + phone.substring(7, 11);
-        changePhoneEtPhone.setText(phone1);
+        String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, 11);
+        changePhoneEtPhone.setText(maskedPhone);
         mPresent = new ChangePhone1PresentImpl(this);
     }
 

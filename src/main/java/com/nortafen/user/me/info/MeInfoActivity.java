@@ -154,8 +154,8 @@ public class MeInfoActivity extends CommonActivity implements MeInfoView {
     public void setPhone(String phone) {
         // Masks the middle four digits, so 13812345678 becomes 138****5678. Needs at least 11
         // characters or substring throws; anything past the eleventh is dropped.
-        String phone2 = phone.substring(0, 3) + "****" + phone.substring(7, 11);
-        infoTvPhone.setText(phone2);
+        String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, 11);
+        infoTvPhone.setText(maskedPhone);
     }
 
     @Override
