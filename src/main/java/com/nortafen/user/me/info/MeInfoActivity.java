@@ -76,15 +76,15 @@ public class MeInfoActivity extends CommonActivity implements MeInfoView {
                 String str = "男,女";
                 // The tapped index picks one label, which is both uploaded and shown, so the two
                 // always match.
-                final String[] phones = str.split(",");
-                BCDialogUtil.getDialogItem(getAty(), R.color.interaction_main_color, "", phones,
+                final String[] sexes = str.split(",");
+                BCDialogUtil.getDialogItem(getAty(), R.color.interaction_main_color, "", sexes,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The label is shown at once, without waiting for the upload
                                 // result.
-                                mPresent.uploadSex(phones[which]);
-                                infoTvSex.setText(phones[which]);
+                                mPresent.uploadSex(sexes[which]);
+                                infoTvSex.setText(sexes[which]);
                             }
                         });
                 break;
