@@ -124,11 +124,11 @@ public class AddCardActivity extends CommonActivity {
                 .compose(HttpSubscriber.<Boolean>applySchedulers(this))
                 .subscribe(new HttpSubscriber<>(new HttpSuccessListener<Boolean>() {
                     @Override
-                    public void success(Boolean banks) {
+                    public void success(Boolean ok) {
                         // Only true moves on to the code step; false means the card is already
                         // bound. The name handed on is untrimmed, while the check sent the trimmed
                         // one.
-                        if (banks) {
+                        if (ok) {
                                 Intent intent = new Intent(AddCardActivity.this, CardCodeActivity.class);
                                 intent.putExtra("bankName", tvName.getText().toString());
                                 intent.putExtra("userName", tvUserName.getText().toString());
