@@ -65,11 +65,11 @@ public class CardCodeActivity extends CommonActivity implements BCTimeCount.Time
     private void initView() {
         if (AppDiskCache.getLogin() != null) {
             mLoginData = AppDiskCache.getLogin();
-            String oldPhone = mLoginData.phone;
+            String phone = mLoginData.phone;
             // Masks the middle four digits, e.g. 13812345678 becomes 138****5678. The phone needs
             // at least 11 characters or substring throws.
-            String newPhone = oldPhone.substring(0, 3) + "****" + oldPhone.substring(7, 11);
-            tvPhone.setText("当前验证手机号为" + newPhone);
+            String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, 11);
+            tvPhone.setText("当前验证手机号为" + maskedPhone);
         }
         // 59-second countdown with one-second ticks; it starts only after the server confirms a
         // code was sent.
