@@ -12,6 +12,6 @@ public interface ChangePhoneInteraction extends IBaseInteraction {
 
     void getCheckCodeTrue2(String phone, String code, Activity activity, BaseListener<Boolean> listener);
 
-    void changePhone(String phone, String code, BaseListener<Boolean> listener);
+    void changePhone(String phone, String userId, BaseListener<Boolean> listener);
 
 }

@@ -41,10 +41,10 @@ public class ChangePhoneInteractionImpl implements ChangePhoneInteraction {
     }
 
     @Override
-    public void changePhone(String phone, String code, final BaseListener<Boolean> listener) {
+    public void changePhone(String phone, String userId, final BaseListener<Boolean> listener) {
         Map<String, String> map = new HashMap<>();
         map.put("userName", phone);
-        map.put("userId", code);
+        map.put("userId", userId);
         APIWrapper.getInstance().changePhone(map).compose(HttpSubscriber.<Boolean>applySchedulers())
                 .subscribe(new HttpSubscriber<Boolean>(new HttpSuccessListener<Boolean>() {
                     @Override
