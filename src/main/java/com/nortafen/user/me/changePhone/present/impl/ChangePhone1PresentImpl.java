@@ -40,7 +40,7 @@ public class ChangePhone1PresentImpl implements ChangePhone1Present,
             return;
         }
         mInteraction.getCodeForChangePhone(mView.getPhone(), mView.getCurrentActivity(),
-                getCode);
+                getCodeListener);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ChangePhone1PresentImpl implements ChangePhone1Present,
         mInteraction.getCheckCodeTrue(mView.getPhone(), mView.getCode(), mView.getCurrentActivity(), this);
     }
 
-    private IBaseInteraction.BaseListener<Boolean> getCode = new IBaseInteraction.BaseListener<Boolean>() {
+    private IBaseInteraction.BaseListener<Boolean> getCodeListener = new IBaseInteraction.BaseListener<Boolean>() {
         @Override
         public void success(Boolean aBoolean) {
             if (aBoolean) {

@@ -52,7 +52,7 @@ public class ChangePhone2PresentImpl implements ChangePhone2Present, BCTimeCount
             return;
         }
         mInteraction.getCodeForChangePhone(mView.getPhone(), mView.getCurrentActivity(),
-                getCode);
+                getCodeListener);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ChangePhone2PresentImpl implements ChangePhone2Present, BCTimeCount
     }
 
 
-    private IBaseInteraction.BaseListener<Boolean> getCode = new IBaseInteraction.BaseListener<Boolean>() {
+    private IBaseInteraction.BaseListener<Boolean> getCodeListener = new IBaseInteraction.BaseListener<Boolean>() {
         @Override
         public void success(Boolean aBoolean) {
             if (aBoolean) {
