@@ -40,7 +40,7 @@ public class CollectIdlePresentImpl implements CollectIdlePresent,
     private boolean isRefresh = true;
     private boolean isLoading = false;
     private boolean hasMore = true;
-    private AMapLocationData bean = new AMapLocationData();
+    private AMapLocationData location = new AMapLocationData();
 
     public CollectIdlePresentImpl(MeCollectView mView) {
         this.mView = mView;
@@ -53,7 +53,7 @@ public class CollectIdlePresentImpl implements CollectIdlePresent,
             mLoginData = AppDiskCache.getLogin();
         }
         if (AppDiskCache.getLocation() != null) {
-            bean = AppDiskCache.getLocation();
+            location = AppDiskCache.getLocation();
         }
     }
 
@@ -72,7 +72,7 @@ public class CollectIdlePresentImpl implements CollectIdlePresent,
                     isRefresh = false;
                     nowPage++;
                     mView.showProgressBar();
-                    mInteraction.findIdleCollection(bean.lat, bean.log, String.valueOf(mLoginData.userId), "3", nowPage, CollectIdlePresentImpl.this);
+                    mInteraction.findIdleCollection(location.lat, location.log, String.valueOf(mLoginData.userId), "3", nowPage, CollectIdlePresentImpl.this);
                 }
             }
         });
@@ -85,7 +85,7 @@ public class CollectIdlePresentImpl implements CollectIdlePresent,
         isRefresh = true;
         hasMore = true;
         isLoading = true;
-        mInteraction.findIdleCollection(bean.lat, bean.log, String.valueOf(mLoginData.userId), "3", nowPage, CollectIdlePresentImpl.this);
+        mInteraction.findIdleCollection(location.lat, location.log, String.valueOf(mLoginData.userId), "3", nowPage, CollectIdlePresentImpl.this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class CollectIdlePresentImpl implements CollectIdlePresent,
         isRefresh = true;
         hasMore = true;
         isLoading = true;
-        mInteraction.findIdleCollection(bean.lat, bean.log, String.valueOf(mLoginData.userId), "3", nowPage, CollectIdlePresentImpl.this);
+        mInteraction.findIdleCollection(location.lat, location.log, String.valueOf(mLoginData.userId), "3", nowPage, CollectIdlePresentImpl.this);
     }
 
     @Override

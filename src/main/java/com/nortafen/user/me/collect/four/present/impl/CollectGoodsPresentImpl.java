@@ -31,7 +31,7 @@ public class CollectGoodsPresentImpl implements CollectGoodsPresent, IBaseIntera
     private int nowPage = 1;
     private boolean isRefresh = true;
     private boolean isLoading = false;
-    private AMapLocationData bean = new AMapLocationData();
+    private AMapLocationData location = new AMapLocationData();
     public CollectGoodsPresentImpl(MeCollectView mView) {
         this.mView = mView;
         mAdapter = new ShopAdapter(this.mView.getCurrentActivity());
@@ -41,7 +41,7 @@ public class CollectGoodsPresentImpl implements CollectGoodsPresent, IBaseIntera
             mLoginData = AppDiskCache.getLogin();
         }
         if(null != AppDiskCache.getLocation()){
-            bean = AppDiskCache.getLocation();
+            location = AppDiskCache.getLocation();
         }
     }
 
@@ -50,7 +50,7 @@ public class CollectGoodsPresentImpl implements CollectGoodsPresent, IBaseIntera
         mView.showProgressBar();
         nowPage = 1;
         isRefresh = true;
-        mInteraction.myFavoriteGoods(bean.lat,bean.log,String.valueOf(mLoginData.userId),"3",nowPage,this);
+        mInteraction.myFavoriteGoods(location.lat,location.log,String.valueOf(mLoginData.userId),"3",nowPage,this);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CollectGoodsPresentImpl implements CollectGoodsPresent, IBaseIntera
                         isRefresh = false;
                         nowPage += 1;
                         mView.showProgressBar();
-                        mInteraction.myFavoriteGoods(bean.lat,bean.log,String.valueOf(mLoginData.userId),"3",nowPage,CollectGoodsPresentImpl.this);
+                        mInteraction.myFavoriteGoods(location.lat,location.log,String.valueOf(mLoginData.userId),"3",nowPage,CollectGoodsPresentImpl.this);
                     }
                 }
             }
@@ -90,7 +90,7 @@ public class CollectGoodsPresentImpl implements CollectGoodsPresent, IBaseIntera
         nowPage = 1;
         isRefresh = true;
 
-        mInteraction.myFavoriteGoods(bean.lat,bean.log,String.valueOf(mLoginData.userId),"3",nowPage,CollectGoodsPresentImpl.this);
+        mInteraction.myFavoriteGoods(location.lat,location.log,String.valueOf(mLoginData.userId),"3",nowPage,CollectGoodsPresentImpl.this);
 
     }
 

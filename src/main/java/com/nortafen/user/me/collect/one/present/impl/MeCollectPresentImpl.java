@@ -32,7 +32,7 @@ public class MeCollectPresentImpl implements MeCollectPresent, IBaseInteraction.
     private boolean isRefresh = true;
     private boolean isLoading = false;
     private boolean hasMore = true;
-    private AMapLocationData bean = new AMapLocationData();
+    private AMapLocationData location = new AMapLocationData();
 
     public MeCollectPresentImpl(MeCollectView mView) {
         this.mView = mView;
@@ -43,7 +43,7 @@ public class MeCollectPresentImpl implements MeCollectPresent, IBaseInteraction.
             mLoginData = AppDiskCache.getLogin();
         }
         if (AppDiskCache.getLocation() != null) {
-            bean = AppDiskCache.getLocation();
+            location = AppDiskCache.getLocation();
         }
     }
 
@@ -55,7 +55,7 @@ public class MeCollectPresentImpl implements MeCollectPresent, IBaseInteraction.
         nowPage = 1;
         isRefresh = true;
         hasMore = true;
-        mInteraction.myFavorite(bean.lat, bean.log, String.valueOf(mLoginData.userId), "2", nowPage, this);
+        mInteraction.myFavorite(location.lat, location.log, String.valueOf(mLoginData.userId), "2", nowPage, this);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MeCollectPresentImpl implements MeCollectPresent, IBaseInteraction.
                         isRefresh = false;
                         nowPage++;
                         mView.showProgressBar();
-                        mInteraction.myFavorite(bean.lat, bean.log, String.valueOf(mLoginData.userId), "2", nowPage, MeCollectPresentImpl.this);
+                        mInteraction.myFavorite(location.lat, location.log, String.valueOf(mLoginData.userId), "2", nowPage, MeCollectPresentImpl.this);
                     }
                 }
             }
@@ -111,7 +111,7 @@ public class MeCollectPresentImpl implements MeCollectPresent, IBaseInteraction.
         isRefresh = true;
         isLoading = true;
         hasMore = true;
-        mInteraction.myFavorite(bean.lat, bean.log, String.valueOf(mLoginData.userId), "2", nowPage, this);
+        mInteraction.myFavorite(location.lat, location.log, String.valueOf(mLoginData.userId), "2", nowPage, this);
     }
 
     @Override

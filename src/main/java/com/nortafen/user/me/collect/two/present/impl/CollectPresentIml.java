@@ -34,7 +34,7 @@ public class CollectPresentIml implements CollectPresent, IBaseInteraction.BaseL
     private boolean isRefresh = true;
     private boolean isLoading = false;
     private boolean hasMore = true;
-    private AMapLocationData bean = new AMapLocationData();
+    private AMapLocationData location = new AMapLocationData();
 
     public CollectPresentIml(MeCollectView view) {
         this.mView = view;
@@ -47,7 +47,7 @@ public class CollectPresentIml implements CollectPresent, IBaseInteraction.BaseL
             mLoginData = AppDiskCache.getLogin();
         }
         if (AppDiskCache.getLocation() != null) {
-            bean = AppDiskCache.getLocation();
+            location = AppDiskCache.getLocation();
         }
     }
 
@@ -58,7 +58,7 @@ public class CollectPresentIml implements CollectPresent, IBaseInteraction.BaseL
         isRefresh = true;
         hasMore = true;
         isLoading = true;
-        mInteraction.myFavoriteLV(bean.lat, bean.log, String.valueOf(mLoginData.userId), "1", nowPage, this);
+        mInteraction.myFavoriteLV(location.lat, location.log, String.valueOf(mLoginData.userId), "1", nowPage, this);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class CollectPresentIml implements CollectPresent, IBaseInteraction.BaseL
                     isLoading = true;
                     nowPage = nowPage + 1;
                     mView.showProgressBar();
-                    mInteraction.myFavoriteLV(bean.lat, bean.log, String.valueOf(mLoginData.userId), "1", nowPage, CollectPresentIml.this);
+                    mInteraction.myFavoriteLV(location.lat, location.log, String.valueOf(mLoginData.userId), "1", nowPage, CollectPresentIml.this);
                 }
             }
         });
@@ -95,7 +95,7 @@ public class CollectPresentIml implements CollectPresent, IBaseInteraction.BaseL
         isRefresh = true;
         hasMore = true;
         isLoading = true;
-        mInteraction.myFavoriteLV(bean.lat, bean.log, String.valueOf(mLoginData.userId), "1", nowPage, this);
+        mInteraction.myFavoriteLV(location.lat, location.log, String.valueOf(mLoginData.userId), "1", nowPage, this);
     }
 
     @Override
