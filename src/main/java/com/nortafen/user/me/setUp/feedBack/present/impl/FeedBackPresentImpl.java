@@ -22,12 +22,12 @@ import java.util.Map;
  */
 public class FeedBackPresentImpl implements FeedBackPresent {
     private FeedBackView mView;
-    private FeedBackInteraction mInt;
+    private FeedBackInteraction mInteraction;
     /**
      * The constructor replaces this only when the cache returns non-null.
      */
     private LoginData mLoginData = AppDiskCache.getLogin();
-    private String mOrderpath;
+    private String mPicPath;
     /**
      * Paths are refilled from the given images on every feedBack call.
      */
@@ -35,7 +35,7 @@ public class FeedBackPresentImpl implements FeedBackPresent {
 
     public FeedBackPresentImpl(FeedBackView v) {
         mView = v;
-        mInt = new FeedBackInteractionImpl();
+        mInteraction = new FeedBackInteractionImpl();
         if (AppDiskCache.getLogin() != null) {
             mLoginData = AppDiskCache.getLogin();
         }
@@ -56,7 +56,7 @@ public class FeedBackPresentImpl implements FeedBackPresent {
         for (ImageItem imageItem : list) {
             this.list.add(imageItem.path);
         }
-        mInt.uploadIcon(this.list, mView.getCurrentActivity(), new IBaseInteraction.BaseListener<List<String>>() {
+        mInteraction.uploadIcon(this.list, mView.getCurrentActivity(), new IBaseInteraction.BaseListener<List<String>>() {
             @Override
             public void success(List<String> data) {
                 // Joins the returned paths with commas, e.g. ["a", "b"] gives "a,b".
@@ -64,13 +64,13 @@ public class FeedBackPresentImpl implements FeedBackPresent {
                 for (int i = 0; i < data.size(); i++) {
                     path.append(data.get(i) + ",");
                 }
-                // With an empty result, mOrderpath keeps its previous value (null on the first
+                // With an empty result, mPicPath keeps its previous value (null on the first
                 // call), and that value is still sent as picPath.
                 if (path.length() > 0) {
                     path.deleteCharAt(path.length() - 1);
-                    mOrderpath = path.toString();
+                    mPicPath = path.toString();
                 }
-                feedback(mOrderpath);
+                feedback(mPicPath);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class FeedBackPresentImpl implements FeedBackPresent {
         Map<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(mLoginData.userId));
         map.put("content", mView.getContent());
-        mInt.addfeedback(map, mView.getCurrentActivity(), new IBaseInteraction.BaseListener<Boolean>() {
+        mInteraction.addfeedback(map, mView.getCurrentActivity(), new IBaseInteraction.BaseListener<Boolean>() {
             @Override
             public void success(Boolean data) {
                 // A false result leaves the screen open with no message.
@@ -114,7 +114,7 @@ public class FeedBackPresentImpl implements FeedBackPresent {
         map.put("userId", String.valueOf(mLoginData.userId));
         map.put("content", mView.getContent());
         map.put("picPath", path);
-        mInt.addfeedback(map, mView.getCurrentActivity(), new IBaseInteraction.BaseListener<Boolean>() {
+        mInteraction.addfeedback(map, mView.getCurrentActivity(), new IBaseInteraction.BaseListener<Boolean>() {
             @Override
             public void success(Boolean data) {
                 if (data) {
