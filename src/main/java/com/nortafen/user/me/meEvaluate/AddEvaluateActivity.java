@@ -162,11 +162,11 @@ public class AddEvaluateActivity extends CommonActivity implements GoodsImageAda
                                 stringBuffer.deleteCharAt(stringBuffer.length() - 1);
                                 mPath = stringBuffer.toString();
                             }
-                            feedback(mPath);
+                            addReview(mPath);
                         }
                     });
                 } else {
-                    feedback("");
+                    addReview("");
                 }
                 break;
         }
@@ -176,7 +176,7 @@ public class AddEvaluateActivity extends CommonActivity implements GoodsImageAda
      * Sends the text, the review id from meEvaluateData.id and the image string. The screen closes
      * only when the server answers true, so a false answer leaves the input in place.
      */
-    private void feedback(String path) {
+    private void addReview(String path) {
         Map<String, String> map = new HashMap<>();
         map.put("review", addEvaluateEtContent.getText().toString());
         map.put("commentId", String.valueOf(meEvaluateData.id));
