@@ -64,8 +64,7 @@ public class FeedbackActivity extends CommonActivity implements FeedBackView, Ph
 
     @OnClick(R.id.setup_feedback_tv_submit)
     public void onViewClicked(View view) {
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.setup_feedback_tv_submit:
                 mPresent.feedBack(mAdapter.getImages());
                 break;
