@@ -83,11 +83,11 @@ public class CouponActivity extends CommonActivity {
 
 
     private void initView() {
-        Intent bundle = getIntent();
-        bussId = bundle.getStringExtra("bussId");
-        orderType = bundle.getStringExtra("orderType");
+        Intent intent = getIntent();
+        bussId = intent.getStringExtra("bussId");
+        orderType = intent.getStringExtra("orderType");
         // Defaults to 0 when the caller passes no total. It is sent as minMoney in the query.
-        allPrice = bundle.getDoubleExtra("allPrice",0);
+        allPrice = intent.getDoubleExtra("allPrice",0);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recycle.setLayoutManager(manager);
 
