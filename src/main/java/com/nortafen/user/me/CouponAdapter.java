@@ -60,8 +60,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = layoutInflater.inflate(R.layout.item_coupon, parent, false);
-        return new ViewHolder(v);
+        return new ViewHolder(layoutInflater.inflate(R.layout.item_coupon, parent, false));
     }
 
     @Override
