@@ -84,7 +84,7 @@ public class FreeActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     private void initBanner() {
         banner.setImageLoader(new GlideImageLoaderNew());
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(Banner.CENTER);
         // Five seconds between banner slides.
         banner.setDelayTime(5000);
         AppDiskCache.getLocation();

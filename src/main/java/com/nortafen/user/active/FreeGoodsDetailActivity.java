@@ -286,7 +286,7 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
                 }
             }
             mBanner.setImageLoader(new BannerImageLoader());
-            mBanner.setIndicatorGravity(6);
+            mBanner.setIndicatorGravity(Banner.CENTER);
             mBanner.setDelayTime(5000);
             mBanner.setImages(Arrays.asList(bannerImages));
             mBanner.setOnBannerListener(new OnBannerListener() {

@@ -725,7 +725,7 @@ public class EarnDetailActivity extends CommonActivity {
             }
         }
         goodsDetailBanner.setImageLoader(new BannerImageLoader());
-        goodsDetailBanner.setIndicatorGravity(6);
+        goodsDetailBanner.setIndicatorGravity(Banner.CENTER);
         // Pages advance every 5000 ms.
         goodsDetailBanner.setDelayTime(5000);
         goodsDetailBanner.setImages(Arrays.asList(split));

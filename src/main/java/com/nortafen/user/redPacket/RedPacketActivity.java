@@ -207,7 +207,7 @@ public class RedPacketActivity extends CommonActivity implements SwipeRefreshLay
                             }
                             red_packet_banner.setImageLoader(new GlideImageLoader());
                             //设置指示器位置
-                            red_packet_banner.setIndicatorGravity(6);
+                            red_packet_banner.setIndicatorGravity(Banner.CENTER);
                             //设置轮播间隔
                             red_packet_banner.setDelayTime(5000);
                             //设置图片集合

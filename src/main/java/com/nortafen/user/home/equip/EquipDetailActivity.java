@@ -407,7 +407,7 @@ public class EquipDetailActivity extends CommonActivity implements GoodsDetailVi
         //设置图片加载器
         mBanner.setImageLoader(new BannerImageLoader());
         //设置指示器位置
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(Banner.CENTER);
         // Each slide stays for 5000 ms, i.e. 5 seconds.
         mBanner.setDelayTime(5000);
         //设置图片地址

@@ -193,7 +193,7 @@ public class HotelDetailActivity extends CommonActivity {
                                 }
                             }
                             mBanner.setImageLoader(new GlideImageLoader());
-                            mBanner.setIndicatorGravity(6);
+                            mBanner.setIndicatorGravity(Banner.CENTER);
                             // Each slide stays for 5000 ms.
                             mBanner.setDelayTime(5000);
                             mBanner.setImages(Arrays.asList(images));

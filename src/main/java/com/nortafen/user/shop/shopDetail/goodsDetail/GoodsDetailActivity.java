@@ -439,7 +439,7 @@ public class GoodsDetailActivity extends CommonActivity implements GoodsDetailVi
             }
         }
         mBanner.setImageLoader(new BannerImageLoader());
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(Banner.CENTER);
         // Pages advance every 5000 ms.
         mBanner.setDelayTime(5000);
         mBanner.setImages(Arrays.asList(images));

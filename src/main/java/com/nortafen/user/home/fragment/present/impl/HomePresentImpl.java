@@ -101,7 +101,7 @@ public class HomePresentImpl implements HomePresent {
 
         mBanner.setImageLoader(new GlideImageLoaderNew());
 
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(Banner.CENTER);
 
         mBanner.setDelayTime(5000);
         this.mBanner = mBanner;

@@ -98,7 +98,7 @@ public class IntegralDetailPresentImpl implements IntegralDetailPresent, IBaseIn
                 }
             }
             mBanner.setImageLoader(new GlideImageLoader());
-            mBanner.setIndicatorGravity(6);
+            mBanner.setIndicatorGravity(Banner.CENTER);
             // Slides change every 5000 ms.
             mBanner.setDelayTime(5000);
             // Arrays.asList returns a fixed-size list backed by bannerDatas.
