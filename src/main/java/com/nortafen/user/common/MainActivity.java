@@ -727,7 +727,7 @@ public class MainActivity extends FragmentActivity {
     private void checkAppVersion() {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "1");
-        map.put("version", BCToolsUtil.getVersionCode(this));
+        map.put("version", BCToolsUtil.getVersionName(this));
         APIWrapper.getInstance()
                 .checkAppVersion(map)
                 .compose(HttpSubscriber.<CheckVersionData>applySchedulers())
