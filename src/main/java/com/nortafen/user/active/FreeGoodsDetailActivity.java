@@ -1,6 +1,5 @@
 package com.nortafen.user.active;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -201,9 +200,9 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
             public void detailOnClick(int pos) {
                 // This list holds names as split from data.images, without the host prefix, and
                 // passes false. Banner clicks pass true with full URLs.
-                PhotoGalleryData json = new PhotoGalleryData(false, pos, mBannerList);
+                PhotoGalleryData galleryData = new PhotoGalleryData(false, pos, mBannerList);
                 Intent intent = new Intent(getAty(), PhotoGalleryActivity.class);
-                intent.putExtra("Data", json);
+                intent.putExtra("Data", galleryData);
                 startActivity(intent);
             }
         });
@@ -214,9 +213,9 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
         mAdapter.setOnItemDetailClickListener(new GoodsEvaluateAdapter.onItemDetailClickListener() {
             @Override
             public void detailOnClick(List<String> mPhotoList, int pos) {
-                PhotoGalleryData json = new PhotoGalleryData(false, pos, mPhotoList);
+                PhotoGalleryData galleryData = new PhotoGalleryData(false, pos, mPhotoList);
                 Intent intent = new Intent(getAty(), PhotoGalleryActivity.class);
-                intent.putExtra("Data", json);
+                intent.putExtra("Data", galleryData);
                 startActivity(intent);
             }
         });
@@ -287,15 +286,15 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
                 }
             }
             mBanner.setImageLoader(new BannerImageLoader());
-            mBanner.setIndicatorGravity(6);
+            mBanner.setIndicatorGravity(Banner.CENTER);
             mBanner.setDelayTime(5000);
             mBanner.setImages(Arrays.asList(bannerImages));
             mBanner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
-                    PhotoGalleryData json = new PhotoGalleryData(true, position, Arrays.asList(bannerImages));
+                    PhotoGalleryData galleryData = new PhotoGalleryData(true, position, Arrays.asList(bannerImages));
                     Intent intent = new Intent(getAty(), PhotoGalleryActivity.class);
-                    intent.putExtra("Data", json);
+                    intent.putExtra("Data", galleryData);
                     startActivity(intent);
                 }
             });
@@ -705,12 +704,12 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
                     if (FreeGoodsDetailActivity.this.pic.isEmpty()) {
                         // The query string asks the image storage to resize the image to fit
                         // within 300×300 before it is downloaded.
-                        Glide.with((Activity) getAty())
+                        Glide.with(getAty())
                                 .load("https://oss.shop.example/" + mHeadPic + "?x-oss-process=image/resize,m_mfit,h_300,w_300")
                                 .apply(new RequestOptions().centerCrop().error(R.mipmap.img_default))
                                 .into(dialog_add_car_icon);
                     } else {
-                        Glide.with((Activity) getAty())
+                        Glide.with(getAty())
                                 .load("https://oss.shop.example/" + FreeGoodsDetailActivity.this.pic + "?x-oss-process=image/resize,m_mfit,h_300,w_300")
                                 .apply(new RequestOptions().centerCrop().error(R.mipmap.img_default))
                                 .into(dialog_add_car_icon);
@@ -718,7 +717,7 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
                     }
 
                 } else {
-                    Glide.with((Activity) getAty())
+                    Glide.with(getAty())
                             .load("https://oss.shop.example/" + pic + "?x-oss-process=image/resize,m_mfit,h_300,w_300")
                             .apply(new RequestOptions().centerCrop().error(R.mipmap.img_default))
                             .into(dialog_add_car_icon);
@@ -753,13 +752,13 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
                     // The darenbi text concatenates a double. For example, darenbi "2" and num 3
                     // print as "6.0", not "6".
                     flShopGoodsSendPrice.setText("另需达人币" + Double.valueOf(mGoodsDetailData.darenbi) * num + "个");
-                    List<SpecUpData> maData = specAdapter.getSpecUpData();
-                    String maJson = new Gson().toJson(maData);
+                    List<SpecUpData> specUpData = specAdapter.getSpecUpData();
+                    String specUp = new Gson().toJson(specUpData);
                     mPop.dismiss();
                     // addShopCar reads the bottom-bar price text as the order total, so the two
                     // setText calls above must run before this call. Reversing them would submit
                     // the unit price instead of price times quantity.
-                    addShopCar(maJson, goodsPrice[0], num);
+                    addShopCar(specUp, goodsPrice[0], num);
                 }
             }
         });
@@ -789,9 +788,9 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
             @Override
             public void onClick(View v) {
                 // The gallery gets a single URL built from mHeadPic at click time.
-                PhotoGalleryData json = new PhotoGalleryData(true, 0, "https://oss.shop.example/" + mHeadPic);
+                PhotoGalleryData galleryData = new PhotoGalleryData(true, 0, "https://oss.shop.example/" + mHeadPic);
                 Intent intent = new Intent(getAty(), PhotoGalleryActivity.class);
-                intent.putExtra("Data", json);
+                intent.putExtra("Data", galleryData);
                 startActivity(intent);
             }
         });
@@ -834,7 +833,7 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
      * This builds a one-item order and opens the submit screen. hasDarenbi is the user's count
      * from the intent bean, and darenbi is the amount the goods requires.
      */
-    private void addShopCar(String specUp, String p, int number) {
+    private void addShopCar(String specUp, String price, int number) {
         List<SubmitGoodsData> goodsData = new ArrayList<>();
         SubmitOrderData data = new SubmitOrderData();
 
@@ -848,7 +847,7 @@ public class FreeGoodsDetailActivity extends CommonActivity implements IBaseInte
         // The total comes from the bottom-bar text with "¥" removed, so "¥29.70" becomes "29.70".
         // On the no-spec path, the bar still shows the unit price set in success().
         data.allPayMoney = flShopGoodsCarPrice.getText().toString().replace("¥", "");
-        goodsData.add(new SubmitGoodsData(mGoodsData.goodsId + "", mGoodsDetailData.name, mGoodsDetailData.headPic, mGoodsDetailData.unit, number, p, mGoodsDetailData.price, specUp, mGoodsDetailData.isFree, mGoodsDetailData.isBespeak, mGoodsDetailData.isNoReasonReturn, mGoodsDetailData.isHomeInstallation));//提交的商品数据
+        goodsData.add(new SubmitGoodsData(mGoodsData.goodsId + "", mGoodsDetailData.name, mGoodsDetailData.headPic, mGoodsDetailData.unit, number, price, mGoodsDetailData.price, specUp, mGoodsDetailData.isFree, mGoodsDetailData.isBespeak, mGoodsDetailData.isNoReasonReturn, mGoodsDetailData.isHomeInstallation));//提交的商品数据
         data.isDispatching = mGoodsDetailData.isDispatching;
         data.shopCarDetails = goodsData;
         data.isFree = mGoodsDetailData.isFree;

@@ -223,10 +223,9 @@ public class AllCountryDetailActivity extends CommonActivity {
                         }
 
                         if (!TextUtils.isEmpty(togetherGoods.images)) {
-                            String[] temp = togetherGoods.images.split(",");
                             // Arrays.asList gives a fixed-size list backed by the split array. The
                             // same list is handed to the gallery when a detail photo is tapped.
-                            mBannerList = Arrays.asList(temp);
+                            mBannerList = Arrays.asList(togetherGoods.images.split(","));
                             goodsDetailPhotoAdapter.setData(mBannerList);
                         }
 
@@ -401,7 +400,7 @@ public class AllCountryDetailActivity extends CommonActivity {
             }
         }
         goodsDetailBanner.setImageLoader(new BannerImageLoader());
-        goodsDetailBanner.setIndicatorGravity(6);
+        goodsDetailBanner.setIndicatorGravity(Banner.CENTER);
         // Slides advance every 5000 ms.
         goodsDetailBanner.setDelayTime(5000);
         goodsDetailBanner.setImages(Arrays.asList(images));
@@ -569,18 +568,18 @@ public class AllCountryDetailActivity extends CommonActivity {
                 if (mSpecValues.size() > 0) {
                     getSpec("2");
                 } else {
-                    TogetherOrderDetail orderDetail3 = new TogetherOrderDetail();
-                    orderDetail3.isBespeak = goods.isBespeak;
-                    orderDetail3.unit = goods.unit;
-                    orderDetail3.goodsUnit = goods.unit;
-                    orderDetail3.goodsPrice = goods.moneyNew;
-                    orderDetail3.price = goods.price;
-                    orderDetail3.goodsName = goods.name;
-                    orderDetail3.isNoReasonReturn = goods.isNoReasonReturn;
-                    orderDetail3.goodsSpec = "[]";
-                    orderDetail3.isHomeInstallation = "0";
-                    orderDetail3.goodsId = goods.id;
-                    orderDetail3.isFree = goods.isFree;
+                    TogetherOrderDetail orderDetail = new TogetherOrderDetail();
+                    orderDetail.isBespeak = goods.isBespeak;
+                    orderDetail.unit = goods.unit;
+                    orderDetail.goodsUnit = goods.unit;
+                    orderDetail.goodsPrice = goods.moneyNew;
+                    orderDetail.price = goods.price;
+                    orderDetail.goodsName = goods.name;
+                    orderDetail.isNoReasonReturn = goods.isNoReasonReturn;
+                    orderDetail.goodsSpec = "[]";
+                    orderDetail.isHomeInstallation = "0";
+                    orderDetail.goodsId = goods.id;
+                    orderDetail.isFree = goods.isFree;
                     SubmitTogetherData data = new SubmitTogetherData();
                     data.bussId = goods.bussId;
                     data.bussName = goods.bussName;
@@ -600,7 +599,7 @@ public class AllCountryDetailActivity extends CommonActivity {
                     data.groupId = groupId;
                     data.originPrice = originPrice;
                     data.type = "2";
-                    data.detail = orderDetail3;
+                    data.detail = orderDetail;
                     startAct(this, SubmitTogetherActivity.class, data);
                 }
                 break;
@@ -742,9 +741,9 @@ public class AllCountryDetailActivity extends CommonActivity {
             public void onClick(View view) {
                 // isSpecSelected returns an empty string once every group has a choice; otherwise
                 // it returns the name of a group still unchosen. "规格" gets its own message.
-                String isSelsee = goodsSpecAdapter.isSpecSelected();
-                if (!TextUtils.isEmpty(isSelsee)) {
-                    if (isSelsee.equals("规格"))
+                String unselectedSpec = goodsSpecAdapter.isSpecSelected();
+                if (!TextUtils.isEmpty(unselectedSpec)) {
+                    if (unselectedSpec.equals("规格"))
                         showMessage("请先选择规格");
                     else showMessage("请先选择");
                     return;
@@ -753,7 +752,7 @@ public class AllCountryDetailActivity extends CommonActivity {
                 // integer. The add and subtract buttons below keep it at 1 or more.
                 int number = Integer.parseInt(addGoodsNumber.getText().toString());
                 if (number < 1) {
-                    showMessage("请选择商品数量" + isSelsee);
+                    showMessage("请选择商品数量" + unselectedSpec);
                     return;
                 }
                 List<SpecUpData> specData = goodsSpecAdapter.getSpecUpData();
@@ -900,8 +899,8 @@ public class AllCountryDetailActivity extends CommonActivity {
                         count.setText(data.chajiren);
                         // The difference to the group's end time is used as the countdown length
                         // in milliseconds. It ticks once per second.
-                        long nowTime = CommonUtils.calDateDifferent(data.endtime);
-                        CountDownTimer countDownTimer = new CountDownTimer(nowTime, 1000) {
+                        long timeLeft = CommonUtils.calDateDifferent(data.endtime);
+                        CountDownTimer countDownTimer = new CountDownTimer(timeLeft, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 // Each tick re-enables the join button, which onFinish disables
@@ -955,18 +954,18 @@ public class AllCountryDetailActivity extends CommonActivity {
                                 if (mSpecValues.size() > 0) {
                                     getSpec("2");
                                 } else {
-                                    TogetherOrderDetail orderDetail3 = new TogetherOrderDetail();
-                                    orderDetail3.isBespeak = goods.isBespeak;
-                                    orderDetail3.unit = goods.unit;
-                                    orderDetail3.goodsUnit = goods.unit;
-                                    orderDetail3.goodsPrice = goods.moneyNew;
-                                    orderDetail3.price = goods.price;
-                                    orderDetail3.goodsName = goods.name;
-                                    orderDetail3.isNoReasonReturn = goods.isNoReasonReturn;
-                                    orderDetail3.isHomeInstallation = "0";
-                                    orderDetail3.goodsSpec = "[]";
-                                    orderDetail3.goodsId = goods.id;
-                                    orderDetail3.isFree = goods.isFree;
+                                    TogetherOrderDetail orderDetail = new TogetherOrderDetail();
+                                    orderDetail.isBespeak = goods.isBespeak;
+                                    orderDetail.unit = goods.unit;
+                                    orderDetail.goodsUnit = goods.unit;
+                                    orderDetail.goodsPrice = goods.moneyNew;
+                                    orderDetail.price = goods.price;
+                                    orderDetail.goodsName = goods.name;
+                                    orderDetail.isNoReasonReturn = goods.isNoReasonReturn;
+                                    orderDetail.isHomeInstallation = "0";
+                                    orderDetail.goodsSpec = "[]";
+                                    orderDetail.goodsId = goods.id;
+                                    orderDetail.isFree = goods.isFree;
                                     SubmitTogetherData data1 = new SubmitTogetherData();
                                     data1.bussId = goods.bussId;
                                     data1.bussName = goods.bussName;
@@ -985,7 +984,7 @@ public class AllCountryDetailActivity extends CommonActivity {
                                     data1.groupId = groupId;
                                     data1.originPrice = originPrice;
                                     data1.type = "2";
-                                    data1.detail = orderDetail3;
+                                    data1.detail = orderDetail;
                                     startAct(AllCountryDetailActivity.this, SubmitTogetherActivity.class, data1);
                                 }
 

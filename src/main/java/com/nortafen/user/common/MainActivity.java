@@ -185,12 +185,12 @@ public class MainActivity extends FragmentActivity {
         // With soft navigation keys, only the status bar is made translucent. Without them, the
         // navigation bar is made translucent as well.
         if (CommonUtils.hasSoftKeys(getWindowManager())) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -270,8 +270,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void checkPermission() {
-        int currentapiVersion = Build.VERSION.SDK_INT;
-        if (currentapiVersion >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Fine location and storage are requested together, and only when fine location is
                 // not yet granted.
@@ -288,7 +287,7 @@ public class MainActivity extends FragmentActivity {
      */
     private boolean isLocationPermission() {
         boolean isOPen;
-        if (Build.VERSION.SDK_INT >= 19) {//4.4
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//4.4
             int locationMode = 0;
             try {
                 locationMode = Settings.Secure.getInt(getContentResolver(), Settings.Secure.LOCATION_MODE);
@@ -411,22 +410,22 @@ public class MainActivity extends FragmentActivity {
         if (baseEventData.type == InteractionFlag.Event.INTERACTION_HOTEL_LIST.ordinal())// 酒店 会议道具 休闲娱乐 跳转列表
         {
             String hotelId = (String) baseEventData.value;
-            Intent intent2 = new Intent(this, HotelLvActivity.class);
-            intent2.putExtra("id", hotelId);
-            startActivity(intent2);
+            Intent intent = new Intent(this, HotelLvActivity.class);
+            intent.putExtra("id", hotelId);
+            startActivity(intent);
         }
         if (baseEventData.type == InteractionFlag.Event.INTERACTION_GOODS_ID.ordinal()) //闲置 商品 跳转详情
         {
             String goodsId = (String) baseEventData.value;
-            Intent intent3 = new Intent(this, IdleDetailActivity.class).putExtra("id", goodsId).putExtra("state", "1");
-            startActivity(intent3);
+            Intent intent = new Intent(this, IdleDetailActivity.class).putExtra("id", goodsId).putExtra("state", "1");
+            startActivity(intent);
         }
         if (baseEventData.type == InteractionFlag.Event.INTERACTION_COMPANY_ID.ordinal()) //商家 跳转商家 跳转会议详情
         {
             String companyId = (String) baseEventData.value;
-            Intent intent4 = new Intent(this, HotelDetailActivity.class);
-            intent4.putExtra("id", companyId);
-            startActivity(intent4);
+            Intent intent = new Intent(this, HotelDetailActivity.class);
+            intent.putExtra("id", companyId);
+            startActivity(intent);
         }
         if (baseEventData.type == InteractionFlag.Event.INTERACTION_LOGIN.ordinal()) //登录
         {
@@ -559,24 +558,24 @@ public class MainActivity extends FragmentActivity {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } else if (serviceId == 2) {
-                Intent intent2 = new Intent(MainActivity.this, HotelLvActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.putExtra("Data", "27");
-                startActivity(intent2);
+                Intent intent = new Intent(MainActivity.this, HotelLvActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("Data", "27");
+                startActivity(intent);
             } else if (serviceId == 3) {
-                Intent intent2 = new Intent(MainActivity.this, HotelLvActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.putExtra("Data", "41");
-                startActivity(intent2);
+                Intent intent = new Intent(MainActivity.this, HotelLvActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("Data", "41");
+                startActivity(intent);
             } else if (serviceId == 4) {
-                Intent intent2 = new Intent(MainActivity.this, HotelLvActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.putExtra("Data", "35");
-                startActivity(intent2);
+                Intent intent = new Intent(MainActivity.this, HotelLvActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("Data", "35");
+                startActivity(intent);
             } else if (serviceId == 0) {
-                Intent intent2 = new Intent(MainActivity.this, ServiceActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                Intent intent = new Intent(MainActivity.this, ServiceActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             }
         }
     }
@@ -728,7 +727,7 @@ public class MainActivity extends FragmentActivity {
     private void checkAppVersion() {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "1");
-        map.put("version", BCToolsUtil.getVersionCode(this));
+        map.put("version", BCToolsUtil.getVersionName(this));
         APIWrapper.getInstance()
                 .checkAppVersion(map)
                 .compose(HttpSubscriber.<CheckVersionData>applySchedulers())

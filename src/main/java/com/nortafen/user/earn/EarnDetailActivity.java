@@ -458,9 +458,9 @@ public class EarnDetailActivity extends CommonActivity {
         final GoodsSpecAdapter goodsSpecAdapter = new GoodsSpecAdapter();
 
         List<GoodsSpecData> list = new ArrayList<>();
-        List<GoodsSpecValuesData> list2 = new ArrayList<>();
+        List<GoodsSpecValuesData> pooledValues = new ArrayList<>();
         int specIndex = -1;
-        // Every spec named "规格" is flattened: its values are pooled into list2. All other specs
+        // Every spec named "规格" is flattened: its values are pooled into pooledValues. All other specs
         // keep their order in list. For example, [规格(S,M), 颜色(红)] becomes [颜色(红), 规格(S,M)].
         for (int i = 0; i < mSpecValues.size(); i++) {
             if (mSpecValues.get(i).specName.equals("规格")) {
@@ -468,16 +468,16 @@ public class EarnDetailActivity extends CommonActivity {
                     specIndex = i;
                 }
                 for (GoodsSpecValuesData valuesDate : mSpecValues.get(i).values) {
-                    list2.add(new GoodsSpecValuesData(valuesDate.valueName, valuesDate.id, valuesDate.price, valuesDate.tsdPrice, valuesDate.specId, valuesDate.image));
+                    pooledValues.add(new GoodsSpecValuesData(valuesDate.valueName, valuesDate.id, valuesDate.price, valuesDate.tsdPrice, valuesDate.specId, valuesDate.image));
                 }
             } else {
                 list.add(new GoodsSpecData(mSpecValues.get(i).id, mSpecValues.get(i).specName, mSpecValues.get(i).isPrice, mSpecValues.get(i).tsdPrice, mSpecValues.get(i).isImages, mSpecValues.get(i).values));
             }
         }
-        if (list2.size() > 0) {
+        if (pooledValues.size() > 0) {
             // The pooled group is appended last and takes its id, name and price/image flags from
             // the first "规格" entry of mSpecValues. When no "规格" entry exists, nothing is appended.
-            list.add(new GoodsSpecData(mSpecValues.get(specIndex).id, mSpecValues.get(specIndex).specName, mSpecValues.get(specIndex).isPrice, mSpecValues.get(specIndex).tsdPrice, mSpecValues.get(specIndex).isImages, list2));
+            list.add(new GoodsSpecData(mSpecValues.get(specIndex).id, mSpecValues.get(specIndex).specName, mSpecValues.get(specIndex).isPrice, mSpecValues.get(specIndex).tsdPrice, mSpecValues.get(specIndex).isImages, pooledValues));
         }
 
         // With no spec groups, the list is hidden and only quantity can be chosen.
@@ -498,17 +498,17 @@ public class EarnDetailActivity extends CommonActivity {
         sale.setText("月售" + goods.saleNums + "单");
         goodsSpecAdapter.setOnItemDetailClickListener(new GoodsSpecAdapter.onItemDetailClickListener() {
             @Override
-            public void detailOnClick(String price1, String tsdprice, String pic1, int isPrice) {
+            public void detailOnClick(String specPrice, String tsdprice, String specPic, int isPrice) {
                 // Only a spec with isPrice == 1 changes the price. If the picked value equals a
                 // non-null discountMoney other than "0", the goods' own price is used instead of
                 // the value's price.
                 if (isPrice == 1) {
-                    if (goods.discountMoney != null && !goods.discountMoney.equals("0") && price1.equals(goods.discountMoney)) {
+                    if (goods.discountMoney != null && !goods.discountMoney.equals("0") && specPrice.equals(goods.discountMoney)) {
                         goodsPrice[0] = goods.price;
                         originGoodsPrice[0] = goods.price;
                     } else {
-                        originGoodsPrice[0] = price1;
-                        goodsPrice[0] = price1;
+                        originGoodsPrice[0] = specPrice;
+                        goodsPrice[0] = specPrice;
                     }
                     price.setText("¥" + goodsPrice[0]);
                 }
@@ -516,11 +516,11 @@ public class EarnDetailActivity extends CommonActivity {
                 // A non-empty spec image is remembered in pic and mHeadPic. With an empty one, the
                 // thumbnail falls back to the last remembered pic, or else the current mHeadPic.
                 // Every image is loaded with the 300x300 resize query.
-                if (!pic1.isEmpty()) {
-                    pic = pic1;
+                if (!specPic.isEmpty()) {
+                    pic = specPic;
                     mHeadPic = pic;
                 }
-                if (pic1.isEmpty()) {
+                if (specPic.isEmpty()) {
                     if (pic.isEmpty()) {
                         Glide.with(EarnDetailActivity.this).load("https://oss.shop.example/" + mHeadPic + "?x-oss-process=image/resize,m_mfit,h_300,w_300").apply(new RequestOptions().centerCrop().error(R.mipmap.img_default)).into(view);
                     } else {
@@ -528,8 +528,8 @@ public class EarnDetailActivity extends CommonActivity {
                         mHeadPic = pic;
                     }
                 } else {
-                    Glide.with(EarnDetailActivity.this).load("https://oss.shop.example/" + pic1 + "?x-oss-process=image/resize,m_mfit,h_300,w_300").apply(new RequestOptions().centerCrop().error(R.mipmap.img_default)).into(view);
-                    mHeadPic = pic1;
+                    Glide.with(EarnDetailActivity.this).load("https://oss.shop.example/" + specPic + "?x-oss-process=image/resize,m_mfit,h_300,w_300").apply(new RequestOptions().centerCrop().error(R.mipmap.img_default)).into(view);
+                    mHeadPic = specPic;
                 }
             }
         });
@@ -725,7 +725,7 @@ public class EarnDetailActivity extends CommonActivity {
             }
         }
         goodsDetailBanner.setImageLoader(new BannerImageLoader());
-        goodsDetailBanner.setIndicatorGravity(6);
+        goodsDetailBanner.setIndicatorGravity(Banner.CENTER);
         // Pages advance every 5000 ms.
         goodsDetailBanner.setDelayTime(5000);
         goodsDetailBanner.setImages(Arrays.asList(split));

@@ -314,17 +314,17 @@ public class EarnSubmit1Activity extends CommonActivity {
      */
     private void calculateMoney() {
 
-        this.allPrice = this.goodsPrice * ((double) this.goodsCount);
+        this.allPrice = this.goodsPrice * this.goodsCount;
         // The count is written back into datas.detail because submitPay serializes that object as
         // "goods"; without this the order would carry the count it started with.
         this.datas.detail.goodsNumber = this.goodsCount + "";
         DecimalFormat profitFormat = new DecimalFormat("#####0.00");
         // The per-unit profit is scaled by the count and kept as a string, because the same text
         // is shown here and sent as cutProfitMoney. Example: 1.5 × 3 gives "4.50".
-        this.cutProfitMoney = profitFormat.format(Double.parseDouble(this.datas.cutProfitMoney) * ((double) this.goodsCount));
+        this.cutProfitMoney = profitFormat.format(Double.parseDouble(this.datas.cutProfitMoney) * this.goodsCount);
         this.itemOrderDetailNum.setText("赚¥" + this.cutProfitMoney);
         // Pickup orders never include the delivery fee, whatever sendMoney holds.
-        this.totalMoney = (this.allPrice + ((double) (this.ziti.isChecked() ? 0 : this.sendMoney))) - this.subMoney;
+        this.totalMoney = (this.allPrice + (this.ziti.isChecked() ? 0 : this.sendMoney)) - this.subMoney;
         this.tvTotalMoney.setText(sDecimal.format(this.totalMoney));
         Double d = this.totalMoney - (this.isRedPacketPay ? this.redPacketMoney : 0.0d);
         // needRedPacketMoney is the part of the red packet actually used, capped at the total so
@@ -925,7 +925,7 @@ public class EarnSubmit1Activity extends CommonActivity {
      */
     private List<String> getData(String status, String starTime, String endTime) {
         // Times here are in seconds, so stepping by 1800 moves half an hour.
-        long midTem = changeDateToTime(BCDateUtil.getCurrentDate("yyyy-MM-dd " + endTime + ":00")) / 1000;
+        long endTimeSec = changeDateToTime(BCDateUtil.getCurrentDate("yyyy-MM-dd " + endTime + ":00")) / 1000;
         long startTem;
         int jundAdd = 0;
         if (status.equals("1")) {
@@ -944,7 +944,7 @@ public class EarnSubmit1Activity extends CommonActivity {
         ca.set(Calendar.SECOND, 0);
         ca.set(Calendar.MINUTE, 0);
         ca.set(Calendar.MILLISECOND, 0);
-        Log.d(TAG, "getTimes: " + midTem);
+        Log.d(TAG, "getTimes: " + endTimeSec);
         List<String> timeList = new ArrayList<>();
         // When the list starts from the current time, "立即配送" goes first, and the slot for the
         // current moment is removed just below. Example: now 09:47:12, end 11:00 gives 立即配送,
@@ -954,7 +954,7 @@ public class EarnSubmit1Activity extends CommonActivity {
         }
         long diff = 1800l;
         //每隔半小时
-        while (startTem <= midTem) {
+        while (startTem <= endTimeSec) {
             timeList.add(BCDateUtil.getStringByFormat(startTem, "HH:mm"));
             startTem = startTem + diff;
         }

@@ -70,14 +70,14 @@ public class NewRechargeUserActivity extends CommonActivity {
      * and the id starts a lookup of the item's properties.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void event(BaseEventData type) {
-        if (type.type == InteractionFlag.Event.ORGANIZATIONNAME.ordinal()) {
-            String organizationName = (String) type.value;
+    public void event(BaseEventData event) {
+        if (event.type == InteractionFlag.Event.ORGANIZATIONNAME.ordinal()) {
+            String organizationName = (String) event.value;
             tvOrganizationName.setText(organizationName);
             mData.organizationName = organizationName;
         }
-        if (type.type == InteractionFlag.Event.ITEMID.ordinal()) {
-            mData.itemId = (String) type.value;
+        if (event.type == InteractionFlag.Event.ITEMID.ordinal()) {
+            mData.itemId = (String) event.value;
             // A null id skips the lookup, so mData keeps its earlier province, city and unit
             // values.
             if (mData.itemId != null) {
@@ -88,9 +88,8 @@ public class NewRechargeUserActivity extends CommonActivity {
                         .compose(HttpSubscriber.applySchedulers(this))
                         .subscribe(new HttpSubscriber<WaterCoalItemPropsData>(new HttpSuccessListener<WaterCoalItemPropsData>() {
                             @Override
-                            public void success(WaterCoalItemPropsData datass) {
-                                WaterCoalItemPropsData date = datass;
-                                List<ItemProps> data = date.itemProps;
+                            public void success(WaterCoalItemPropsData propsData) {
+                                List<ItemProps> data = propsData.itemProps;
                                 // Only these four property types are used and the rest are
                                 // ignored. If a type repeats, the last one wins.
                                 for (ItemProps itemProps : data) {
@@ -113,7 +112,7 @@ public class NewRechargeUserActivity extends CommonActivity {
                                     }
                                 }
                                 // projectId comes from the response itself, not from any property.
-                                mData.projectId = date.cid;
+                                mData.projectId = propsData.cid;
                             }
                         }));
             }

@@ -1,7 +1,6 @@
 package com.nortafen.user.redPacket;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -168,20 +167,20 @@ public class RedPacketDetailActivity extends CommonActivity implements SwipeRefr
         mAdapter.setGoodsCallBack(new OnItemCallBack() {
             @Override
             public void onRvOperaCallBack(Object o) {
-                RedPacketDetailList list = (RedPacketDetailList) o;
+                RedPacketDetailList item = (RedPacketDetailList) o;
 
                 // A row whose trendsUserId matches the logged-in user opens the user's own
                 // profile. Any other row opens that user's profile with is_oneself false.
-                if (list.trendsUserId.equals(trendsUserId)) {
-                    Intent inte = new Intent(RedPacketDetailActivity.this, InteractionInfoActivity.class);
-                    inte.putExtra("action_interaction_is_oneself", true);
-                    inte.putExtra("action_interaction_user_id", trendsUserId);
-                    startActivity(inte);
+                if (item.trendsUserId.equals(trendsUserId)) {
+                    Intent intent = new Intent(RedPacketDetailActivity.this, InteractionInfoActivity.class);
+                    intent.putExtra("action_interaction_is_oneself", true);
+                    intent.putExtra("action_interaction_user_id", trendsUserId);
+                    startActivity(intent);
                 } else {
-                    Intent inte = new Intent(RedPacketDetailActivity.this, InteractionOtherInfoActivity.class);
-                    inte.putExtra("action_interaction_is_oneself", false);
-                    inte.putExtra("action_interaction_user_id", list.trendsUserId);
-                    startActivity(inte);
+                    Intent intent = new Intent(RedPacketDetailActivity.this, InteractionOtherInfoActivity.class);
+                    intent.putExtra("action_interaction_is_oneself", false);
+                    intent.putExtra("action_interaction_user_id", item.trendsUserId);
+                    startActivity(intent);
                 }
             }
         });
@@ -224,7 +223,7 @@ public class RedPacketDetailActivity extends CommonActivity implements SwipeRefr
                         // The history list loads only after the details return, and it reuses the
                         // current nowPage and isRefresh.
                         getHistoryList();
-                        Glide.with((Activity) RedPacketDetailActivity.this.getAty())
+                        Glide.with(RedPacketDetailActivity.this.getAty())
                                 .load("https://images.shop.example/" + data.companyHeadPic)
                                 .apply(new RequestOptions()
                                         .error(R.mipmap.img_default))
@@ -239,7 +238,7 @@ public class RedPacketDetailActivity extends CommonActivity implements SwipeRefr
                         //显示商品
                         if (data.goods != null && data.goods.id != null) {
                             llGoods.setVisibility(View.VISIBLE);
-                            Glide.with((Activity) RedPacketDetailActivity.this.getAty())
+                            Glide.with(RedPacketDetailActivity.this.getAty())
                                     .load("https://images.shop.example/" + data.goods.headPic)
                                     .apply(new RequestOptions().placeholder(R.mipmap.img_default))
                                     .into(goodsImg);
@@ -326,7 +325,7 @@ public class RedPacketDetailActivity extends CommonActivity implements SwipeRefr
                         // Only a successful grab posts REDPACKET, so subscribers of that event
                         // hear about it. Loading details alone never posts it.
                         EventBus.getDefault().post(new BaseEventData<>(InteractionFlag.Event.REDPACKET));
-                        Glide.with((Activity) RedPacketDetailActivity.this.getAty())
+                        Glide.with(RedPacketDetailActivity.this.getAty())
                                 .load("https://images.shop.example/" + data.companyHeadPic)
                                 .apply(new RequestOptions()
                                         .error(R.mipmap.img_default))
@@ -341,7 +340,7 @@ public class RedPacketDetailActivity extends CommonActivity implements SwipeRefr
                         if (data.goods != null && data.goods.id != null) {
                             llGoods.setVisibility(View.VISIBLE);
 
-                            Glide.with((Activity) RedPacketDetailActivity.this.getAty())
+                            Glide.with(RedPacketDetailActivity.this.getAty())
                                     .load("https://images.shop.example/" + data.goods.headPic)
                                     .apply(new RequestOptions().placeholder(R.mipmap.img_default))
                                     .into(goodsImg);

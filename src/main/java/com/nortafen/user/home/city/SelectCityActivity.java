@@ -13,6 +13,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -287,10 +288,9 @@ public class SelectCityActivity extends CommonActivity implements PoiSearch.OnPo
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
                 // This strips every character that is not an ASCII letter, digit or CJK ideograph
                 // in U+4E00–U+9FA5, including spaces. For example, "北京 站!" becomes "北京站".
-                String filterStr = clearLimitStr(regex, str);
+                String filterStr = clearLimitStr(regex, s.toString());
                 // The watcher is detached while the text is replaced, so replace() does not
                 // re-enter afterTextChanged or start another search from onTextChanged. It is
                 // attached again right after.
@@ -306,8 +306,7 @@ public class SelectCityActivity extends CommonActivity implements PoiSearch.OnPo
              */
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is the value of EditorInfo.IME_ACTION_SEARCH, the keyboard's search key.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     ProType = "2";
                     String newText = etSearch.getText().toString().trim();
                     PoiSearch.Query query = new PoiSearch.Query(newText, POI_SEARCH_TYPE, mCity);

@@ -489,8 +489,7 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
                                 // The panel toggles only when the cart total is above zero. Each
                                 // tap flips it between shown and hidden.
                                 if (bean.allPayMoney > 0) {
-                                    int ivVisible = rlBuyCar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
-                                    rlBuyCar.setVisibility(ivVisible);
+                                    rlBuyCar.setVisibility(rlBuyCar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                                 } else {
                                     showMessage("请添加商品，快去买买买吧");
                                 }
@@ -525,7 +524,7 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
                     return;
                 }
                 List<ShopGoodsBuyCarData> mList = mBuyCarAdapter.getList();
-                List<SubmitGoodsData> mlist = new ArrayList<>();
+                List<SubmitGoodsData> submitGoodsList = new ArrayList<>();
                 SubmitOrderData data = new SubmitOrderData();
                 data.startTime = mStartTime;
                 data.endTime = mEndTime;
@@ -538,11 +537,11 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
                 data.allPayMoney = tvCarPrice.getText().toString().replace("¥", "");
                 for (ShopGoodsBuyCarData carData : mList) {
                     SubmitGoodsData goodsData  = new SubmitGoodsData(String.valueOf(carData.goodsId), carData.goodsName, carData.headPic,  carData.unit, carData.goodsNumber,carData.goodsPrice, carData.goodsPrice, carData.goodsSpec,carData.isFree, carData.isBespeak, carData.isNoReasonReturn, carData.isHomeInstallation);
-                    mlist.add(goodsData);
+                    submitGoodsList.add(goodsData);
                 }
-                if (mlist.size() > 0) {
+                if (submitGoodsList.size() > 0) {
                     data.isDispatching = mIsDispatching;
-                    data.shopCarDetails = mlist;
+                    data.shopCarDetails = submitGoodsList;
                     data.isFree = "1";
                     startAct(this, SubmitActivity.class, data);
                     if (mPop!=null) {
@@ -662,31 +661,31 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
         ImageView ivAdd = popView.findViewById(R.id.dialog_add_car_iv_add);
         TextView tvNumber = popView.findViewById(R.id.dialog_add_car_tv_num);
         GoodsSpecAdapter moreGuiGeAdapter = new GoodsSpecAdapter();
-        List<GoodsSpecData> aa = new ArrayList<>();
-        List<GoodsSpecValuesData> bb = new ArrayList<>();
-        // Every group named "规格" has its values copied into bb, and they become one group added
+        List<GoodsSpecData> specGroups = new ArrayList<>();
+        List<GoodsSpecValuesData> guiGeValues = new ArrayList<>();
+        // Every group named "规格" has its values copied into guiGeValues, and they become one group added
         // after all other groups. The merged group takes its id, name and flags from the first
         // entry of mList.
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).specName.equals("规格")) {
                 for (GoodsSpecValuesData mData : mList.get(i).values) {
                     GoodsSpecValuesData mBean = new GoodsSpecValuesData(mData.valueName,mData.id,mData.price,mData.tsdPrice,mData.specId,mData.image);
-                    bb.add(mBean);
+                    guiGeValues.add(mBean);
                 }
             } else {
                 GoodsSpecData mAttrbustBean = new GoodsSpecData(mList.get(i).id, mList.get(i).specName,mList.get(i).isPrice, mList.get(i).tsdPrice,mList.get(i).isImages, mList.get(i).values);
-                aa.add(mAttrbustBean);
+                specGroups.add(mAttrbustBean);
             }
         }
         // “规格”的值合并为一组，放在最后
-        if (bb.size() > 0) {
-            GoodsSpecData mAttrbustBean = new GoodsSpecData(mList.get(0).id, mList.get(0).specName, mList.get(0).isPrice,mList.get(0).tsdPrice,mList.get(0).isImages, bb);
-            aa.add(mAttrbustBean);
+        if (guiGeValues.size() > 0) {
+            GoodsSpecData mAttrbustBean = new GoodsSpecData(mList.get(0).id, mList.get(0).specName, mList.get(0).isPrice,mList.get(0).tsdPrice,mList.get(0).isImages, guiGeValues);
+            specGroups.add(mAttrbustBean);
         }
-        if (aa.isEmpty()) {
+        if (specGroups.isEmpty()) {
             mRecycleView.setVisibility(View.GONE);
         } else {
-            moreGuiGeAdapter.setData(aa);
+            moreGuiGeAdapter.setData(specGroups);
             mRecycleView.setAdapter(moreGuiGeAdapter);
         }
         Glide.with(getAty())
@@ -698,8 +697,8 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
         // This is a one-element array so the anonymous listeners can change the price they
         // capture. mAdd sends its current value: the base price formatted to two decimals, e.g.
         // 12.5 becomes "12.50", or the last non-zero spec price chosen.
-        final String[] mPrice1 = {BCToolsUtil.numberFormat(price, "0.00")};
-        mPrice.setText("¥" + mPrice1[0]);
+        final String[] goodsPrice = {BCToolsUtil.numberFormat(price, "0.00")};
+        mPrice.setText("¥" + goodsPrice[0]);
         mName.setText(goodsName);
         mSale.setText("月售" + mMonthSales + "单");
         moreGuiGeAdapter.setOnItemDetailClickListener(new GoodsSpecAdapter.onItemDetailClickListener() {
@@ -709,11 +708,11 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
                     // A spec price of "0" means the spec carries no price of its own, so the base
                     // price is shown again.
                     if (specPrice.equals("0")) {
-                        mPrice1[0] = BCToolsUtil.numberFormat(price, "0.00");
+                        goodsPrice[0] = BCToolsUtil.numberFormat(price, "0.00");
                     } else {
-                        mPrice1[0] = specPrice;
+                        goodsPrice[0] = specPrice;
                     }
-                    mPrice.setText("¥" + mPrice1[0]);
+                    mPrice.setText("¥" + goodsPrice[0]);
                 }
                 // An empty spec image keeps the current picture. The chosen image is stored in the
                 // field, so it stays in use for this activity after the popup closes.
@@ -755,7 +754,7 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
                         List<SpecUpData> mSpecUpData = moreGuiGeAdapter.getSpecUpData();
                         Gson son = new Gson();
                         String json = son.toJson(mSpecUpData);
-                        judge(json, goodsId, mPrice1[0], unit, String.valueOf(number), bespeak);
+                        judge(json, goodsId, goodsPrice[0], unit, String.valueOf(number), bespeak);
                         if (mPop!=null) {
                             mPop.dismiss();
                         }
@@ -851,7 +850,7 @@ public class EquipActivity extends CommonActivity implements SwipeRefreshLayout.
                 .compose(HttpSubscriber.applySchedulers())
                 .subscribe(new HttpSubscriber<ShopCarData>(new HttpSuccessListener<ShopCarData>() {
                     @Override
-                    public void success(ShopCarData aBoolean) {
+                    public void success(ShopCarData shopCarData) {
                         // The cart query's result is not used. The add is sent only from this
                         // success callback, so if the query fails nothing is added.
                         addShopCar(spec, goodsId, goodsPrice, unit, number, bespeak);

@@ -407,7 +407,7 @@ public class EquipDetailActivity extends CommonActivity implements GoodsDetailVi
         //设置图片加载器
         mBanner.setImageLoader(new BannerImageLoader());
         //设置指示器位置
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(Banner.CENTER);
         // Each slide stays for 5000 ms, i.e. 5 seconds.
         mBanner.setDelayTime(5000);
         //设置图片地址
@@ -934,7 +934,7 @@ public class EquipDetailActivity extends CommonActivity implements GoodsDetailVi
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER,0,0);
     }
 
-    private void showPop(int p,int m) {
+    private void showPop(int needDarenbi,int ownDarenbi) {
         popupWindow = new CommonPopupWindow.Builder(this)
                 .setView(R.layout.popup_buy_one)
                 .setWidthAndHeight(width*6/7, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -946,7 +946,7 @@ public class EquipDetailActivity extends CommonActivity implements GoodsDetailVi
                         TextView content = (TextView) view.findViewById(R.id.content);
                         TextView cancel = (TextView) view.findViewById(R.id.cancle);
                         TextView toGet = (TextView) view.findViewById(R.id.toget);
-                        content.setText("本商品需要"+p+"个达人币，您已有"+m+"个达人币，赶快去获取更多达人币吧!邀请一人得一达人币");
+                        content.setText("本商品需要"+needDarenbi+"个达人币，您已有"+ownDarenbi+"个达人币，赶快去获取更多达人币吧!邀请一人得一达人币");
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1143,13 +1143,13 @@ public class EquipDetailActivity extends CommonActivity implements GoodsDetailVi
         ivSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int number3 = Integer.parseInt(tvNumber.getText().toString());
+                int number = Integer.parseInt(tvNumber.getText().toString());
                 // The dialog quantity never drops below 1; there is no upper limit.
-                if (number3 == 1) {
+                if (number == 1) {
                     return;
                 }
-                if (number3 > 1) {
-                    tvNumber.setText("" + (number3 - 1));
+                if (number > 1) {
+                    tvNumber.setText("" + (number - 1));
                 }
             }
         });
@@ -1206,10 +1206,10 @@ public class EquipDetailActivity extends CommonActivity implements GoodsDetailVi
     }
 
     /**
-     * number is the operator sent to the server ("1" when adding, "2" when removing one), while
-     * num is the quantity. The argument names are swapped relative to the request keys.
+     * operator is the operator sent to the server ("1" when adding, "2" when removing one), while
+     * num is the quantity.
      */
-    private void addShopCar(String data, String price, String number, String num) {
+    private void addShopCar(String data, String price, String operator, String num) {
 
         Map<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(mLoginData.userId));
@@ -1217,7 +1217,7 @@ public class EquipDetailActivity extends CommonActivity implements GoodsDetailVi
         params.put("unit", mUnit);
         params.put("number", num);
         params.put("bussId", mGoodsData.bussId);
-        params.put("operator", number);
+        params.put("operator", operator);
         params.put("goodsPrice", price);
         params.put("goodsSpec", data);
         params.put("isFree", mIsFree);
@@ -1247,7 +1247,7 @@ public class EquipDetailActivity extends CommonActivity implements GoodsDetailVi
                                 // overwrites it with the server count when the cart holds this
                                 // goods.
                                 int num = Integer.parseInt(tvNumber.getText().toString());
-                                if (number.equals("1")) tvNumber.setText(String.valueOf(++num)); else
+                                if (operator.equals("1")) tvNumber.setText(String.valueOf(++num)); else
                                     tvNumber.setText(String.valueOf(--num));
                             }
                         }

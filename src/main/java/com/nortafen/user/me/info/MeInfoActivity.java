@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nortafen.user.R;
 import com.nortafen.user.common.CommonActivity;
@@ -75,15 +76,15 @@ public class MeInfoActivity extends CommonActivity implements MeInfoView {
                 String str = "男,女";
                 // The tapped index picks one label, which is both uploaded and shown, so the two
                 // always match.
-                final String[] phones = str.split(",");
-                BCDialogUtil.getDialogItem(getAty(), R.color.interaction_main_color, "", phones,
+                final String[] sexes = str.split(",");
+                BCDialogUtil.getDialogItem(getAty(), R.color.interaction_main_color, "", sexes,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The label is shown at once, without waiting for the upload
                                 // result.
-                                mPresent.uploadSex(phones[which]);
-                                infoTvSex.setText(phones[which]);
+                                mPresent.uploadSex(sexes[which]);
+                                infoTvSex.setText(sexes[which]);
                             }
                         });
                 break;
@@ -122,8 +123,7 @@ public class MeInfoActivity extends CommonActivity implements MeInfoView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188: picture selector request code
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Only the first selected item is used; an empty result list would throw on get(0).
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             String headUrl = localMedia.get(0).getCompressPath();
@@ -154,8 +154,8 @@ public class MeInfoActivity extends CommonActivity implements MeInfoView {
     public void setPhone(String phone) {
         // Masks the middle four digits, so 13812345678 becomes 138****5678. Needs at least 11
         // characters or substring throws; anything past the eleventh is dropped.
-        String phone2 = phone.substring(0, 3) + "****" + phone.substring(7, 11);
-        infoTvPhone.setText(phone2);
+        String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, 11);
+        infoTvPhone.setText(maskedPhone);
     }
 
     @Override

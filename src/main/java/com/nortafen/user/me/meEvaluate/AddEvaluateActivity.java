@@ -23,6 +23,7 @@ import com.ixvatro.android.widget.BCScrollGridView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nortafen.user.R;
 import com.nortafen.user.common.API;
@@ -112,7 +113,7 @@ public class AddEvaluateActivity extends CommonActivity implements GoodsImageAda
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Only this request code is handled; other results are ignored.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
                 // replace the "-1" add placeholder with the picked image, then re-add it while under 3 items
@@ -161,11 +162,11 @@ public class AddEvaluateActivity extends CommonActivity implements GoodsImageAda
                                 stringBuffer.deleteCharAt(stringBuffer.length() - 1);
                                 mPath = stringBuffer.toString();
                             }
-                            feedback(mPath);
+                            addReview(mPath);
                         }
                     });
                 } else {
-                    feedback("");
+                    addReview("");
                 }
                 break;
         }
@@ -175,7 +176,7 @@ public class AddEvaluateActivity extends CommonActivity implements GoodsImageAda
      * Sends the text, the review id from meEvaluateData.id and the image string. The screen closes
      * only when the server answers true, so a false answer leaves the input in place.
      */
-    private void feedback(String path) {
+    private void addReview(String path) {
         Map<String, String> map = new HashMap<>();
         map.put("review", addEvaluateEtContent.getText().toString());
         map.put("commentId", String.valueOf(meEvaluateData.id));

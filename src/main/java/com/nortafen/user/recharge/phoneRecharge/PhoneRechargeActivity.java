@@ -121,9 +121,9 @@ public class PhoneRechargeActivity extends CommonActivity implements PhoneRechar
      * already be on the contact's row.
      */
     private String getContactPhone(Cursor cursor) {
-        int phoneColumn = cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
+        int hasPhoneNumber = cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
         String phoneResult = "";
-        if (phoneColumn > 0) {
+        if (hasPhoneNumber > 0) {
             final String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             // Selects all phone rows of this contact by its id.
             final Cursor phones = getContentResolver().query(
@@ -134,9 +134,9 @@ public class PhoneRechargeActivity extends CommonActivity implements PhoneRechar
                 if (phones.moveToFirst()) {
                     // the last number of the contact wins
                     while (phones.isAfterLast() == false) {
-                        final int typeColumn = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1);
+                        final int numberColumn = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1);
                         phones.getInt(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
-                        phoneResult = phones.getString(typeColumn);
+                        phoneResult = phones.getString(numberColumn);
                         phones.moveToNext();
                     }
                 }
@@ -265,8 +265,7 @@ public class PhoneRechargeActivity extends CommonActivity implements PhoneRechar
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.phone_recharge_iv_book:
-                Intent iibook = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                startActivityForResult(iibook, 1);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 1);
                 break;
             case R.id.phone_recharge_btn_pay:
                 // Pay needs a non-empty number whose trimmed length is exactly 11, then a price

@@ -92,7 +92,7 @@ public class HotelDetailActivity extends CommonActivity {
     String id = "";
     private String sharePic;
     private String shareUrl;
-    String mRyToken="";
+    String mRyUserId="";
     String mWaiterName="";
     String mName="";
     private HotelDetailData mData = new HotelDetailData();
@@ -155,7 +155,7 @@ public class HotelDetailActivity extends CommonActivity {
                             linHotelNone.setVisibility(View.VISIBLE);
                             return;
                         }
-                        mRyToken = data.ryUserId;
+                        mRyUserId = data.ryUserId;
                         mWaiterName = data.phoneName;
                         mName = data.userName;
                         // The server sends "0" when it could not compute a distance. Any other
@@ -193,7 +193,7 @@ public class HotelDetailActivity extends CommonActivity {
                                 }
                             }
                             mBanner.setImageLoader(new GlideImageLoader());
-                            mBanner.setIndicatorGravity(6);
+                            mBanner.setIndicatorGravity(Banner.CENTER);
                             // Each slide stays for 5000 ms.
                             mBanner.setDelayTime(5000);
                             mBanner.setImages(Arrays.asList(images));
@@ -218,8 +218,7 @@ public class HotelDetailActivity extends CommonActivity {
                         DecimalFormat df = new DecimalFormat("0.0");//格式化小数，不足的补0
                         // An empty star falls back to "5", and the 0.0 pattern always shows one
                         // decimal, e.g. "4" becomes "4.0分".
-                        String wds = df.format(Double.valueOf(TextUtils.isEmpty(data.star) ? "5": data.star));
-                        hotelDetailTvSale.setText(wds+"分");
+                        hotelDetailTvSale.setText(df.format(Double.valueOf(TextUtils.isEmpty(data.star) ? "5": data.star))+"分");
                         // The icon loops take the whole part of star, so this row shows 0 to 5
                         // icons. For example, "3" gives three orange icons followed by two gray
                         // ones.
@@ -305,11 +304,11 @@ public class HotelDetailActivity extends CommonActivity {
                 }
                 // Chat is refused when the shop's Rong user id equals the logged-in user's own id.
                 // mName becomes the conversation title.
-                if (loginData.RyUserId.equals(mRyToken)) {
+                if (loginData.RyUserId.equals(mRyUserId)) {
                     showMessage("自己发布的服务，不支持聊天");
                     return;
                 }
-                RongIM.getInstance().startPrivateChat(getAty(), mRyToken, mName);
+                RongIM.getInstance().startPrivateChat(getAty(), mRyUserId, mName);
                 break;
             case R.id.hotel_detail_tv_go:
                 GPSNavData gpsNavData = new GPSNavData();

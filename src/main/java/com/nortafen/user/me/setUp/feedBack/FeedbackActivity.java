@@ -64,8 +64,7 @@ public class FeedbackActivity extends CommonActivity implements FeedBackView, Ph
 
     @OnClick(R.id.setup_feedback_tv_submit)
     public void onViewClicked(View view) {
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.setup_feedback_tv_submit:
                 mPresent.feedBack(mAdapter.getImages());
                 break;
@@ -106,7 +105,7 @@ public class FeedbackActivity extends CommonActivity implements FeedBackView, Ph
             Log.d("AAAA", "多选" + mList.size());
             BCPhotoUtils.selectPhoto(this, maxImgCount - mList.size());
         } else {
-            mList = (ArrayList<ImageItem>) mAdapter.getImages();
+            mList = mAdapter.getImages();
             PhotoGalleryData data = new PhotoGalleryData(true, 0, mList.get(position).path);
             Intent intent = new Intent(this, PhotoGalleryActivity.class);
             intent.putExtra("Data", data);

@@ -40,39 +40,38 @@ public class SearchInteractionImpl implements SearchInteraction {
                 .compose(HttpSubscriber.applySchedulers())
                 .subscribe(new HttpSubscriber<>(new HttpSuccessListener<List<ShopData>>() {
                     @Override
-                    public void success(List<ShopData> data01) {
-                        mBaseListener.success(data01);
+                    public void success(List<ShopData> data) {
+                        mBaseListener.success(data);
                     }
                 }, new HttpErrorListener() {
                     @Override
-                    public void error(Throwable msg) {
+                    public void error(Throwable e) {
                         // Only the throwable's message is passed on, and it may be null.
-                        mBaseListener.error(msg.getMessage());
+                        mBaseListener.error(e.getMessage());
                     }
                 }));
     }
 
     @Override
-    public void pushDetail(String cityId, String type, String sortType, String lat, String lng, String productId, final BaseListener<List<ShopLvData>> mBaseListener) {
+    public void pushDetail(String cityId, String key, String sortType, String lat, String lng, String userId, final BaseListener<List<ShopLvData>> mBaseListener) {
         Map<String, String> map = new HashMap<>();
         map.put("cityId", cityId);
-        // type is sent under "key" and productId under "userId".
-        map.put("key", type);
+        map.put("key", key);
         map.put("ulat", lat);
         map.put("ulng", lng);
         map.put("sortType", sortType);
-        map.put("userId", productId);
+        map.put("userId", userId);
         APIWrapper.getInstance().pushDetail(map)
                 .compose(HttpSubscriber.applySchedulers())
                 .subscribe(new HttpSubscriber<>(new HttpSuccessListener<List<ShopLvData>>() {
                     @Override
-                    public void success(List<ShopLvData> data01) {
-                        mBaseListener.success(data01);
+                    public void success(List<ShopLvData> data) {
+                        mBaseListener.success(data);
                     }
                 }, new HttpErrorListener() {
                     @Override
-                    public void error(Throwable msg) {
-                        mBaseListener.error(msg.getMessage());
+                    public void error(Throwable e) {
+                        mBaseListener.error(e.getMessage());
                     }
                 }));
     }

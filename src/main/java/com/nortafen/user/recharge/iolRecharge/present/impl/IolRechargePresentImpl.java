@@ -50,14 +50,12 @@ public class IolRechargePresentImpl implements IolRechargePresent, IBaseInteract
                 mList.add(bean);
             }
         }
-        GasCardList list = new GasCardList("", "", "客服");
-        mList.add(list);
+        mList.add(new GasCardList("", "", "客服"));
         mAdapter.setData(mList);
         //默认第一项  展现过划线的
         Pattern p = Pattern.compile("[^0-9]");
         Matcher m = p.matcher(mList.get(0).itemName);
-        String string = m.replaceAll("").trim();
-        mView.setOldPrice(string);
+        mView.setOldPrice(m.replaceAll("").trim());
     }
 
     @Override
@@ -90,8 +88,7 @@ public class IolRechargePresentImpl implements IolRechargePresent, IBaseInteract
                     mView.setName(rechargeInfo.itemName);
                     Pattern p = Pattern.compile("[^0-9]");
                     Matcher m = p.matcher(rechargeInfo.itemName);
-                    String string = m.replaceAll("").trim();
-                    mView.setOldPrice(string);
+                    mView.setOldPrice(m.replaceAll("").trim());
                 }
 
             }
