@@ -324,6 +324,19 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(1, server().state().table("footMarks").size());
     }
 
+    @Test
+    public void checkingEveryLoadedFootprintLeavesThoseOnLaterPages() throws Exception {
+        for (int i = 0; i < 12; i++) record("footMarks", "goodsId", "101", "created", "2024-06-01 10:00:00");
+        FootActivity foot = Robolectric.buildActivity(FootActivity.class).setup().get();
+        RecyclerView list = foot.findViewById(R.id.foot_rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        press(foot.findViewById(R.id.foot_tv_save));
+        press(foot.findViewById(R.id.foot_ll_all_check));
+        press(foot.findViewById(R.id.foot_btn_delete));
+        assertEquals("删除成功", toast("删除成功"));
+        assertEquals(2, server().state().table("footMarks").size());
+    }
+
     // ---- reviews ----
 
     @Test

@@ -197,9 +197,9 @@ public class FootActivity extends CommonActivity implements SwipeRefreshLayout.O
                 if (TextUtils.isEmpty(ids)) {
                     showMessage("请选择要删除的商品足迹");
                 } else {
-                    // When every loaded row is checked, the delete-all request is sent instead of
-                    // a list of ids.
-                    if (isAllChecked()) {
+                    // When every row is checked and no further page can exist, the delete-all
+                    // request is sent instead of a list of ids.
+                    if (isAllChecked() && !hasMore) {
                         deleteAllFoot();
                     } else {
                         deleteFoot(ids);
