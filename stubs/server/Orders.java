@@ -401,7 +401,7 @@ class Orders extends Area {
         return m;
     }
 
-    /** The courier's trace in the shape of the tracking service's answer (error_code 1000 = found). */
+    /** The courier's trace in the shape of the tracking service's answer (error_code 1000 = found; otherwise no result). */
     private Map<String, Object> express(String no) {
         Map<String, Object> trace = state.find("expressTraces", "wuliuno", no);
         Map<String, Object> info = new LinkedHashMap<>();
@@ -413,7 +413,7 @@ class Orders extends Area {
         Map<String, Object> outer = new LinkedHashMap<>();
         outer.put("error_code", trace == null ? 1001 : 1000);
         outer.put("reason", trace == null ? "暂无物流信息" : "查询成功");
-        outer.put("result", result);
+        outer.put("result", trace == null ? null : result);
         if (trace != null) {
             info.put("no", no);
             info.put("expName", trace.get("expName"));

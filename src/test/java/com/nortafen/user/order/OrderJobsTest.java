@@ -306,6 +306,22 @@ public class OrderJobsTest extends OrderSteps {
         assertEquals("5", saved(number).get("orderState"));
     }
 
+    @Test
+    public void expressTraceNotFoundShowsTheReason() throws Exception {
+        String number = order("91", "4", "911:1");
+        moved(number, "2", "3", "4");
+        server().state().table("expressTraces").clear();
+        OrderActivity screen = orders();
+        RecyclerView list = tab(screen, 0, R.id.order_fragment_rv_list);
+        press(row(list, "配送中").findViewById(R.id.item_order_fragment_biz_all));
+        OrderDetailActivity detail = follow(screen, OrderDetailActivity.class);
+        waitFor(() -> "已发货".equals(text(detail.getWindow().getDecorView(), R.id.order_detail_tv_state)));
+        press(detail.findViewById(R.id.order_detail_tv_content));
+        ExpressInfoActivity trace = follow(detail, ExpressInfoActivity.class);
+        assertEquals("暂无物流信息", toast("暂无物流信息"));
+        assertEquals(0, count(trace.findViewById(R.id.recycle)));
+    }
+
     // ---- returns and exchanges ----
 
     @Test

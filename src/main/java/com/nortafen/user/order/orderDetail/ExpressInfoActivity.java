@@ -79,10 +79,10 @@ public class ExpressInfoActivity extends CommonActivity {
             @Override
             public void success(Express express) {
                 Log.e(TAG, "success: ====="+express );
-                adapter.setDatas(express.result.result.data);
                 // 1000 is treated as success. Any other code shows the server's reason as a toast
                 // and leaves phone and status untouched.
                 if (express.result.error_code==1000){
+                    adapter.setDatas(express.result.result.data);
                     phone.setText(express.result.result.information.tel);
                     // States 0 to 4 each have a label. Any other value leaves status as it was.
                     switch (express.result.result.state){
