@@ -249,6 +249,12 @@ public class HomeJobsTest extends AppTestBase {
         click(search.findViewById(R.id.tv_del));
         assertEquals(View.GONE, search.findViewById(R.id.lin_all).getVisibility());
         assertNull(AppDiskCache.getHistory());
+
+        // a query typed and cleared again brings no deleted history back
+        EditText key = search.findViewById(R.id.home_search_et_search);
+        key.setText("梨");
+        key.setText("");
+        assertEquals(View.GONE, search.findViewById(R.id.lin_all).getVisibility());
     }
 
     @Test

@@ -142,13 +142,14 @@ public class SearchActivity extends CommonActivity implements SearchView, SwipeR
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // A query of only spaces counts as empty: the history comes back and both result
-                // lists are cleared. mAdapter is assigned later in initView, but this only fires
-                // on later edits, after it is set.
+                // A query of only spaces counts as empty: the history comes back (initHistory
+                // runs last, so it hides the block when there is none) and both result lists are
+                // cleared. mAdapter is assigned later in initView, but this only fires on later
+                // edits, after it is set.
                 if (s.toString().trim().length() == 0) {
-                    initHistory();
                     mLinAll.setVisibility(View.VISIBLE);
                     llContent.setVisibility(View.GONE);
+                    initHistory();
                     mPresent.clearAdapter();
                     mAdapter.clear();
                 }else {
