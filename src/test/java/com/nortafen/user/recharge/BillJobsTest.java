@@ -28,6 +28,7 @@ import com.nortafen.user.login.entity.LoginData;
 import com.nortafen.user.pay.MarginPayActivity;
 import com.nortafen.user.pay.PayNext2Activity;
 import com.nortafen.user.recharge.Record.RecordActivity;
+import com.nortafen.user.recharge.entity.LifePushData;
 import com.nortafen.user.recharge.iolRecharge.IolRechargeActivity;
 import com.nortafen.user.recharge.lifeRecharge.LifeRechargeActivity;
 import com.nortafen.user.recharge.lifeRecord.LifeRecordActivity;
@@ -267,6 +268,10 @@ public class BillJobsTest extends AppTestBase {
     /** A kept account tapped: the form shows its unit and number, 下一步 finds its bill, paying leaves it unpaid. */
     private static void payKept(LifeRechargeActivity life, int position, String kind, String unit, String account, String unitId, String owner) throws InterruptedException {
         row(life, R.id.life_recycle, position).findViewById(R.id.item_life_recharge_all).performClick();
+        // the kept account hands on its number as the account only; the unit's ids are looked up
+        LifePushData sent = (LifePushData) shadowOf(life).peekNextStartedActivity().getSerializableExtra("Data");
+        assertNull(sent.cityId);
+        assertNull(sent.modeId);
         NewRechargeUserActivity form = open(life, NewRechargeUserActivity.class);
         assertEquals(unit, text(form, R.id.tv_organization_name));
         assertEquals(account, text(form, R.id.et_user_number));

@@ -79,13 +79,7 @@ public class LifeRechargeActivity extends CommonActivity {
                 data.type = bean.accountType;
                 data.account = bean.userAccount;
                 data.itemId = bean.item_id;
-                data.projectId = bean.userAccount;
-                data.province = bean.userAccount;
-                data.city = bean.userAccount;
-                data.cityId = bean.userAccount;
-                data.unitId = bean.userAccount;
                 data.unitName = bean.payment_unit;
-                data.modeId = bean.userAccount;
                 data.organizationName = bean.payment_unit;
                 startAct(LifeRechargeActivity.this, NewRechargeUserActivity.class, data);
             }
