@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -136,6 +137,17 @@ public class PointsJobsTest extends LocalSteps {
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
         assertEquals("150", server().state().find("users", "userId", String.valueOf(me.userId)).get("score"));
         assertTrue(server().state().table("scoreOrders").isEmpty());
+    }
+
+    @Test
+    public void aRefusedHistoryStopsTheSpinner() throws Exception {
+        // nobody logged in: the server refuses the redemption history
+        ExchangeLvActivity history = Robolectric.buildActivity(ExchangeLvActivity.class).setup().get();
+        SwipeRefreshLayout spinner = history.findViewById(R.id.exchange_lv_refresh);
+        history.onRefresh();
+        idleMainLooperUntil(() -> !spinner.isRefreshing(), 10000);
+        assertFalse(spinner.isRefreshing());
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
     }
 
     /** The user signed in earlier today (10 points). */

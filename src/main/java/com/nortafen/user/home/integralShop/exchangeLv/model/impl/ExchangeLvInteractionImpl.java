@@ -3,6 +3,7 @@ package com.nortafen.user.home.integralShop.exchangeLv.model.impl;
 import android.app.Activity;
 
 import com.ixvatro.android.common.IBaseInteraction;
+import com.ixvatro.android.request.HttpErrorListener;
 import com.ixvatro.android.request.HttpSubscriber;
 import com.ixvatro.android.request.HttpSuccessListener;
 import com.nortafen.user.common.APIWrapper;
@@ -27,6 +28,11 @@ public class ExchangeLvInteractionImpl implements ExchangeLvInteraction {
                     @Override
                     public void success(List<ExchangeLvData> datas) {
                         listener.success(datas);
+                    }
+                }, new HttpErrorListener() {
+                    @Override
+                    public void error(Throwable t) {
+                        listener.error(t.getMessage());
                     }
                 }));
     }

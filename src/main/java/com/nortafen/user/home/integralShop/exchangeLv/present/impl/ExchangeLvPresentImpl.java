@@ -71,6 +71,9 @@ public class ExchangeLvPresentImpl implements ExchangeLvPresent, IBaseInteractio
     public void error(String msg) {
         isLoading = false;
         mView.hideProgressBar();
+        if (!isRefresh && nowPage > 1) {
+            nowPage--;
+        }
         mView.showMsg(msg);
     }
 
