@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ixvatro.android.request.HttpErrorListener;
 import com.ixvatro.android.request.HttpSubscriber;
 import com.ixvatro.android.request.HttpSuccessListener;
 import com.ixvatro.android.widget.recycleView.RecyclerViewUtils;
@@ -101,6 +102,16 @@ public class DividendRecordActivity extends CommonActivity implements SwipeRefre
                         } else {
                             adapter.addDatas(data);
                         }
+                    }
+                }, new HttpErrorListener() {
+                    @Override
+                    public void error(Throwable ex) {
+                        hideProgressBar();
+                        isLoading = false;
+                        if (nowPage > 1) {
+                            nowPage--;
+                        }
+                        showMessage(ex.getMessage());
                     }
                 }));
     }
