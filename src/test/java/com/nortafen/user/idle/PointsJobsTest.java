@@ -150,6 +150,15 @@ public class PointsJobsTest extends LocalSteps {
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void anUnreachableMallStopsTheSpinner() throws Exception {
+        System.setProperty("app.server", "http://127.0.0.1:1"); // nothing listens there
+        IntegralLvActivity mall = Robolectric.buildActivity(IntegralLvActivity.class).setup().get();
+        SwipeRefreshLayout spinner = mall.findViewById(R.id.integral_lv_refresh);
+        idleMainLooperUntil(() -> !spinner.isRefreshing(), 10000);
+        assertFalse(spinner.isRefreshing());
+    }
+
     /** The user signed in earlier today (10 points). */
     private static void signedInToday(LoginData me) {
         Map<String, Object> rec = new LinkedHashMap<>();

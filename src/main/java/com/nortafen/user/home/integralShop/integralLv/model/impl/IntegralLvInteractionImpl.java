@@ -3,6 +3,7 @@ package com.nortafen.user.home.integralShop.integralLv.model.impl;
 import android.app.Activity;
 
 import com.ixvatro.android.common.IBaseInteraction;
+import com.ixvatro.android.request.HttpErrorListener;
 import com.ixvatro.android.request.HttpSubscriber;
 import com.ixvatro.android.request.HttpSuccessListener;
 import com.nortafen.user.common.APIWrapper;
@@ -22,14 +23,17 @@ public class IntegralLvInteractionImpl implements IntegralLvInteraction {
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         params.put("nowPage", String.valueOf(nowPage));
-        // This class reports only success to the listener and never calls listener.error. Failures
-        // stay inside HttpSubscriber.
         APIWrapper.getInstance().getScoreGoodsList(params)
                 .compose(HttpSubscriber.applySchedulers(activity))
                 .subscribe(new HttpSubscriber<IntegralLvData>(new HttpSuccessListener<IntegralLvData>() {
                     @Override
                     public void success(IntegralLvData targetData) {
                         listener.success(targetData);
+                    }
+                }, new HttpErrorListener() {
+                    @Override
+                    public void error(Throwable t) {
+                        listener.error(t.getMessage());
                     }
                 }));
     }
