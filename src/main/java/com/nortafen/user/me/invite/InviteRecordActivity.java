@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ixvatro.android.request.HttpErrorListener;
 import com.ixvatro.android.request.HttpSubscriber;
 import com.ixvatro.android.request.HttpSuccessListener;
 import com.ixvatro.android.widget.recycleView.RecyclerViewUtils;
@@ -109,6 +110,15 @@ public class InviteRecordActivity extends CommonActivity implements SwipeRefresh
                             hasMore = data != null && !data.isEmpty();
                             adapter.addDatas(data);
                         }
+                    }
+                }, new HttpErrorListener() {
+                    @Override
+                    public void error(Throwable ex) {
+                        hideProgressBar();
+                        if (nowPage > 1) {
+                            nowPage--;
+                        }
+                        showMessage(ex.getMessage());
                     }
                 }));
 

@@ -1,10 +1,12 @@
 package com.nortafen.user.me.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -245,6 +247,42 @@ public class InviteJobsTest extends VipSteps {
         assertEquals(10, rows(dividends, R.id.recycle));
         assertEquals(View.VISIBLE, dividends.findViewById(R.id.ll_has_data).getVisibility());
         assertEquals(View.GONE, dividends.findViewById(R.id.ll_no_data).getVisibility());
+    }
+
+    /** The end of a list comes on screen (it was scrolled away first): the next page is asked for. */
+    private static void scrollToTheEnd(Activity a, int id) {
+        a.findViewById(id).layout(0, 0, 1080, 1);
+        row(a, id, rows(a, id) - 1);
+        idle();
+    }
+
+    /** The next page is asked for while the server refuses: the spinner stops; once it answers again, the same page comes. */
+    private static void aFailedNextPageIsAskedAgain(Activity a, int listId, int refreshId, int rowsAfter) throws InterruptedException {
+        SwipeRefreshLayout refresh = a.findViewById(refreshId);
+        idleMainLooperUntil(() -> rows(a, listId) == 10 && !refresh.isRefreshing(), 10000);
+        Map<String, Object> me = user("2");
+        synchronized (server().state()) {
+            server().state().users().remove(me);
+        }
+        scrollToTheEnd(a, listId);
+        idleMainLooperUntil(() -> !refresh.isRefreshing(), 10000);
+        assertFalse(a.getClass().getSimpleName(), refresh.isRefreshing());
+        synchronized (server().state()) {
+            server().state().users().add(me);
+        }
+        scrollToTheEnd(a, listId);
+        idleMainLooperUntil(() -> rows(a, listId) == rowsAfter, 10000);
+        assertEquals(a.getClass().getSimpleName(), rowsAfter, rows(a, listId));
+    }
+
+    @Test
+    public void aFailedListRequestStopsTheSpinnerAndItsPageIsAskedAgain() throws Exception {
+        logInAs("2");
+        for (int i = 1; i <= 9; i++) {
+            add("users", "userId", "60" + i, "inviterId", "2", "userName", "徒弟" + i, "headPic", "", "isWake", "1", "created", "2024-05-10 10:00:00");
+        }
+        // 12 invited users, 13 with the one they invited
+        aFailedNextPageIsAskedAgain(start(InviteRecordActivity.class), R.id.recycle, R.id.refresh, 13);
     }
 
     /** The checks of the bank-card withdrawal, with the extras DividendActivity sends. */
