@@ -50,7 +50,7 @@ public class VipFansAdapter extends RecyclerView.Adapter<VipFansAdapter.ViewHold
     }
 
     public void addDatas(List<VipFans.Goods> datas){
-        notifyItemRangeChanged(this.datas.size(),datas.size());
+        notifyItemRangeInserted(this.datas.size(),datas.size());
         this.datas.addAll(datas);
     }
 
