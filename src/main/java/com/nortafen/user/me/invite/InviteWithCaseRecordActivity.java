@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ixvatro.android.request.HttpErrorListener;
 import com.ixvatro.android.request.HttpSubscriber;
 import com.ixvatro.android.request.HttpSuccessListener;
 import com.ixvatro.android.widget.recycleView.RecyclerViewUtils;
@@ -121,6 +122,15 @@ public class InviteWithCaseRecordActivity extends CommonActivity implements Swip
                         } else {
                             mAdapter.addData(data);
                         }
+                    }
+                }, new HttpErrorListener() {
+                    @Override
+                    public void error(Throwable ex) {
+                        hideProgressBar();
+                        if (nowPage > 1) {
+                            nowPage--;
+                        }
+                        showMessage(ex.getMessage());
                     }
                 }));
     }

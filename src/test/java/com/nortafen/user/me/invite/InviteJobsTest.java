@@ -283,6 +283,12 @@ public class InviteJobsTest extends VipSteps {
         }
         // 12 invited users, 13 with the one they invited
         aFailedNextPageIsAskedAgain(start(InviteRecordActivity.class), R.id.recycle, R.id.refresh, 13);
+        for (int i = 1; i <= 12; i++) {
+            add("bankCashes", "userId", "2", "type", "4", "money", "10.00", "bankName", "工商银行", "bankCard", "6222020000001234", "state", "1",
+                    "created", "2024-05-10 10:00:00");
+        }
+        aFailedNextPageIsAskedAgain(start(InviteWithCaseRecordActivity.class, intent(InviteWithCaseRecordActivity.class).putExtra("type", 4)),
+                R.id.wallet_lv_rv_list, R.id.wallet_lv_refresh, 12);
     }
 
     /** The checks of the bank-card withdrawal, with the extras DividendActivity sends. */
