@@ -40,7 +40,8 @@ class HomeMore extends Area {
             sort(list, r.get("sortType", "0"), "1", "2", "monthSales");
             return page(list, r, 10);
         });
-        // shops whose name, or one of whose goods' names, holds the key; sortType (search) or typeId (shop list)
+        // shops whose name, or one of whose goods' names, holds the key; sortType (search) or typeId (shop list);
+        // pages of 10 when nowPage is sent (shop list), all at once otherwise (search)
         on("bussiness/newGetBusinessByKey", r -> {
             String key = r.get("key", "").trim();
             List<Map<String, Object>> list = new ArrayList<>();
@@ -50,7 +51,7 @@ class HomeMore extends Area {
                 if (hit) list.add(shopLv(shop, r));
             }
             sort(list, r.get("sortType", "0"), "1", "2", "monthCount");
-            return list;
+            return r.get("nowPage") == null ? list : page(list, r, 10);
         });
         // the shops of a type in the city; typeId 1 综合, 2 销量, 3 距离
         on("bussiness/newGetBussinessList", r -> {

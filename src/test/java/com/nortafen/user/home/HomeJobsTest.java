@@ -386,6 +386,31 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aKeywordSearchPagesWithoutRepeatingShops() throws Exception {
+        for (int i = 1; i <= 10; i++) { // ten noodle shops of the food type
+            Map<String, Object> shop = new LinkedHashMap<>(server().state().find("shops", "id", "1"));
+            shop.put("id", server().state().nextId());
+            shop.put("busName", "面馆" + i);
+            server().state().table("shops").add(shop);
+        }
+        cacheLocation("140");
+        ShopLvActivity shops = Robolectric.buildActivity(ShopLvActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        android.support.v4.widget.SwipeRefreshLayout spinner = shops.findViewById(R.id.shop_lv_refresh);
+        waitFor(() -> !spinner.isRefreshing(), 10000);
+        click(shops.findViewById(R.id.shop_lv_iv_btn_search));
+        EditText key = shops.findViewById(R.id.et_search);
+        key.setText("面馆");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !spinner.isRefreshing(), 10000);
+        RecyclerView list = shops.findViewById(R.id.shop_lv_rv_list);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        list.scrollBy(0, 100000); // to the bottom: the next page, which is empty
+        waitFor(() -> !spinner.isRefreshing(), 10000);
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
     @Config(qualifiers = "h1200dp") // both shop cards on screen
     public void recommendedShopsNearestFirstWithTheirGoods() throws Exception {
         MainActivity main = homeTab("140");

@@ -13,8 +13,8 @@ public interface ShopLvInteraction extends IBaseInteraction {
                          int currentPage, String userId, BaseListener<List<ShopLvData>> listener);
 
     /**
-     * This takes a search key and no page number.
+     * This takes a search key and the page to fetch, sent as the nowPage parameter.
      */
     void pushDetail(String cityId, String key, String ulat, String ulng, String bussTypeId,
-                    String userId, BaseListener<List<ShopLvData>> listener);
+                    int nowPage, String userId, BaseListener<List<ShopLvData>> listener);
 }

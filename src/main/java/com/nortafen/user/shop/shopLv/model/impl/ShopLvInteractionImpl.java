@@ -45,9 +45,8 @@ public class ShopLvInteractionImpl implements ShopLvInteraction {
 
     @Override
     public void pushDetail(String cityId, String key, String ulat, String ulng, String bussTypeId,
-                           String userId, final BaseListener<List<ShopLvData>> listener) {
-        // This uses the same location and user keys as getBusinessList, plus "key", and has no
-        // nowPage.
+                           int nowPage, String userId, final BaseListener<List<ShopLvData>> listener) {
+        // This uses the same location, user and page keys as getBusinessList, plus "key".
         Map<String, String> param = new HashMap<>();
         param.put("cityId", cityId);
         param.put("key", key);
@@ -55,6 +54,7 @@ public class ShopLvInteractionImpl implements ShopLvInteraction {
         param.put("ulng", ulng);//经度
         param.put("userId", userId);
         param.put("bussTypeId", bussTypeId);
+        param.put("nowPage", String.valueOf(nowPage));
         APIWrapper.getInstance().pushDetail(param)
                 .compose(HttpSubscriber.applySchedulers())
                 .subscribe(new HttpSubscriber<>(new HttpSuccessListener<List<ShopLvData>>() {

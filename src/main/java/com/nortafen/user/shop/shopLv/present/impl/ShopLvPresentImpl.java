@@ -136,9 +136,9 @@ public class ShopLvPresentImpl implements ShopLvPresent, IBaseInteraction.BaseLi
                             }
                         } else {
                             if (AppDiskCache.getLogin() == null) {
-                                mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), "", ShopLvPresentImpl.this);
+                                mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), nowPage, "", ShopLvPresentImpl.this);
                             } else {
-                                mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), String.valueOf(mLoginData.userId), ShopLvPresentImpl.this);
+                                mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), nowPage, String.valueOf(mLoginData.userId), ShopLvPresentImpl.this);
                             }
                         }
                     }
@@ -162,9 +162,9 @@ public class ShopLvPresentImpl implements ShopLvPresent, IBaseInteraction.BaseLi
             }
         } else {
             if (AppDiskCache.getLogin() == null) {
-                mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), "", ShopLvPresentImpl.this);
+                mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), nowPage, "", ShopLvPresentImpl.this);
             } else {
-                mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), String.valueOf(mLoginData.userId), ShopLvPresentImpl.this);
+                mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), nowPage, String.valueOf(mLoginData.userId), ShopLvPresentImpl.this);
             }
         }
     }
@@ -176,9 +176,9 @@ public class ShopLvPresentImpl implements ShopLvPresent, IBaseInteraction.BaseLi
         nowPage = 1;
         isRefresh = true;
         if (AppDiskCache.getLogin() == null) {
-            mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), "", ShopLvPresentImpl.this);
+            mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), nowPage, "", ShopLvPresentImpl.this);
         } else {
-            mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), String.valueOf(mLoginData.userId), ShopLvPresentImpl.this);
+            mInteraction.pushDetail(locationData.cityId, mView.getKey(), locationData.lat, locationData.log, mView.getShopId(), nowPage, String.valueOf(mLoginData.userId), ShopLvPresentImpl.this);
         }
     }
 
