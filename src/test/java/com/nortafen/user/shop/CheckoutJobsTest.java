@@ -126,6 +126,19 @@ public class CheckoutJobsTest extends ShopSteps {
     }
 
     @Test
+    public void aRefusedCountChangeIsUndone() throws Exception {
+        String userId = String.valueOf(logIn("13812340021", "secret1").userId);
+        cartLine(userId, "202", "1.00", 2, "[]");
+        Submit1Activity checkout = checkoutOf("2", Submit1Activity.class);
+        RecyclerView lines = checkout.findViewById(R.id.submit_rv);
+        View line = row(lines, "锅巴 (袋)");
+        server().state().carts().clear(); // the cart was emptied meanwhile, e.g. from another phone
+        line.findViewById(R.id.item_chlid_reduce).performClick();
+        assertEquals("购物车中没有该商品", toast("购物车中没有该商品"));
+        assertEquals("2", text(row(lines, "锅巴 (袋)"), R.id.item_order_detail_num));
+    }
+
+    @Test
     public void reservationCheckout() throws Exception {
         String userId = String.valueOf(logIn("13812340014", "secret1").userId);
         cartLine(userId, "102", "6.00", 2, "[]");

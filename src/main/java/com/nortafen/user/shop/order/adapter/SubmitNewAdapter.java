@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.ixvatro.android.circle.common.InteractionFlag;
 import com.ixvatro.android.common.BaseEventData;
@@ -80,7 +81,7 @@ public class SubmitNewAdapter extends RecyclerViewAdapter<ShopGoodsBuyCarData> {
                 data.goodsNumber++;
                 // notifyDataSetChanged redraws every row, not only the one tapped.
                 notifyDataSetChanged();
-                updateShopCarNumber("" + data.carId + "", "" + data.goodsNumber + "");
+                updateShopCarNumber(data, 1);
                 // Only adding notifies mOnItemCallBack; reducing does not.
                 mOnItemCallBack.onRvOperaCallBack("");
 
@@ -94,7 +95,7 @@ public class SubmitNewAdapter extends RecyclerViewAdapter<ShopGoodsBuyCarData> {
                 if (data.goodsNumber > 1) {
                     data.goodsNumber--;
                     notifyDataSetChanged();
-                    updateShopCarNumber("" + data.carId + "", "" + data.goodsNumber + "");
+                    updateShopCarNumber(data, -1);
                 }
             }
         });
@@ -105,15 +106,15 @@ public class SubmitNewAdapter extends RecyclerViewAdapter<ShopGoodsBuyCarData> {
     /**
      * 修改购物车数量
      *
-     * @param carId  购物车id
-     * @param number 商品数量
+     * @param data  购物车条目，已改为新数量
+     * @param delta 本次改变的数量，失败时撤回
      */
-    private void updateShopCarNumber(String carId, String number) {
+    private void updateShopCarNumber(final ShopGoodsBuyCarData data, final int delta) {
         // The count goes as a string, e.g. "3". Any success reply, whatever its Boolean, posts
         // EVENT_SHOP_ADD_CAR.
         Map<String, String> map = new HashMap<>();
-        map.put("carId", carId);
-        map.put("number", number);
+        map.put("carId", "" + data.carId + "");
+        map.put("number", "" + data.goodsNumber + "");
         APIWrapper.getInstance().updateShopCar(map)
                 .compose(HttpSubscriber.applySchedulers())
                 .subscribe(new HttpSubscriber<>(new HttpSuccessListener<Boolean>() {
@@ -124,7 +125,9 @@ public class SubmitNewAdapter extends RecyclerViewAdapter<ShopGoodsBuyCarData> {
                 },new HttpErrorListener() {
                     @Override
                     public void error(Throwable t) {
-
+                        data.goodsNumber -= delta;
+                        notifyDataSetChanged();
+                        Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }));
 
