@@ -40,6 +40,7 @@ import com.nortafen.user.treasure.dialog.JoinNowDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The screens nothing in the tree opens: the errand runner, the lucky draw, drinks and takeout. */
@@ -129,6 +130,21 @@ public class OrphanScreensTest extends AppTestBase {
         slots.scrollToPosition(0);
         laidOut(times, R.id.run_time_rv_list);
         assertEquals("00:00", ((TextView) slots.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_run_time_tv_time)).getText().toString());
+    }
+
+    @Test
+    public void thePickupTimeSheetSurvivesARecreatedScreen() throws Exception {
+        ActivityController<RunOrderDownActivity> controller = Robolectric.buildActivity(RunOrderDownActivity.class).setup();
+        click(controller.get().getWindow().getDecorView(), R.id.run_order_down_tv_fetch);
+        assertNotNull(sheet(controller.get(), RunTimeDialog.class));
+        controller.recreate(); // e.g. the phone turned
+        RunOrderDownActivity order = controller.get();
+        assertNull(sheet(order, RunTimeDialog.class)); // restored with no one to hand a pick to, it closed
+
+        click(order.getWindow().getDecorView(), R.id.run_order_down_tv_fetch);
+        RecyclerView slots = laidOut(sheet(order, RunTimeDialog.class).getView(), R.id.run_time_rv_list);
+        slots.getLayoutManager().findViewByPosition(0).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("立即取件---"));
     }
 
     @Test

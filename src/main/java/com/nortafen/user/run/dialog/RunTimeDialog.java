@@ -28,7 +28,9 @@ import java.util.Locale;
 
 /**
  * Suppresses the lint check for a fragment built through a non-default constructor. The listener
- * and both slot lists come only from this constructor, not from fragment arguments.
+ * and both slot lists come only from that constructor, not from fragment arguments. The no-arg
+ * constructor is for the system's re-creation, which restores no listener, so such a dialog
+ * closes itself on create.
  */
 @SuppressLint("ValidFragment")
 public class RunTimeDialog extends BottomSheetDialogFragment {
@@ -45,6 +47,10 @@ public class RunTimeDialog extends BottomSheetDialogFragment {
 
     private List<RunTimeData> todayList;
     private List<RunTimeData> tomorrowList;
+
+    public RunTimeDialog() {
+        this(null);
+    }
 
     public RunTimeDialog(RunTimeAdapter.RunTimeOnClickListener listener) {
         this.listener = listener;
@@ -88,6 +94,14 @@ public class RunTimeDialog extends BottomSheetDialogFragment {
             long time = tomorrowStart + i * 20 * 60 * 1000;
             String timeName = sData.format(time);
             tomorrowList.add(new RunTimeData(timeName, time));
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            dismissAllowingStateLoss();
         }
     }
 
