@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ixvatro.android.request.HttpErrorListener;
 import com.ixvatro.android.request.HttpSubscriber;
 import com.ixvatro.android.request.HttpSuccessListener;
 import com.ixvatro.android.widget.recycleView.RecyclerViewUtils;
@@ -350,6 +351,15 @@ public class InviteUserActivity extends CommonActivity implements SwipeRefreshLa
                             }
                             adapter.addDatas(data);
                         }
+                    }
+                }, new HttpErrorListener() {
+                    @Override
+                    public void error(Throwable ex) {
+                        hideProgressBar();
+                        if (nowPage > 1) {
+                            nowPage--;
+                        }
+                        showMessage(ex.getMessage());
                     }
                 }));
     }

@@ -289,6 +289,7 @@ public class InviteJobsTest extends VipSteps {
         }
         aFailedNextPageIsAskedAgain(start(InviteWithCaseRecordActivity.class, intent(InviteWithCaseRecordActivity.class).putExtra("type", 4)),
                 R.id.wallet_lv_rv_list, R.id.wallet_lv_refresh, 12);
+        aFailedNextPageIsAskedAgain(start(InviteUserActivity.class), R.id.recycle, R.id.refresh, 12);
     }
 
     /** The checks of the bank-card withdrawal, with the extras DividendActivity sends. */
