@@ -42,7 +42,7 @@ public class VipIncomeAdapter extends RecyclerView.Adapter<VipIncomeAdapter.View
      */
     public void addDatas(List<VipIncome.IncomeDetail> datas){
         if(this.datas != null){
-            notifyItemRangeChanged(this.datas.size(),datas.size());
+            notifyItemRangeInserted(this.datas.size(),datas.size());
             this.datas.addAll(datas);
         }
     }
